@@ -1,0 +1,112 @@
+package androidx.room;
+
+import android.database.Cursor;
+import android.util.Base64;
+import android.util.JsonReader;
+
+import common.FilterBaseBinding;
+import common.QueryCache;
+
+import com.facebook.CallbackManager;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsManager$start$1;
+import com.facebook.appevents.internal.ActivityLifecycleTracker;
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.instrument.InstrumentManager;
+import com.facebook.login.widget.LoginButton;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
+import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
+
+import function.Mapper;
+
+import java.util.ArrayList;
+
+import level.Level;
+
+import sqlite.SqlDatabase;
+
+import store.LocalDataStore;
+
+import sync.SyncItem;
+import sync.SyncItemRecord;
+
+/**
+ * One class serves several callback interfaces. The kind given at construction picks the branch in
+ * each method, so an instance only fits the interface its kind was meant for.
+ */
+public final class b_2 implements Mapper, FeatureManager.Callback, androidx.activity.result.b_2, LocalDataStore.RowMapper, CrashlyticsReportJsonTransform.a_2, FilterBaseBinding {
+    public final int b;
+
+    public b_2(int kind) {
+        this.b = kind;
+    }
+
+    @Override
+    public final void a(Object result) {
+        LoginButton.c((CallbackManager.ActivityResultParameters) result);
+    }
+
+    @Override
+    public final Object apply(Object input) {
+        // Kinds 1 to 5 and 8 are meant for the other interfaces. Here they fall to the default
+        // branch and cast input to a CrashlyticsReport.
+        switch (this.b) {
+            case 0:
+                return Boolean.valueOf(((SqlDatabase) input).isDatabaseIntegrityOk());
+            // Reads every remaining row from the cursor's current position. An empty cursor gives
+            // an empty list, never null.
+            case 6: {
+                Cursor cursor = (Cursor) input;
+                QueryCache cache = LocalDataStore.queryCache;
+                ArrayList list = new ArrayList<>();
+                while (cursor.moveToNext()) {
+                    SyncItemRecord.Builder builder = SyncItem.builder();
+                    builder.setKey(cursor.getString(1));
+                    builder.setLevel(Level.fromValue(cursor.getInt(2)));
+                    // Column 3 may be null. A null payload stays null instead of being decoded.
+                    String encoded = cursor.getString(3);
+                    // Flag 0 is Base64.DEFAULT.
+                    builder.payload = encoded == null ? null : Base64.decode(encoded, 0);
+                    list.add(builder.build());
+                }
+                return list;
+            }
+            case 7:
+                return Boolean.valueOf(((Cursor) input).moveToNext());
+            default:
+                return Boolean.valueOf(DataTransportCrashlyticsReportSender.a((CrashlyticsReport) input));
+        }
+    }
+
+    @Override
+    public final Object b(JsonReader jsonReader) {
+        // Only kind 8 uses b. Every other kind, including those meant for apply or onCompleted,
+        // falls to f.
+        switch (this.b) {
+            case 8:
+                return CrashlyticsReportJsonTransform.b(jsonReader);
+            default:
+                return CrashlyticsReportJsonTransform.f(jsonReader);
+        }
+    }
+
+    @Override
+    public final void onCompleted(boolean enabled) {
+        // Kinds 1 to 3 each go to their own target. Every other kind goes to InstrumentManager.
+        switch (this.b) {
+            case 1:
+                FacebookSdk.c(enabled);
+                return;
+            case 2:
+                AppEventsManager$start$1.f(enabled);
+                return;
+            case 3:
+                ActivityLifecycleTracker.d(enabled);
+                return;
+            default:
+                InstrumentManager.a(enabled);
+                return;
+        }
+    }
+}

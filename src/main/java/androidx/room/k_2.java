@@ -1,0 +1,71 @@
+package androidx.room;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.util.JsonReader;
+
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FeatureManager;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+
+import common.QueryCache;
+
+import function.Mapper;
+
+import sqlite.SqlDatabase;
+import sqlite.SqlStatement;
+
+import store.LocalDataStore;
+
+public final class k_2 implements Mapper, FeatureManager.Callback, LocalDataStore.RowMapper, LibraryVersionComponent.VersionExtractor, CrashlyticsReportJsonTransform.a_2, SuccessContinuation {
+    public final int b;
+
+    public k_2(int kind) {
+        this.b = kind;
+    }
+
+    @Override
+    public final Object apply(Object input) {
+        // Kind 0 expects a database and kind 1 a statement. Any other kind expects a Cursor.
+        switch (this.b) {
+            case 0:
+                return Boolean.valueOf(((SqlDatabase) input).isReadOnly());
+            case 1:
+                // Boxes the count of rows the statement changed.
+                return Integer.valueOf(((SqlStatement) input).executeUpdateDelete());
+            default: {
+                Cursor cursor = (Cursor) input;
+                QueryCache cache = LocalDataStore.queryCache;
+                // True when the query returned at least one row. getCount leaves the cursor
+                // position unchanged.
+                return Boolean.valueOf(cursor.getCount() > 0);
+            }
+        }
+    }
+
+    @Override
+    public final Object b(JsonReader jsonReader) {
+        return CrashlyticsReportJsonTransform.b(jsonReader);
+    }
+
+    @Override
+    public final String extract(Object context) {
+        return FirebaseCommonRegistrar.a((Context) context);
+    }
+
+    @Override
+    public final void onCompleted(boolean enabled) {
+        FacebookSdk.g(enabled);
+    }
+
+    @Override
+    public final Task then(Object container) {
+        return FirebaseRemoteConfig.e((ConfigContainer) container);
+    }
+}

@@ -1,0 +1,83 @@
+package androidx.room;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.util.JsonReader;
+
+import com.facebook.AccessToken;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.appevents.AppEventsManager$start$1;
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.instrument.InstrumentManager;
+import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+
+import common.QueryCache;
+
+import function.Mapper;
+
+import org.json.JSONObject;
+
+import sqlite.SqlDatabase;
+import sqlite.SqlStatement;
+
+import store.LocalDataStore;
+
+public final class o_2 implements Mapper, FacebookSdk.GraphRequestCreator, FeatureManager.Callback, LocalDataStore.RowMapper, LibraryVersionComponent.VersionExtractor, CrashlyticsReportJsonTransform.a_2 {
+    public final int b;
+
+    public o_2(int kind) {
+        this.b = kind;
+    }
+
+    @Override
+    public final Object apply(Object input) {
+        // Kinds 0 and 1 expect a database and kind 2 a statement. Any other kind expects a Cursor.
+        switch (this.b) {
+            case 0:
+                return Boolean.valueOf(((SqlDatabase) input).inTransaction());
+            case 1:
+                return Boolean.valueOf(((SqlDatabase) input).yieldIfContendedSafely());
+            case 2:
+                return Long.valueOf(((SqlStatement) input).simpleQueryForLong());
+            default: {
+                Cursor cursor = (Cursor) input;
+                QueryCache cache = LocalDataStore.queryCache;
+                // An empty result gives 0 rather than null, so callers cannot tell no row apart
+                // from a stored zero. Only column 0 of the first row is read.
+                return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : Long.valueOf(0L);
+            }
+        }
+    }
+
+    @Override
+    public final Object b(JsonReader jsonReader) {
+        return CrashlyticsReportJsonTransform.c(jsonReader);
+    }
+
+    @Override
+    public final GraphRequest createPostRequest(AccessToken accessToken, String path, JSONObject json, GraphRequest.Callback callback) {
+        return FacebookSdk.i(accessToken, path, json, callback);
+    }
+
+    @Override
+    public final String extract(Object context) {
+        return FirebaseCommonRegistrar.b((Context) context);
+    }
+
+    @Override
+    public final void onCompleted(boolean enabled) {
+        // Only kind 4 goes to AppEventsManager. Every other kind, including 0 to 3 used by apply,
+        // goes to InstrumentManager.
+        switch (this.b) {
+            case 4:
+                AppEventsManager$start$1.e(enabled);
+                return;
+            default:
+                InstrumentManager.b(enabled);
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package androidx.room;
+
+import function.Mapper;
+import sqlite.SqlDatabase;
+
+public final class p_2 implements Mapper {
+    public final int b;
+
+    public p_2(int kind) {
+        this.b = kind;
+    }
+
+    @Override
+    public final Object apply(Object input) {
+        // Kinds 1 and 2 return boxed Booleans. Kind 0 returns whatever O gives. Any kind above 1
+        // yields.
+        switch (this.b) {
+            case 0:
+                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.O((SqlDatabase) input);
+            case 1:
+                return Boolean.valueOf(((SqlDatabase) input).isDbLockedByCurrentThread());
+            default:
+                return Boolean.valueOf(((SqlDatabase) input).yieldIfContendedSafely());
+        }
+    }
+}

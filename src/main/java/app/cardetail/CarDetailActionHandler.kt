@@ -1,0 +1,52 @@
+package app.cardetail
+
+import android.content.Intent
+import com.lormelio.cars.ui.cardetail.CarDetailActivity4
+import app.region2.AppPrefs
+import org.json.JSONObject
+
+/**
+ * 4, 5 and 6 switch the shown list by index, 1 goes back, 2 shares the car; other codes do
+ * nothing.
+ */
+internal class CarDetailActionHandler(private val activity: CarDetailActivity4): Function1<Int, Unit> {
+
+    override fun invoke(p1: Int) {
+
+        when(p1) {
+            4 -> activity.updateDisplayItems(activity.navigationIndex)
+            5 -> {
+                val payNow = activity.payNowIndex
+                activity.updateDisplayItems(payNow)
+            }
+            1 -> activity.onBackPressed()
+            6 -> {
+                val noOffers = activity.noOffersIndex
+                activity.updateDisplayItems(noOffers)
+            }
+            2 -> {
+                activity.viewModel
+                try {
+                    JSONObject()
+                }catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                val sendIntent: Intent = Intent().apply {
+                    action = Intent.ACTION_SEND
+
+                    val defaultDomain = AppPrefs.getRegion()?.fullDomainName ?: ""
+                    val caridURL = activity.car?.shareURL
+                    // Share text is the region's full domain followed by the car's share path; a
+                    // missing region gives an empty domain.
+                    val shareValue = "$defaultDomain$caridURL"
+
+                    putExtra(Intent.EXTRA_TEXT, shareValue)
+                    type = "text/plain"
+                }
+                // A null title lets the system chooser show its default title.
+                val shareIntent = Intent.createChooser(sendIntent, null)
+                activity.startActivity(shareIntent)
+            }
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package app.carlist
+
+import app.region2.AppPrefs
+import com.lormelio.cars.dataprovider.CarListResponse
+import com.lormelio.cars.dataprovider.CompletedData
+import com.lormelio.cars.network.ResultCallback
+import com.lormelio.cars.network.RetrofitRepository
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.json.JSONObject
+import timber.log.Timber
+
+/**
+ * Carries one page request of the car search; the view model is updated only from
+ * CarSearchCallback.
+ */
+class GetCarSearchCoroutine(
+    private val searchKey: String?,
+    private val sortBy: String?,
+    private val includeExtras: Boolean,
+    private val includeInsurance: Boolean,
+    private val unlimitedKm: Boolean,
+    private val automaticOnly: Boolean,
+    private val pageIndex: Int,
+    private val sortKey: String?,
+    private val filterQuery: String?,
+    private val viewModel: SearchMainViewModel) {
+    suspend fun run() {
+        RetrofitRepository.getDataManager().getCarSearchList(
+            searchKey, sortBy, includeExtras, includeInsurance,
+            unlimitedKm, automaticOnly, pageIndex, sortKey, filterQuery,
+            CarSearchCallback(viewModel, searchKey))
+    }
+
+    class CarSearchCallback (private val viewModel: SearchMainViewModel, private val searchKey: String?): ResultCallback<CarListResponse> {
+        /**
+         * Once isInitialised is true, errors are ignored apart from clearing the loading flag.
+         */
+        override fun onError(code: Int, errorMessage: String) {
+            viewModel?.viewScope?.launch(Dispatchers.Main) {
+                viewModel?.isLoading?.value = false
+                if (!viewModel!!.isInitialised) {
+                    if (null == viewModel.cars.value || viewModel.cars.value!!.isEmpty()) {
+                        // dateState is shared with the success path, so retries from both paths
+                        // together stop once it reaches 15.
+                        if (viewModel.dateState < 15) {
+                            viewModel.dateState += 1
+                            // Loading is turned back on because the retry continues the same
+                            // search.
+                            viewModel.isLoading.value = true
+                            viewModel.startCarSearch(searchKey)
+                        } else {
+                            try {
+                                val data = JSONObject()
+                                data.put("Error", errorMessage)
+                                viewModel.analytics.track("Result not loaded", data)
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                        }
+                    } else {
+                        // Partial results already exist, so the search continues with a paged
+                        // request instead of restarting.
+                        viewModel.startCarSearchPaged(searchKey, viewModel.maxDistance)
+                    }
+                }
+            }
+        }
+
+        override fun <T> onSuccess(inputdata: T?) {
+            viewModel?.viewScope?.launch(Dispatchers.Main) {
+                // Loading is cleared before the response is checked, so a null or unexpected
+                // payload still ends the spinner.
+                viewModel.isLoading.value = false
+                inputdata?.let {
+                    Timber.d("getCarSearchList = $inputdata")
+                    if (it is CarListResponse) {
+                        val mAnalytics = viewModel.analytics
+                        val carSet = viewModel?.cars
+                        // A null error flag counts as an error and takes the else branch.
+                        if (it.error == false) {
+                            viewModel.lastSid = it.shareURL
+                            viewModel.lastSearchId = it.searchid
+                            viewModel?.filter = it.filterData
+                            Timber.d("getCarSearchList filterData = ${viewModel?.filter}")
+
+                            // maxDistance takes the result count, or 30 if it is missing, and is
+                            // passed on to startCarSearchPaged.
+                            viewModel.maxDistance = it.resultcount ?: 30
+                            viewModel.parseKeyTabs(it.sortmap)
+                            // carset must be non-null whenever error is false; the !! throws
+                            // otherwise.
+                            viewModel?.cars?.value = it.carset!!
+
+                            //Agency logo array
+                            val carsString = Gson().toJson(it.agencyLogos)
+                            AppPrefs.editor().putString(AppPrefs.agencyLogoObj, carsString)
+                            AppPrefs.editor().apply()
+
+                            // A null completed counts as not completed.
+                            viewModel?.isInitialised = it.completed == true
+                            if (!viewModel.isInitialised) {
+                                // When the retry limit is reached with no cars, nothing more is
+                                // requested, but the partial load is still tracked.
+                                if (null == viewModel.cars.value || viewModel.cars.value!!.isEmpty()) {
+                                    if (viewModel.dateState < 15) {
+                                        viewModel.dateState += 1
+                                        viewModel.isLoading.value = true
+                                        viewModel.startCarSearch(searchKey)
+                                    }
+                                } else {
+                                    viewModel.startCarSearchPaged(searchKey, viewModel.maxDistance)
+                                }
+                                try {
+                                    val data = JSONObject()
+                                    data.put("ResultLoaded", "Partially loaded")
+                                    mAnalytics.track("Result loaded", data)
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                }
+                            } else {
+                                viewModel?.selectedIndex = 8
+                                EventBus.getDefault().post(CompletedData(carsStatus = true))
+                                try {
+                                    val data = JSONObject()
+                                    data.put("ResultLoaded", "Fully loaded")
+                                    data.put("Fully loaded time", System.currentTimeMillis())
+                                    // carSet is the same LiveData updated above, so this counts
+                                    // the cars from this response.
+                                    data.put("Result count", carSet?.value?.size)
+                                    mAnalytics.track("Result loaded", data)
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                }
+                            }
+
+                        } else {
+                            // Only error id 30 falls back to ads. Any other error, or missing
+                            // details, ends the search as if it were fully loaded.
+                            val checkAds = it.errorDetails?.id == 30
+                            if (checkAds) {
+                                viewModel.fetchAds()
+                            } else {
+                                viewModel.isInitialised = true
+                                viewModel.selectedIndex = 8
+                                EventBus.getDefault().post(CompletedData(carsStatus = true))
+                                try {
+                                    val data = JSONObject()
+                                    data.put("ResultLoaded", "Fully loaded")
+                                    data.put("Fully loaded time", System.currentTimeMillis())
+                                    // Cars are not updated on this path, so the count reflects
+                                    // earlier results, or null if there are none.
+                                    data.put("Result count", carSet?.value?.size)
+                                    mAnalytics.track("Result loaded", data)
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,184 @@
+package app.carlist
+
+import app.region2.AppPrefs
+import com.lormelio.cars.dataprovider.CarListResponse
+import com.lormelio.cars.dataprovider.CompletedData
+import com.lormelio.cars.network.ResultCallback
+import com.lormelio.cars.network.RetrofitRepository
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ob.b_2
+import org.json.JSONObject
+import timber.log.Timber
+
+/**
+ * Runs one car-search request and applies the response to viewModel. Every callback result is
+ * handled in viewModel.viewScope on the main dispatcher.
+ */
+class SearchListCoroutine(
+    private val query: String,
+    private val sortOrder: String,
+    private val hasFilters: Boolean,
+    private val isNearby: Boolean,
+    private val isAirport: Boolean,
+    private val isDelivery: Boolean,
+    private val pageIndex: Int,
+    private val filterJson: String?,
+    private val searchMode: String,
+    private val viewModel: SearchMainViewModel,
+) {
+    suspend operator fun invoke() {
+
+        RetrofitRepository.getDataManager().getCarSearchList(query,
+            sortOrder,
+            hasFilters,
+            isNearby,
+            isAirport,
+            isDelivery,
+            pageIndex,
+            filterJson,
+            searchMode,
+            object :
+                ResultCallback<CarListResponse?> {
+                override fun <T> onSuccess(resultObj: T) {
+
+
+
+
+                    viewModel.viewScope.launch(Dispatchers.Main) {
+                        // Cleared before the null check, so a null result still ends the searching
+                        // state.
+                        viewModel.isSearching.value = false
+                        if (resultObj == null) {
+                            return@launch
+                        }
+                        Timber.d("getCarSearchList = $resultObj")
+                        if (resultObj is CarListResponse) {
+                            // Only error == false is treated as success; null or true takes the
+                            // error branch.
+                            if (resultObj.error == false) {
+
+
+                                viewModel.lastSid = resultObj.shareURL
+                                viewModel.lastSearchId = resultObj.searchid
+                                viewModel.filter = resultObj.filterData
+
+                                // Falls back to 30 when resultcount is absent. This is the value
+                                // later passed to startCarSearchPaged.
+                                viewModel.maxDistance = resultObj.resultcount ?: 30
+                                viewModel.parseKeyTabs(resultObj.sortmap)
+                                // Throws if a success response has no carset.
+                                viewModel.cars.value = resultObj.carset!!
+                                AppPrefs.accessor.editor.putString(
+                                    AppPrefs.agencyLogoObj,
+                                    Gson().toJson(resultObj.agencyLogos)
+                                )
+
+                                AppPrefs.accessor.editor.apply()
+
+
+                                // Only completed == true counts as finished; null or false keeps
+                                // the search going.
+                                viewModel.initialised = resultObj.completed == true
+
+
+                                if (viewModel.initialised == false) {
+
+                                    if (viewModel.cars.value.isNullOrEmpty()) {
+                                        // dateState goes up on each empty restart, so restarts
+                                        // stop once it reaches 15 and the search then stays
+                                        // unfinished.
+                                        if(viewModel.dateState<15){
+                                            viewModel.dateState++
+                                            viewModel.isLoading.value = true
+                                            viewModel.startCarSearch(query)
+                                        }
+
+                                    } else {
+                                        // Some cars are already listed, so the search continues
+                                        // paged instead of restarting.
+                                        viewModel.startCarSearchPaged(query, viewModel.maxDistance)
+                                    }
+
+
+
+                                } else {
+
+                                    b_2.b().e(CompletedData(true))
+                                    viewModel.setSelectedIndex(8)
+
+                                    //event tracking
+                                    try {
+                                        val props = JSONObject()
+                                        props.put("ResultLoaded", "Fully loaded")
+                                        props.put("Fully loaded time", System.currentTimeMillis())
+                                        props.put("Result count", viewModel.cars.value?.size)
+                                        viewModel.analytics.track("Result loaded", props)
+                                    } catch (e: Exception) {
+                                        e.printStackTrace()
+                                    }
+                                }
+
+
+                            } else {
+
+
+                                // Error id 30 leads to fetchAds without marking the search
+                                // finished. Any other error ends the search with whatever cars are
+                                // already held.
+                                if (resultObj.errorDetails?.id == 30) {
+                                    viewModel.fetchAds()
+                                } else {
+                                    viewModel.initialised = true
+                                    viewModel.setSelectedIndex(8)
+                                    b_2.b().e(CompletedData(true))
+
+
+
+                                    //event tracking
+                                    try {
+                                        val props = JSONObject()
+                                        props.put("ResultLoaded", "Fully loaded")
+                                        props.put("Fully loaded time", System.currentTimeMillis())
+                                        props.put("Result count", viewModel.cars.value?.size)
+                                        viewModel.analytics.track("Result loaded", props)
+                                    } catch (e: Exception) {
+                                        e.printStackTrace()
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+
+                }
+
+                override fun onError(code: Int, errorMessage: String) {
+
+                    viewModel.viewScope.launch(Dispatchers.Main) {
+                        viewModel.isSearching.value = false
+                        // Errors are ignored once the search is finished. Before that, an empty
+                        // list restarts under the same limit of 15, and a partial list is kept and
+                        // marked finished.
+                        if (viewModel.initialised == false) {
+                            if (viewModel.cars.value.isNullOrEmpty()) {
+                                if (viewModel.dateState < 15) {
+                                    viewModel.dateState++
+                                    viewModel.isLoading.value = true
+                                    viewModel.startCarSearch(query)
+                                }
+
+                            } else {
+                                viewModel.initialised = true
+                                viewModel.setSelectedIndex(8)
+                                b_2.b().e(CompletedData(true))
+                            }
+                        }
+                    }
+
+
+                }
+            })
+    }
+}

@@ -1,0 +1,63 @@
+package app.carlist
+
+import app.region2.AppPrefs
+import com.lormelio.cars.dataprovider.SessionResponse
+import com.lormelio.cars.network.ResultCallback
+import com.lormelio.cars.network.RetrofitRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Gets a session id for AppPrefs.userId and deviceId, stores it, then starts the car search.
+ */
+class SessionIdCoroutine(
+    private val deviceId: String?,
+    private val viewModel: SearchMainViewModel
+) {
+    suspend operator fun invoke() {
+
+
+        RetrofitRepository.getDataManager().getSessionId(AppPrefs.userId, deviceId, object :
+            ResultCallback<SessionResponse?> {
+            override fun <T> onSuccess(resultObj: T) {
+
+
+                viewModel.viewScope.launch(Dispatchers.Main) {
+                    // Cleared before the null check, so loading ends even for a null result.
+                    viewModel.isLoading.value = false
+                    if (resultObj == null) {
+                        return@launch
+                    }
+                    if (resultObj is SessionResponse) {
+                        val sessionId = resultObj.sid
+                        Timber.d("sessionId=$sessionId")
+
+
+                        AppPrefs.accessor.editor.putString(
+                            AppPrefs.sessionId,
+                            sessionId
+                        )
+                        AppPrefs.accessor.editor.apply()
+
+                        // The search starts only after the session id has been written, and never
+                        // on error.
+                        viewModel.initialiseCarSearch()
+
+                    }
+                }
+
+
+            }
+
+            override fun onError(code: Int, errorMessage: String) {
+
+                viewModel.viewScope.launch(Dispatchers.Main) {
+                    viewModel.isLoading.value = false
+                }
+
+
+            }
+        })
+    }
+}

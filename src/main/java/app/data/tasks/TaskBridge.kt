@@ -1,0 +1,189 @@
+package app.data.tasks
+
+import android.annotation.SuppressLint
+import android.database.sqlite.SQLiteDatabase
+import app.region2.AppPrefs
+import com.lormelio.cars.ui.main.MainActivity2
+import com.facebook.appevents.internal.FileDownloadTask
+import com.facebook.appevents.ml.Model
+import com.facebook.appevents.ml.ModelManager
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.data.tasks.l_2
+import l5.j_2
+import l5.p_2
+import l5.r_2
+import timber.log.Timber
+import java.io.File
+
+/**
+ * Holds two untyped values and implements several unrelated callbacks. Each callback casts first
+ * and second to its own types, so a pair built for one callback throws ClassCastException in
+ * another.
+ */
+class TaskBridge(val first: Any, val second: Any) : m5.b_2.a_2,
+    r_2.a_2, Deferred.DeferredHandler<Any?>,
+    OnCompleteListener<Any>,
+    FileDownloadTask.Callback {
+
+    companion object {
+        private const val CALLBACK_KK = 5
+        private const val HOTEL = "HasHotel"
+        private const val FLIGHT = "HasFlight"
+        private const val NEWS_ADS = "HasAds"
+        private const val POP_ADS = "HasPopAds"
+        private const val BOOK_BUTTON = "BookButton"
+        private const val SKIP_LOGIN = "SkipLogin"
+
+    }
+
+    @SuppressLint("Recycle")
+    @Suppress("UNCHECKED_CAST", "USELESS_CAST")
+    override fun apply(input: Any?): Any {
+
+        // Expects first as r_2, second as e5.m_2 and input as an open SQLiteDatabase. Returns the
+        // loaded events with their metadata attached.
+        return (first as r_2).run {
+            val thisSync = (second as e5.m_2)
+            val database = input as SQLiteDatabase
+            val lastLogEvent: MutableList<j_2> = ArrayList<j_2>()
+            val id = r_2.y(database, thisSync)
+
+            // With no context id, no events are read and the list stays empty.
+            if (id != null) {
+
+                r_2.I(
+                    database.query(
+                        "events",
+                        arrayOf(
+                            "_id", "transport_name", "timestamp_ms", "uptime_ms",
+                            "payload_encoding", "payload", "code", "inline"
+                        ),
+                        "context_id = ?",
+                        arrayOf(id.toString()),
+                        null,
+                        null,
+                        null,
+                        i.c().toString()
+                    ), p_2(this, lastLogEvent, thisSync)
+                )
+            }
+            val labels: MutableMap<Long, Set<r_2.b_2>> = HashMap<Long, Set<r_2.b_2>>()
+            // For events with ids 1, 2 and 3 this builds "event_id IN (1,2,3)".
+            val b: StringBuilder = StringBuilder("event_id IN (")
+
+            for (i in lastLogEvent.indices) {
+                b.append((lastLogEvent[i] as j_2).b())
+                if (i < lastLogEvent.size -1) {
+                    b.append(',')
+                }
+            }
+            b.append(')')
+
+            r_2.I(database.query("event_metadata", arrayOf("event_id", "name", "value"), b.toString(), null, null, null, null),
+                e0.c_2(labels, CALLBACK_KK)
+            )
+
+            // Events without metadata stay as they are. Each event with labels is replaced by a
+            // copy whose builder received every name/value pair.
+            val iterator = lastLogEvent.listIterator()
+            while (iterator.hasNext()) {
+                val l: Iterator<j_2> = iterator
+
+                val n = l.next() as j_2
+                if (!labels.containsKey(n.b())) {
+                    continue
+                }
+                val c: e5.b_2.a_2 = n.a().i()
+
+                for (label: r_2.b_2 in labels.get(n.b()) as Set<r_2.b_2>) {
+                    c.a(label.a, label.b)
+                }
+
+                // set() replaces the element just returned by next(), so the list is rewritten in
+                // place during iteration.
+                iterator.set(l5.b_2(n.b(), n.c(), c.b()))
+            }
+            lastLogEvent as MutableList<Any>
+        }
+    }
+    @Suppress("UNCHECKED_CAST", "USELESS_CAST")
+    override fun execute(): Any? {
+
+        // Expects first as l_2 and second as a map from key to code. Each entry is reported with
+        // INVALID_PAYLOD, and the result is always null.
+        return (first as l_2).run {
+            val thisSchedule = second as Map<String, Int>
+            for (entry: Map.Entry<String, Int> in thisSchedule.entries) {
+                val eventCode: Long = entry.value.toLong()
+                i.j(eventCode, i5.c_2.a_2.INVALID_PAYLOD, entry.key)
+            }
+            null
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST", "USELESS_CAST")
+    override fun handle(provider: Provider<Any?>?) {
+        // The same provider goes to both handlers, first before second.
+        val first = this.first as Deferred.DeferredHandler<Any?>
+        val second = this.second as Deferred.DeferredHandler<Any?>
+        first.handle(provider)
+        second.handle(provider)
+    }
+    @Suppress("UNCHECKED_CAST", "USELESS_CAST")
+    override fun onComplete(task: Task<Any>) {
+        val remoteConfig = first as FirebaseRemoteConfig
+        val activity = second as MainActivity2
+        // A failed fetch writes nothing, so stored flags keep their previous values.
+        if (task.isSuccessful) {
+            val hotel = remoteConfig.getString(HOTEL)
+            val flight = remoteConfig.getString(FLIGHT)
+            val ads = remoteConfig.getString(NEWS_ADS)
+            val popAds = remoteConfig.getString(POP_ADS)
+            val b = remoteConfig.getString(BOOK_BUTTON)
+            val skip = remoteConfig.getString(SKIP_LOGIN).toBoolean()
+
+            (activity as MainActivity2).apply {
+                val viewModel = activity.viewModel
+
+                viewModel.identifyUser()
+                // These flags are stored as raw remote strings. Only SkipLogin is parsed, and
+                // toBoolean is true only for "true", ignoring case.
+                AppPrefs.editor.putString(AppPrefs.hasHotel, hotel)
+                AppPrefs.editor.apply()
+                AppPrefs.editor.putString(AppPrefs.hasFlight, flight)
+                AppPrefs.editor.apply()
+                AppPrefs.editor.putString(AppPrefs.hasAds, ads)
+                AppPrefs.editor.apply()
+                AppPrefs.editor.putString(AppPrefs.hasPopAds, popAds)
+                AppPrefs.editor.apply()
+                AppPrefs.editor.putString(AppPrefs.book, b)
+                AppPrefs.editor.apply()
+                // This flag uses a fresh editor from preferences, not AppPrefs.editor.
+                AppPrefs.preferences.edit().putBoolean("skipLogin", skip).apply()
+            }.also {
+                Timber.d("remoteconfig $HOTEL = $hotel")
+                Timber.d("remoteconfig $FLIGHT = $flight")
+                Timber.d("remoteconfig $NEWS_ADS = $ads")
+                Timber.d("remoteconfig $POP_ADS = $popAds")
+                Timber.d("remoteconfig $BOOK_BUTTON = $b")
+                Timber.d("remoteconfig skipLogin= $skip")
+            }
+
+
+        }
+
+    }
+
+    @Suppress("UNCHECKED_CAST", "USELESS_CAST")
+    override fun onComplete(file: File) {
+
+        (first as ModelManager.TaskHandler).apply {
+            // Passes the downloaded file and the Model held in second to the handler's static b.
+            ModelManager.TaskHandler.b(this, (second as Model), file)
+        }
+    }
+}

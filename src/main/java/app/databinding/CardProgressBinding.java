@@ -1,0 +1,153 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.card.CardItem;
+import app.click.ClickListener;
+
+import com.lormelio.cars.R;
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Sends clicks on the card and on the label through handleClick to the card item's selection.
+ */
+public final class CardProgressBinding extends CardProgressBaseBinding implements ClickListener.ClickCallback {
+  public static final SparseIntArray sViewsWithIds;
+
+  public long mDirtyFlags = -1l;
+
+  public final ClickListener mCallback12;
+    public final ClickListener mCallback11;
+
+  static {
+    final SparseIntArray viewIdMap = new SparseIntArray();
+    sViewsWithIds = viewIdMap;
+    // Slots 0 to 2 (root, card, label) are not listed here. The highest slot, 8, gives an array
+    // size of 9.
+    viewIdMap.put(R.id.guidelineh1, 3);
+    viewIdMap.put(R.id.guidelineh2, 4);
+    viewIdMap.put(R.id.textView23, 5);
+    viewIdMap.put(R.id.textView24, 6);
+    viewIdMap.put(R.id.textView47, 7);
+    viewIdMap.put(R.id.progressbar, 8);
+  }
+
+  public CardProgressBinding(@NonNull android.view.View root, DataBindingComponent bindingComponent) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9,
+        null, sViewsWithIds));
+  }
+
+  private CardProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (MaterialCardView) bindings[1], (ProgressBar) bindings[8],
+        (TextView) bindings[2]);
+    cardView.setTag(null);
+
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    labelText.setTag(null);
+    setRootTag(root);
+    // listeners
+    mCallback12 = new ClickListener(this, 2);
+    mCallback11 = new ClickListener(this, 1);
+    invalidateAll();
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+        // 2 sets only the listener flag, not the item flag 1, and executeBindings tests only 0x2.
+        mDirtyFlags = 2;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized(this) {
+      if(mDirtyFlags != 0) {
+        return true;
+      };
+    };
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
+    // Only id 3 is accepted. Any other id returns false, which tells the caller the variable does
+    // not belong to this binding.
+    boolean _v = true;
+    switch(variableId) {
+      // binding id of the card item variable
+      case 3: {
+        setCardItem((CardItem) variable);
+        break;
+      }
+      default: {
+        _v = false;
+      }
+    };
+    return _v;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+        dirtyFlags = mDirtyFlags;
+        mDirtyFlags = 0;
+    }
+      // Listeners are attached only after a full invalidate (flag 2), since setCardItem's flag 1
+      // does not reattach them. The handlers read mCardItem at click time.
+      if((dirtyFlags & 0x2) != 0) {
+        this.cardView.setOnClickListener(mCallback11);
+        this.labelText.setOnClickListener(mCallback12);
+      }
+  }
+
+  @Override
+  public final void setCardItem(@Nullable CardItem mCardItem) {
+    this.mCardItem = mCardItem;
+    synchronized(this) {
+      // executeBindings ignores flag 1 because handleClick reads the field directly.
+      mDirtyFlags |= 1;
+    }
+    // 3 is the card item's binding id and matches the case in setVariable.
+    notifyPropertyChanged(3);
+    super.requestRebind();
+  }
+  @Override
+  public final void handleClick(int intval) {
+      // localize variables for thread safety
+      app.card.CardItem cardItem = mCardItem;
+
+    // A null item makes clicks do nothing. A card click sets selection to 1 and a label click sets
+    // it to 3.
+    switch(intval) {
+      case 1: {
+              if (cardItem != null) {
+                    cardItem.selection.setValue(1);
+              }
+        break;
+      }
+      case 2: {
+                if (cardItem != null) {
+                      cardItem.selection.setValue(3);
+                }
+        break;
+      }
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * No observable fields are tracked, matching LOCAL_FIELD_COUNT.
+ */
+public abstract class MultiViewBinding extends ViewDataBinding {
+    public static final int LOCAL_FIELD_COUNT;
+    public final AppCompatImageView logoImage;
+    public final AppCompatImageView logoImage11;
+    public final TextView messageText;
+    public final AppCompatTextView titleText;
+    public final TextView typeText;
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    /**
+     * The parameter order differs from the field order. Subclasses pass views by position, so
+     * reordering the parameters silently mis-wires views of the same type.
+     */
+    public MultiViewBinding(Object _bindingComponent, View _root, AppCompatImageView logoImage, AppCompatImageView logoImage11, AppCompatTextView titleText, TextView typeText, TextView messageText) {
+        super(_bindingComponent, _root, 0);
+        this.logoImage = logoImage;
+        this.logoImage11 = logoImage11;
+        this.titleText = titleText;
+        this.typeText = typeText;
+        this.messageText = messageText;
+    }
+}

@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.lormelio.cars.dataprovider.ProviderModel;
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Abstract holder for a provider card's views and the bindable ProviderModel.
+ */
+public abstract class ProviderCardBinding extends ViewDataBinding {
+    /**
+     * Assigned in the static block rather than inline, so this is not a compile-time constant and
+     * is not inlined into other classes.
+     */
+    public static final int ZERO;
+
+    @Bindable
+    public ProviderModel provider;
+
+    @NonNull
+    public final View cardRoot;
+
+    @NonNull
+    public final ImageView logoImage;
+
+    @NonNull
+    public final TextView nameText;
+
+    @NonNull
+    public final TextView priceText;
+
+    @NonNull
+    public final com.google.android.material.card.MaterialCardView cardView;
+
+    @NonNull
+    public final TextView ratingText;
+
+    @NonNull
+    public final TextView reviewText;
+
+    static {
+        ZERO = 0;
+    }
+
+    public ProviderCardBinding(Object _bindingComponent, View _root,
+                               View cardRoot, ImageView logoImage, TextView nameText,
+                               TextView priceText, MaterialCardView cardView,
+                               TextView ratingText, TextView reviewText) {
+        // Zero observed local fields, so changes inside a provider are not picked up
+        // automatically; only setProvider can trigger a rebind.
+        super(_bindingComponent, _root, 0);
+        this.cardRoot = cardRoot;
+        this.logoImage = logoImage;
+        this.nameText = nameText;
+        this.priceText = priceText;
+        this.cardView = cardView;
+        this.ratingText = ratingText;
+        this.reviewText = reviewText;
+
+    }
+
+    public abstract void setProvider(@Nullable ProviderModel provider);
+
+}

@@ -1,0 +1,90 @@
+package app.diskcache
+
+import kotlinx.coroutines.CoroutineDispatcher
+import mb.a0_2
+import mb.i_2
+import mb.l_2
+import mb.u_2
+
+/** Disk cache backed by a [DiskLruCache]; entries are stored under the SHA-256 hex of their key. */
+class DiskCache(
+    maxSize: Long,
+    directory: a0_2,
+    fileSystem: u_2,
+    dispatcher: CoroutineDispatcher,
+) : Cache {
+
+    val diskLruCache = DiskLruCache(fileSystem, directory, dispatcher, maxSize)
+
+    override val fileSystem: l_2 = fileSystem
+
+    override operator fun get(key: String): DiskCacheSnapshot? {
+        // The key is hashed before lookup, and edit() hashes it the same way, so get and edit
+        // always reach the same entry for a given key.
+        return diskLruCache.get(i_2.a_2.b(key).f("SHA-256").j())?.let {
+            DiskCacheSnapshot(it)
+        }
+    }
+
+    override fun edit(key: String): DiskCacheEditor? {
+        return diskLruCache.edit(i_2.a_2.b(key).f("SHA-256").j())?.let {
+            DiskCacheEditor(it)
+        }
+    }
+
+    class DiskCacheSnapshot(
+        val snapshot: DiskLruCache.LruSnapshot,
+    ) : Cache.CacheSnapshot {
+
+        /**
+         * Index 0 holds metadata and index 1 holds data. The editor uses the same indices, so the
+         * two must stay in step.
+         */
+        override val metadata: a0_2 get() = snapshot.file(0)
+
+        override val data: a0_2 get() = snapshot.file(1)
+
+        override fun edit(): DiskCacheEditor? {
+            // The lock covers closing this snapshot and opening the editor on its key together.
+            // Returns null when the cache gives no editor.
+            synchronized(snapshot.diskLruCache) {
+                snapshot.close()
+                return snapshot.diskLruCache.edit(snapshot.entry.key)
+                    ?.let {
+                        DiskCacheEditor(it)
+                    }
+            }
+        }
+
+        override fun close() {
+            snapshot.close()
+        }
+    }
+
+    class DiskCacheEditor(
+        val editor: DiskLruCache.LruEditor,
+    ) {
+
+        val metadataSink: a0_2 get() = editor.file(0)
+
+        val dataSink: a0_2 get() = editor.file(1)
+
+        fun commit(): DiskCacheSnapshot? {
+            val diskLruCache = editor.diskLruCache
+            // Committing and reading back under one lock means the returned snapshot shows this
+            // commit, not a later edit.
+            synchronized(diskLruCache) {
+                editor.complete(true)
+                return diskLruCache.get(editor.entry.key)
+                    ?.let {
+                        DiskCacheSnapshot(it)
+                    }
+            }
+        }
+
+        fun abort() {
+            // Passing false discards what was written.
+            editor.complete(false)
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package app.events
+
+import android.content.Intent
+import android.os.Bundle
+import app.region2.AppPrefs
+import callbacks.CompletionListener
+import com.lormelio.cars.app.CarRentalBase
+import com.lormelio.cars.ui.login.LoginActivity
+import com.lormelio.cars.ui.main.MainActivity2
+import com.facebook.appevents.internal.FileDownloadTask
+import com.facebook.appevents.ml.ModelManager
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.internal.common.Utils
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import com.onesignal.OSNotificationOpenedResult
+import com.onesignal.OneSignal
+import java.io.File
+import java.time.LocalDateTime
+import java.time.OffsetDateTime
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.concurrent.CountDownLatch
+import org.json.JSONObject
+import review.ReviewInfo
+import review.ReviewResultReceiver
+import store.StoreOperation
+import sync.LockGuard
+import timber.log.Timber
+
+/**
+ * Each callback casts delegate to its own type, so an instance only works for the callbacks
+ * matching the delegate it was built with. Mode picks the branch in onComplete(Task) and
+ * then(result).
+ */
+class EventHandler(val delegate: Any?, val mode: Int) :
+    OneSignal.OSNotificationOpenedHandler,
+    OnCompleteListener<Any>,
+    FileDownloadTask.Callback,
+    LockGuard.Section,
+    Continuation<Any?, Any?>,
+    SuccessContinuation<Any?, Any?> {
+
+    override fun notificationOpened(result: OSNotificationOpenedResult) {
+        // The cast runs first, so a delegate that is not a CarRentalBase fails before any event is
+        // sent.
+        val car: CarRentalBase = delegate as CarRentalBase
+        // extract open time
+        val zone = ZoneId.systemDefault()
+        // Formatted in UTC with no offset in the text; the date and time below use the device
+        // zone.
+        val osOpenTime = OffsetDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
+        val openDate = OffsetDateTime.now(zone).format(DateTimeFormatter.ofPattern("dd-MM-yyyy"))
+        val openTime = LocalDateTime.now().atZone(zone).format(DateTimeFormatter.ofPattern("HH:mm"))
+        val props = JSONObject().apply {
+            put("rn_open_time", openTime)
+            put("rn_open_date", osOpenTime)
+            put("rn_timezone", zone.id)
+        }
+        val fbProps = Bundle().apply {
+            putString("rn_open_time", openTime)
+            putString("rn_open_date", openDate)
+            putString("rn_timezone", zone.id)
+        }
+        val additionalData = result.notification.additionalData
+        // Payload keys are copied after the fixed ones, so a key named rn_open_time, rn_open_date
+        // or rn_timezone replaces the computed value. Non-string values are sent as their
+        // toString() text.
+        additionalData?.also { map ->
+            map.keys()?.forEach { key ->
+                val value = map[key].toString()
+                props.put(key, value)
+                fbProps.putString(key, value)
+            }
+        }
+
+        // Mixpanel
+        val mix = MixpanelAPI.getInstance(AppPrefs.context(), "YOUR_MIXPANEL_TOKEN")
+        mix.track("remote_notification", props)
+        // GA4
+        val ga4 = FirebaseAnalytics.getInstance(car.applicationContext)
+        ga4.logEvent("remote_notification", fbProps)
+
+        Timber.d("remote_notification\nmix = $props\nga4 = $fbProps")
+    }
+
+    override fun onComplete(task: Task<Any>) {
+        when (mode) {
+            1 -> {
+                val activity = delegate as LoginActivity
+                if (task.isSuccessful) {
+                    Timber.d("signInWithCredential:success")
+                    activity.goToMainActivity()
+                    // Mixpanel
+                    val props = JSONObject().apply {
+                        // currentUser may be null; JSONObject.put with a null value removes the
+                        // key, so name and email are then absent from the event.
+                        put("name", activity.auth.currentUser?.displayName)
+                        put("email", activity.auth.currentUser?.email)
+                        put("login_type", "Google")
+                    }
+                    activity.mixpanel.track("userdata", props)
+                } else {
+                    Timber.d("signInWithCredential:failure")
+                }
+            }
+            else -> {
+                val activity = delegate as MainActivity2
+                // A failed review request is dropped without logging.
+                if (task.isSuccessful) {
+                    val reviewInfo = task.result as ReviewInfo
+                    val manager = activity.reviewManager!!
+                    val flow: Task<Any?>
+                    // A no-op review skips the dialog and completes at once with null, so the
+                    // listener below runs on both paths.
+                    if (reviewInfo.isNoOp()) {
+                        flow = Tasks.forResult(null)
+                    } else {
+                        // Launch the review dialog and complete the flow once it reports back
+                        val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
+                        intent.putExtra("confirmation_intent", reviewInfo.confirmationIntent())
+                        intent.putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
+                        val source = TaskCompletionSource<Any?>()
+                        // The receiver is what completes source; without it the flow would never
+                        // finish.
+                        intent.putExtra("result_receiver", ReviewResultReceiver(manager.handler, source))
+                        activity.startActivity(intent)
+                        flow = source.task
+                    }
+                    flow.addOnCompleteListener(CompletionListener(1))
+                }
+            }
+        }
+    }
+
+    override fun execute(): Any? {
+        return (delegate as StoreOperation).perform()
+    }
+
+    override fun then(result: Any?): Task<Any?> {
+        return when (mode) {
+            // Mode 7 expects a FirebaseRemoteConfig delegate. Any other mode expects a
+            // FetchResponse delegate and a ConfigContainer result.
+            7 -> { FirebaseRemoteConfig.f(delegate as FirebaseRemoteConfig, result as Void?) }
+            else -> { ConfigFetchHandler.d(delegate as ConfigFetchHandler.FetchResponse, result as ConfigContainer?) }
+        }
+    }
+
+    override fun then(task: Task<Any?>): Any? {
+        // The delegate must be a CountDownLatch.
+        return Utils.c(delegate as CountDownLatch, task)
+    }
+
+    override fun onComplete(file: File) {
+        ModelManager.TaskHandler.Companion.a(delegate as List<*>?, file)
+    }
+}

@@ -1,0 +1,131 @@
+package app.filter
+
+import android.database.Cursor
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.lormelio.cars.R
+import com.lormelio.cars.dataprovider.FilterModel2
+import com.lormelio.cars.ui.filter.FilterActivity4
+import com.lormelio.cars.ui.searchmain.SearchMainActivity
+import com.facebook.GraphResponse
+import com.facebook.gamingservices.ContextChooseDialog
+import com.facebook.gamingservices.cloudgaming.DaemonRequest
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
+import com.google.firebase.crashlytics.internal.common.Utils
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import i5.c_2
+import l5.r_2
+import timber.log.Timber
+
+/**
+ * One callback class serves several interfaces. The index picks the behaviour, and target is cast
+ * to the type that behaviour expects. A mismatched target throws ClassCastException.
+ */
+class ResultRouter(val target: Any?, val index: Int) : ActivityResultCallback<ActivityResult>,
+    DaemonRequest.Callback, r_2.a_2<Cursor, Any?>, BreadcrumbSource, Continuation<Any?, Any?> {
+
+    override fun onActivityResult(result: ActivityResult) {
+        // Index 0 expects a FilterActivity4, and any other index expects a SearchMainActivity.
+        when (index) {
+            0 -> {
+                (target as FilterActivity4).apply {
+                    // Only result code 100 is handled. Any other result is ignored.
+                    if (result.resultCode == 100) {
+                        val intent = result.data
+                        val data = intent?.getSerializableExtra("filterData") as? FilterModel2
+                        // A missing "item" becomes an empty string, which matches no section, so
+                        // nothing changes.
+                        val d = intent?.getStringExtra("item") ?: ""
+                        // The section is chosen by comparing with localized string resources, so
+                        // the sender must pass exactly the same text.
+                        if (d.equals(getString(R.string.car_type))) {
+                            filterModel?.carClass = data?.carClass
+                            // A null class list becomes empty.
+                            val newList = filterModel?.carClass ?: emptyList()
+                            carclassAdapter.replaceItems(newList)
+                            carclassAdapter.showAll = false
+                            // replaceItems already notified once. This second notify makes the
+                            // showAll change take effect.
+                            carclassAdapter.notifyDataSetChanged()
+                            viewModel.updateCarClassState(newList)
+                        } else if (d.equals(getString(R.string.locations))) {
+                            filterModel?.pickUpAirportLocation = data?.pickUpAirportLocation
+                            filterModel?.pickUpNonAirportLocation = data?.pickUpNonAirportLocation
+
+                            titleAdapter.updateFilter(filterModel)
+                        } else if (d.equals(getString(R.string.suppliers))) {
+                            filterModel?.agency = data?.agency
+                            titleAdapter.updateFilter(filterModel)
+                        } else if (d.equals(getString(R.string.options))) {
+                            filterModel?.features = data?.features
+                            titleAdapter.updateFilter(filterModel)
+                        } else if (d.equals(getString(R.string.booksites))) {
+                            filterModel?.sites = data?.sites
+                            titleAdapter.updateFilter(filterModel)
+                        }
+                    }
+                }
+            }
+
+            else -> {
+
+                (target as SearchMainActivity).apply {
+                    if (result.resultCode == 100) {
+                        val intent = result.data
+                        val data = intent?.getSerializableExtra("filterData") as? FilterModel2
+                        viewModel.filter = data
+                        Timber.d("FilterModel2 = $data")
+
+                        // Filters are applied only once the view model is initialised. Before that
+                        // the filter is just stored.
+                        if (viewModel.initialised == true) {
+                            viewModel.applyFilters()
+                        }
+                    }
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Each row gives an int in column 0 and a string in column 1. Always returns null.
+     */
+    override fun apply(cursor: Cursor): Any? {
+        val store = target as r_2
+        while (cursor.moveToNext()) {
+            val count = cursor.getInt(0)
+            val source = cursor.getString(1)
+            store.j(count, c_2.a_2.MAX_RETRIES_REACHED, source)
+        }
+        return null
+    }
+
+    override fun onCompleted(response: GraphResponse?) {
+        ContextChooseDialog.b(target as ContextChooseDialog, response)
+    }
+
+    override fun registerBreadcrumbHandler(handler: BreadcrumbHandler?) {
+        AnalyticsDeferredProxy.c(target as AnalyticsDeferredProxy, handler)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun then(task: Task<Any?>): Any? {
+        // Index 5 routes to Utils, and every other index routes to FirebaseRemoteConfig.
+        return when (index) {
+            5 -> {
+                Utils.a(target as TaskCompletionSource<Any?>, task)
+            }
+
+            else -> {
+                FirebaseRemoteConfig.i(target as FirebaseRemoteConfig, task)
+            }
+        }
+
+    }
+}

@@ -1,0 +1,125 @@
+package app.main
+
+import ab.q
+import android.database.Cursor
+import android.os.Bundle
+import com.lormelio.cars.R
+import com.lormelio.cars.ui.main.MainActivity2
+import com.facebook.FacebookException
+import com.facebook.internal.FeatureManager
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
+import l5.r_2
+
+/**
+ * Each override casts target to the type it needs. Only the override that matches target's actual
+ * type may be called; any other throws ClassCastException.
+ */
+class ObjectCallbackAdapter(val target: Any) :
+    AnalyticsEventLogger, FeatureManager.Callback, androidx.activity.result.b_2<Boolean>,
+    q.c_2, r_2.a_2<Cursor, Any?> {
+    override fun logEvent(eventName: String, params: Bundle?) {
+
+        AnalyticsDeferredProxy.b(
+            target
+                    as AnalyticsDeferredProxy,
+            eventName, params)
+    }
+
+
+    override fun onCompleted(success: Boolean) {
+
+        FacebookException.a(
+            target
+                    as String,
+            success)
+
+    }
+
+
+    /**
+     * Handles the notification permission result. Nothing happens when it is granted or below API
+     * 33.
+     */
+    override fun a(isGranted: Boolean) {
+        val activity =
+            target as
+                    MainActivity2
+
+
+        if (!isGranted) {
+
+
+            if (android.os.Build.VERSION.SDK_INT >= 33) {
+                // A rationale is offered after an earlier denial, so the user is asked again.
+                // Otherwise the only route left is the app's settings screen.
+                if (activity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
+
+                    val builder = b6.b_2(R.style.Theme_RentCar, activity)
+                    val params = builder.a
+                    params.d = "Alert"
+                    params.f = "Notification permission is required, to show notification"
+
+
+                    params.g = "Ok"
+                    params.h = NotificationDialogClickListener(activity, 0)
+                    params.i = "Cancel"
+                    params.j = null
+
+
+                    val alert = builder.a()
+                    alert.show()
+                }
+                else{
+                    val builder = b6.b_2(R.style.Theme_RentCar, activity)
+                    val params = builder.a
+                    params.d = "Notification Permission"
+                    params.f = "Notification permission is required, Please allow notification permission from setting"
+
+                    params.g = "Ok"
+                    params.h = SettingsDialogClickListener(activity, 0)
+                    params.i = "Cancel"
+                    params.j = null
+
+
+                    val alert = builder.a()
+                    alert.show()
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Column 0 is read as the id and column 1 as the request id, so the query must select them in
+     * that order. Every row is marked MESSAGE_TOO_OLD, and the result is always null.
+     */
+    override fun apply(cursor: Cursor): Any? {
+        val store = target as r_2
+
+
+        while (cursor.moveToNext()) {
+            val id = cursor.getInt(0)
+            val requestId = cursor.getString(1)
+
+            store.j(
+                id,
+                i5.c_2.a_2.MESSAGE_TOO_OLD,
+                requestId
+
+            )
+        }
+
+
+        return null
+    }
+
+
+    override fun create(call: ab.e_2): q {
+
+            return target as q
+
+
+    }
+
+}

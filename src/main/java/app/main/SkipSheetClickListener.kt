@@ -1,0 +1,30 @@
+package app.main
+
+import android.view.View
+import app.region2.AppPrefs
+import com.lormelio.cars.ui.main.MainActivity2
+import com.google.android.material.bottomsheet.b_2
+import org.json.JSONObject
+
+class SkipSheetClickListener(val btmSheetPushNotification: b_2,
+                             val activity: MainActivity2
+
+)
+
+            :
+    View.OnClickListener {
+override fun onClick( view : View){
+
+
+        // Storing the skip flag makes the choice persist beyond this sheet.
+        btmSheetPushNotification.dismiss()
+        val obj = JSONObject()
+        obj.put("push_notification","Skipped")
+        activity
+            .
+        mixpanel.track("userdata",obj)
+
+        AppPrefs.preferences().edit().putBoolean(AppPrefs.skip, true).apply()
+
+    }
+}

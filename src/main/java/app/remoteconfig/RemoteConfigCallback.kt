@@ -1,0 +1,90 @@
+package app.remoteconfig
+
+import android.database.Cursor
+import com.facebook.GraphResponse
+import com.facebook.gamingservices.ContextCreateDialog
+import com.facebook.gamingservices.cloudgaming.DaemonRequest
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.region2.AppPrefs
+import storage.LocalDataStore
+import storage.QueryTask
+import sync.ResultSource
+import app.data.tasks.SyncManager
+import timber.log.Timber
+
+/** Shared callback: remote-config fetch listener, execute() work, cursor row mapper and
+ * Graph response callback; [kind] selects the execute() branch. */
+class RemoteConfigCallback(val target: Any, val kind: Int) :
+    OnCompleteListener<Any>, DaemonRequest.Callback, ResultSource.ResultMapper, LocalDataStore.RowMapper {
+
+    override fun onComplete(task: Task<Any>) {
+        val f = target as FirebaseRemoteConfig
+        // Preferences are written only on a successful fetch; after a failed fetch the stored
+        // values stay as they were.
+        if (task.isSuccessful) {
+            // String.toBoolean() is true only for "true" in any letter case, so an empty or
+            // missing key gives false.
+            val skipLogin = f.getString("SkipLogin").toBoolean()
+            val hasHotel: String = f.getString("HasHotel")
+            val hasFlight: String = f.getString("HasFlight")
+            val hasAds: String = f.getString("HasAds")
+            val hasPopAds: String = f.getString("HasPopAds")
+            val book: String = f.getString("BookButton")
+
+            // skipLogin is stored as a Boolean, while the other flags are stored as the raw remote
+            // strings.
+            AppPrefs.preferences().edit().putBoolean("skipLogin", skipLogin).apply()
+            AppPrefs.editor().putString(AppPrefs.HAS_HOTEL, hasHotel)
+            AppPrefs.editor().apply()
+            AppPrefs.editor().putString(AppPrefs.HAS_FLIGHT, hasFlight)
+            AppPrefs.editor().apply()
+            AppPrefs.editor().putString(AppPrefs.HAS_ADS, hasAds)
+            AppPrefs.editor().apply()
+            AppPrefs.editor().putString(AppPrefs.HAS_POP_ADS, hasPopAds)
+            AppPrefs.editor().apply()
+            AppPrefs.editor().putString(AppPrefs.BOOK_BUTTON, book)
+            AppPrefs.editor().apply()
+
+            Timber.d("remoteconfig HasHotel = $hasHotel")
+            Timber.d("remoteconfig HasFlight = $hasFlight")
+            Timber.d("remoteconfig HasAds = $hasAds")
+            Timber.d("remoteconfig HasPopAds = $hasPopAds")
+            Timber.d("remoteconfig BookButton = $book")
+            Timber.d("remoteconfig skipLogin= $skipLogin")
+        }
+    }
+
+    /* ResultSource.ResultMapper.execute */
+    override fun execute(): Any? = when (kind) {
+        // Kind 3 returns the query result; every other kind dispatches all pending queue ops and
+        // returns null.
+        3 -> (target as QueryTask).query()
+        else -> {
+            val m = target as SyncManager
+            for (op in m.queue.pending()) m.dispatcher.dispatch(op, 1)
+            null
+        }
+    }
+
+    /* LocalDataStore.RowMapper.apply: groups (column 1, column 2) pairs by the id in column 0 */
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(cursor: Any): Any? {
+        val out = target as MutableMap<Long, MutableSet<LocalDataStore.LabelPair>>
+        val c = cursor as Cursor
+        // Rows are merged into the caller's map: an existing set for an id is extended, not
+        // replaced, and an empty cursor leaves the map unchanged.
+        while (c.moveToNext()) {
+            out.getOrPut(c.getLong(0)) { HashSet() }
+                .add(LocalDataStore.LabelPair(c.getString(1), c.getString(2)))
+        }
+        // The grouped pairs go into target, so nothing is returned.
+        return null
+    }
+
+    /* DaemonRequest.Callback (graph) */
+    override fun onCompleted(response: GraphResponse) {
+        ContextCreateDialog.b(target as ContextCreateDialog, response)
+    }
+}

@@ -1,0 +1,58 @@
+package app.search
+
+import com.lormelio.cars.dataprovider.AdDifferentDropOff
+import com.lormelio.cars.dataprovider.AdSameDropOff
+import com.lormelio.cars.dataprovider.AdsResponse
+import com.lormelio.cars.network.ResultCallback
+import com.lormelio.cars.network.RetrofitRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Fetches ads for one search and publishes them to viewModel.adsList. A failed request is only
+ * logged and leaves the list unchanged.
+ */
+class GetAdsCoroutine(
+    private val sessionId: String,
+    private val bodyRequestDifferentDropOff: AdDifferentDropOff,
+    private val bodyRequestSameDropOff: AdSameDropOff,
+    val viewModel: SearchViewModel,
+    private val countryCode:String
+) {
+
+    suspend fun execute() {
+        val apiService = RetrofitRepository.dataManager
+        // A null count is sent as 0.
+        apiService.getAdsList(
+            sessionId,
+            bodyRequestDifferentDropOff,
+            bodyRequestSameDropOff,
+            viewModel.count.value?:0,
+            countryCode,
+            callback = object : ResultCallback<AdsResponse?> {
+                override fun <T> onSuccess(response: T?) {
+                    viewModel.scope.launch(Dispatchers.Main) {
+                        if (response is AdsResponse) {
+                            val objectResponse = response as AdsResponse
+                            // Items are ordered by ascending rank. When inlineItems is null,
+                            // adsList is set to null rather than to an empty list.
+                            val a = objectResponse.inlineItems?.sortedBy { it.rank }
+                            viewModel.adsList.value = a
+                            Timber.tag("ADsFlow").d("ads response count= ${a?.size}")
+                        }
+
+                    }
+
+                }
+
+                override fun onError(errorCode: Int, errorMessage: String) {
+                    viewModel.scope.launch(Dispatchers.Main) {
+                        Timber.tag("ADsFlow").d("ads response error = $errorMessage")
+                    }
+                }
+            })
+
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.work.foreground;
+
+import androidx.work.impl.WorkDatabase;
+
+import model.WorkSpec;
+import model.WorkSpecDaoImpl;
+
+/**
+ * Registers one work spec with the tracker. It does so only when the spec is found and has
+ * constraints; otherwise the tracker is left untouched.
+ */
+public final class ForegroundWorkUpdater implements Runnable {
+    public final androidx.work.impl.foreground.a_2 tracker;
+    public final WorkDatabase database;
+    public final String workSpecId;
+
+    public ForegroundWorkUpdater(androidx.work.impl.foreground.a_2 tracker, WorkDatabase database, String workSpecId) {
+        this.tracker = tracker;
+        this.database = database;
+        this.workSpecId = workSpecId;
+    }
+
+    @Override
+    public final void run() {
+        WorkSpec workSpec = ((WorkSpecDaoImpl) this.database.h()).getWorkSpec(this.workSpecId);
+        if (workSpec != null && workSpec.hasConstraints()) {
+            // The put, the add and the b call all run under one lock on h, so m is never handed l
+            // partway through an update.
+            synchronized (this.tracker.h) {
+                this.tracker.k.put(this.workSpecId, workSpec);
+                this.tracker.l.add(workSpec);
+                androidx.work.impl.foreground.a_2 owner = this.tracker;
+                owner.m.b(owner.l);
+            }
+        }
+    }
+}

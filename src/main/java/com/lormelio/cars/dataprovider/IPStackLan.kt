@@ -1,0 +1,8 @@
+package com.lormelio.cars.dataprovider
+
+/**
+ * The code is nullable, so an entry may carry no value.
+ */
+data class IPStackLan (
+    val code: String?
+)

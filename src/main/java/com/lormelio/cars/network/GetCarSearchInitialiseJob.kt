@@ -1,0 +1,61 @@
+package com.lormelio.cars.network
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.region2.AppPrefs
+import com.lormelio.cars.dataprovider.CarSearchInitialiseReponse
+import timber.log.Timber
+
+suspend fun getCarSearchInitialiseJob(
+    dropoffdatecano: String,
+    dropoffhour: Int,
+    originctid : String,
+    pickupdatecano : String,
+    pickuphour : Int,
+    sid : String,
+    countryCode: String,
+    destinationctid : String,
+    r: RetrofitRepository,
+    onResultCallback: ResultCallback<CarSearchInitialiseReponse>,
+) {
+    val cm = AppPrefs.appContext().getSystemService(Context.CONNECTIVITY_SERVICE)
+            as ConnectivityManager
+    val activeNetwork = cm.activeNetwork
+    val capabilities = activeNetwork?.let { cm.getNetworkCapabilities(it) }
+    val isConnected: Boolean =
+        capabilities != null && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
+
+    if (isConnected) {
+        // Arguments are positional and mostly Strings, so swapping originctid, sid, countryCode or
+        // destinationctid still compiles but sends wrong values. The same holds for the two Int
+        // hours.
+        val carSearchInitialiseService = RetroApi.retrofitService.getCarSearchInitialise(
+            dropoffdatecano,
+            dropoffhour,
+            originctid,
+            pickupdatecano,
+            pickuphour,
+            sid,
+        countryCode,
+        destinationctid
+        )
+        try {
+            val response = carSearchInitialiseService.await()
+            r.onResponseStatusReceived(response, onResultCallback)
+        } catch (e: Exception) {
+            Timber.d("errror" + e.message)
+            // The callback gets only code 1 with empty text. It gets nothing when the exception
+            // message is null.
+            if (e.message != null) {
+                onResultCallback.onError(1, "")
+
+            }
+        }
+
+    } else {
+        onResultCallback.onError(2, "")
+    }
+}

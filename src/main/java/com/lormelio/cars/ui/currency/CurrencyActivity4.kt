@@ -1,0 +1,92 @@
+package com.lormelio.cars.ui.currency
+
+import android.os.Build
+import android.os.Bundle
+import android.view.Window
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import base.BaseActivity
+import com.lormelio.cars.R
+import com.lormelio.cars.dataprovider.RegionModel
+import app.currency.CurrencyAdapter
+import app.currency.CurrencyListUpdater
+import app.currency.CurrencyViewModel
+import app.currency.CurrencyViewModelFactory
+import app.currency.SearchTextWatcher
+import app.currency.ToolbarBackHandler
+import app.databinding.CashBinding
+import org.json.JSONObject
+import q0.o0_2
+import q0.p0_2
+import app.region.RegionInterface
+
+class CurrencyActivity4 : BaseActivity(), RegionInterface {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    lateinit var binding: CashBinding
+    lateinit var viewModel: CurrencyViewModel
+    lateinit var adapter: CurrencyAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // 1) Status bar style
+        val window: Window = window
+        val decor = window.decorView
+        // p0_2 is used on API 30 (R) and above and o0_2 below it; both are then driven through the
+        // same t0 call.
+        val controller = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) p0_2(window) else o0_2(window)
+        controller.t0(true)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.stscolor)
+
+        // 2) Data-binding inflate
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_currency)
+
+        // 3) ViewModel + factory
+        val application = application
+        // The factory passes the application into the view model, which is scoped to this activity
+        // and kept across configuration changes.
+        viewModel = ViewModelProvider(this, CurrencyViewModelFactory(application)).get(CurrencyViewModel::class.java)
+        binding.setModel(viewModel)
+        // Without a lifecycle owner, LiveData used in the layout's binding expressions would not
+        // update the views.
+        binding.lifecycleOwner = this
+
+        // 4) RecyclerView + adapter
+        adapter = CurrencyAdapter(this)
+        binding.cashRecycler.adapter = adapter
+
+        // 5) LiveData observers
+        viewModel.intLiveDataRef.observe(this, CurrencyObserver(ToolbarBackHandler(this)))
+        viewModel.currencyLiveDataRef.observe(this, CurrencyObserver(CurrencyListUpdater(this)))
+
+        // 6) Search text watcher
+        binding.searchInput.addTextChangedListener(SearchTextWatcher(this))
+    }
+
+    override fun onRegionSelected(region: RegionModel?) {
+    }
+
+    /**
+     * selectedRegion is logged as the previous currency. Either region may be null, and a null
+     * value leaves its key out of the JSON.
+     */
+    override fun onRegionChanged(newRegion: RegionModel?, selectedRegion: RegionModel?) {
+        val currencyViewModel = viewModel
+            try {
+                val obj = JSONObject()
+                obj.put("Previous Currency", selectedRegion?.currencyCode)
+                obj.put("New Currency", newRegion?.currencyCode)
+                currencyViewModel.mixpanel.track("Clicked Currency", obj)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        // Runs even if tracking throws, so any region change closes this screen.
+        onBackPressed()
+    }
+
+}

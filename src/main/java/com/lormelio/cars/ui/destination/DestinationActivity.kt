@@ -1,0 +1,220 @@
+package com.lormelio.cars.ui.destination
+
+import android.annotation.SuppressLint
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.Window
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.coroutineScope
+import base.BaseActivity
+import com.lormelio.cars.R
+import com.lormelio.cars.dataprovider.LocationListModel
+import com.google.gson.Gson
+import com.onesignal.OneSignal
+import app.databinding.DescriptionBinding
+import app.destination.DestinationMenuHandler
+import app.destination.LocationAdapter
+import app.destination.LocationListRefresher
+import app.destination.LocationListUpdater
+import app.destination.LocationSearchViewModel
+import app.destination.LocationSearchViewModelFactory
+import app.destination.LocationSelectListener
+import app.destination.SearchLocationCoroutine
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import q0.o0_2
+import q0.p0_2
+import search.SearchMainViewModel
+import timber.log.Timber
+import app.region2.AppPrefs
+import util.DebouncedTextWatcher
+
+class DestinationActivity : BaseActivity(), LocationSelectListener, View.OnClickListener {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    lateinit var binding: DescriptionBinding
+    lateinit var viewModel: LocationSearchViewModel
+    lateinit var adapter: LocationAdapter
+    /**
+     * Given to the view model factory together with position.
+     */
+    var tabPosition = 0
+    val recentLocations = ArrayList<LocationListModel>()
+    /**
+     * 0 means pick-up; any other value is treated as drop-off, for event names, saved preference
+     * and hint.
+     */
+    var position: Int = 0
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val window: Window = window
+        val decorView = window.decorView
+        val androidxX = if (Build.VERSION.SDK_INT >= 30) p0_2(window) else o0_2(window)
+        androidxX.t0(false)
+
+        // A missing extra defaults to 0, which means pick-up.
+        position = intent.getIntExtra("position", 0)
+        tabPosition = intent.getIntExtra("tabpos", 0)
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_destination)
+        val application = this.application
+        viewModel = ViewModelProvider(
+            this, LocationSearchViewModelFactory(
+                application, position, tabPosition
+            )
+        ).get(LocationSearchViewModel::class.java)
+        binding.setModel(viewModel)
+        binding.setLifecycleOwner(this)
+
+        // fetch and set history list
+        val listwer = AppPrefs.PrefsAccessor.getSearchLocations()
+        Timber.d("list************" + listwer?.size)
+        // A null history leaves pendingLocations as it was.
+        if (listwer != null) {
+            viewModel.pendingLocations.value = listwer
+        }
+
+        adapter = LocationAdapter(this)
+        binding.descRecycler.setAdapter(adapter)
+
+        viewModel.initialIndexLiveData.observe(this, DestinationObserver(DestinationMenuHandler(this)))
+        viewModel.locationsLiveData.observe(this, DestinationObserver(LocationListUpdater(this)))
+        viewModel.pendingLocationsLiveData.observe(this, DestinationObserver(LocationListRefresher(this)))
+        setupSearchField()
+    }
+
+    /**
+     * finish() does not return from this method, so the flag and history update below run in both
+     * branches.
+     */
+    override fun onLocationSelected(item: LocationListModel) {
+        if (position == 0) {
+
+            // Get current pickup location before the change
+            val oldPickup = AppPrefs.PrefsAccessor.getPickUpLocation()
+            val searchViewModel = viewModel
+
+            try {
+                val obj = JSONObject()
+                obj.put("Previous destination", oldPickup?.name)
+                obj.put("New destination", item.name)
+                obj.put("New destination type", item.displayType)
+                obj.put("New destination ID", item.id)
+                searchViewModel.mixpanel.track("Selected destination", obj)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            AppPrefs.PrefsAccessor.savePickUpLocation(item)
+            OneSignal.sendTag("carsFrom", item.cityonly)
+            OneSignal.sendTag("carsFromType", item.displayType?.type)
+            finish()
+        } else {
+
+            // Get current drop-off location before the change
+            val oldDropOff = AppPrefs.PrefsAccessor.getDropOffLocation()
+            val searchViewModel = viewModel
+            try {
+                val obj = JSONObject()
+                obj.put("Previous destination", oldDropOff?.name)
+                obj.put("New destination", item.name)
+                obj.put("New destination type", item.displayType)
+                obj.put("New destination ID", item.id)
+                searchViewModel.mixpanel.track("Clicked Diff drop-off", obj)
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
+
+            AppPrefs.PrefsAccessor.saveDropOffLocation(item)
+            OneSignal.sendTag("carsTo", item.cityonly)
+            OneSignal.sendTag("carsToType", item.displayType?.type)
+            finish()
+        }
+
+        SearchMainViewModel.locationChanged = true
+
+        //Searched Locations
+        val searchleft = AppPrefs.PrefsAccessor.getSearchLocations()
+
+        if (searchleft != null) {
+            // recentLocations is a field; the stored history is appended to whatever it already
+            // holds.
+            for (i in searchleft) {
+                recentLocations.add(i)
+            }
+        }
+
+        // contains() relies on LocationListModel equality; an item already in the list is not
+        // added again.
+        if (!recentLocations.contains(item)) {
+            recentLocations.add(item)
+        }
+        // Only one entry is dropped per call, at index 0; for example, 5 stored plus 1 new gives
+        // 6, then 5.
+        if (recentLocations.size > 5) {
+            recentLocations.removeAt(0)
+        }
+        // The list is saved in reversed order.
+        recentLocations.reverse()
+        val gson = Gson()
+        val jsonString: String = gson.toJson(recentLocations)
+
+        val key = AppPrefs.airportSearch
+        val prefs = AppPrefs.PrefsAccessor.prefs
+        // apply() writes asynchronously, so finish() has already been requested before this
+        // completes.
+        prefs.edit().putString(key, jsonString).apply()
+    }
+
+    override fun onClick(view: View?) {
+        when (view?.getId()) {
+            R.id.textView11 -> {
+                // Both labels flip position between 0 and 1, then re-run setupSearchField so the
+                // hint matches.
+                position = if (position == 0) 1 else 0
+                setupSearchField()
+            }
+            R.id.textView12 -> {
+                position = if (position == 0) 1 else 0
+                setupSearchField()
+            }
+        }
+    }
+    @SuppressLint("SetTextI18n")
+    fun setupSearchField() {
+        val lifecycle = lifecycle
+        val coroutineScope: LifecycleCoroutineScope = lifecycle.coroutineScope
+        binding.textView58.addTextChangedListener(DebouncedTextWatcher(Ref.ObjectRef<Job>(), coroutineScope, { query ->
+            viewModel.queryText.value = query
+            // An empty query clears the results to null, but a search is still launched for it.
+            if (query == "") {
+                viewModel.locations.value = null
+            }
+            // The previous search job is cancelled first, so only the latest query's coroutine
+            // keeps running.
+            viewModel.job?.cancel()
+                viewModel.job =viewModel.scope.launch {
+                    SearchLocationCoroutine(query, viewModel)
+                }
+
+        }))
+
+        if(position==0){
+
+            binding.textView58.setHint(getString(R.string.pick_uploc))
+
+        }else{
+            binding.textView58.setHint(getString(R.string.drop_offloc))
+        }
+
+        binding.textView58.requestFocus()
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.lormelio.cars.ui.setting
+
+import android.os.Build
+import android.os.Bundle
+import base.BaseActivity
+import com.lormelio.cars.R
+import insets.WindowInsetsControllerApi26
+import insets.WindowInsetsControllerApi30
+
+class SettingActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val window = window
+        window.decorView
+        // The API 30 controller is used from Android R up, the API 26 one below it.
+        val windowInsetsController = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            WindowInsetsControllerApi30(window)
+        } else {
+            WindowInsetsControllerApi26(window)
+        }
+        windowInsetsController.setAppearanceLightStatusBars(false)
+        // Flags and mask are both 512, so only that bit is switched on and all other window flags
+        // keep their values.
+        window.setFlags(512,512)
+
+        setContentView(R.layout.activity_setting)
+
+    }
+}

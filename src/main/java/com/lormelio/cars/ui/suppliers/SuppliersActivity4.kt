@@ -1,0 +1,121 @@
+package com.lormelio.cars.ui.suppliers
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import com.lormelio.cars.R
+import databinding.SuppliersBinding
+import app.filter.OptionsListener
+import app.filter.RadioOptionAdapter
+import app.ui.listeners.NavigationClickListener
+import app.ui.listeners.SkipSelectClickListener
+import app.search.DialogButtonListener
+import listeners.ClickDispatcher
+import com.lormelio.cars.dataprovider.FilterModel2
+import com.lormelio.cars.dataprovider.OptionModel
+import base.BaseActivity
+import insets.WindowInsetsControllerApi26
+import insets.WindowInsetsControllerApi30
+
+class SuppliersActivity4 : BaseActivity(), OptionsListener {
+    private var filterData: FilterModel2? = null
+    private var item =""
+    private lateinit var binding: SuppliersBinding
+    private lateinit var suplierAdapter: RadioOptionAdapter
+    private lateinit var suplierAdapter2: RadioOptionAdapter
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val window = window
+        window.decorView
+
+        val windowInsetsController = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            WindowInsetsControllerApi30(window)
+        } else {
+            WindowInsetsControllerApi26(window)
+        }
+
+        windowInsetsController.setAppearanceLightStatusBars(false)
+
+        window.statusBarColor = ContextCompat.getColor(this,R.color.white)
+        // The safe cast gives null when the extra is missing or has another type, and every list
+        // below then falls back to empty.
+        filterData = intent.getSerializableExtra("filterData") as? FilterModel2
+        item = intent.getStringExtra("item") ?: ""
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_suppliers)
+
+        // Both adapters are created and attached for every item, but only the locations case fills
+        // the secondary list.
+        suplierAdapter = RadioOptionAdapter(this, "policy")
+        suplierAdapter2 = RadioOptionAdapter(this, "policy")
+        binding.primaryList.adapter = suplierAdapter
+        binding.secondaryList.adapter = suplierAdapter2
+
+        // Item is matched against localized string resources, so the caller must pass the same
+        // resource text in the current locale. An unmatched item leaves both lists empty.
+        when (item)
+        {
+            getString(R.string.car_type) -> {suplierAdapter.replaceItems(filterData?.carClass?: emptyList())}
+            getString(R.string.locations) -> {
+                val primary = filterData?.pickUpNonAirportLocation?: emptyList()
+                val secondary = filterData?.pickUpAirportLocation?:emptyList()
+                // Each list is hidden together with its label when it has no entries, so no
+                // heading appears over an empty list.
+                if (primary.isEmpty())
+                {
+                    binding.primaryLabel.visibility = View.GONE
+                    binding.primaryList.visibility = View.GONE
+                }
+                else
+                {
+                    binding.primaryLabel.visibility = View.VISIBLE
+                    binding.primaryList.visibility = View.VISIBLE
+                }
+
+                if (secondary.isEmpty())
+                {
+                    binding.secondaryLabel.visibility = View.GONE
+                    binding.secondaryList.visibility = View.GONE
+                }
+                else
+                {
+                    binding.secondaryLabel.visibility = View.VISIBLE
+                    binding.secondaryList.visibility = View.VISIBLE
+                }
+
+                suplierAdapter.replaceItems(primary)
+                suplierAdapter2.replaceItems(secondary)
+            }
+            getString(R.string.suppliers) -> {suplierAdapter.replaceItems(filterData?.agency?: emptyList())}
+            getString(R.string.options) -> {suplierAdapter.replaceItems(filterData?.features?: emptyList())}
+            getString(R.string.booksites) -> {suplierAdapter.replaceItems(filterData?.sites?: emptyList())}
+        }
+
+        // The title shows the raw item text, which is empty when no extra was passed.
+        binding.titleText.text = item
+
+
+        binding.navigationButton.setOnClickListener(NavigationClickListener(this, 1))
+        binding.skipButton.setOnClickListener(SkipSelectClickListener(this, 1))
+        binding.dialogButton.setOnClickListener(DialogButtonListener(this, 1))
+        binding.actionButton.setOnClickListener(ClickDispatcher(this, 1))
+
+    }
+
+    override fun onOptionsApplied(
+        list: ArrayList<OptionModel>,
+        title: String
+    ) {
+    }
+
+    override fun onItemSelected(item: String?) {
+
+    }
+
+    override fun onItemRemoved(item: String?) {
+    }
+
+
+}
