@@ -60,7 +60,7 @@ class s_2(@JvmField val kind: Int) :
             // A null result is stored as an empty string. A failed task leaves the stored instance
             // id unchanged.
             val ins = task.getResult() as String? ?: ""
-            AppPrefs.getPrefs().edit().putString(AppPrefs.instanceId, ins).apply()
+            AppPrefs.sharedPref.edit().putString(AppPrefs.instanceId, ins).apply()
             Timber.d("INSTANCE_ID = $ins")
         }
     }

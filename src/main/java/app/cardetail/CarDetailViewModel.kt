@@ -53,13 +53,13 @@ class CarDetailViewModel(application: Application, private val car: CarModel?, p
     val datesText = MutableLiveData<String>()
     val shortDatesText = MutableLiveData<String>()
     val shortEndText = MutableLiveData<String>()
-    val mixpanel = MixpanelAPI.getInstance(AppPrefs.accessor.context, "YOUR_MIXPANEL_TOKEN")
+    val mixpanel = MixpanelAPI.getInstance(AppPrefs.context, "YOUR_MIXPANEL_TOKEN")
     val errorLive = MutableLiveData<Boolean>()
     init {
         this.application = application
 
         pageNumber.value = 0
-        val date = AppPrefs.accessor.selectedDate
+        val date = AppPrefs.getSelectedDate()
         var startTime = date?.startTime
         var endTime = date?.endTime
         val startDate = date?.startDate
@@ -224,12 +224,12 @@ class CarDetailViewModel(application: Application, private val car: CarModel?, p
         // This runs on Main so that loadingLive can be set synchronously before the request
         // starts.
         viewModelScope.launch(Dispatchers.Main) {
-            val sessionId = AppPrefs.accessor.sessionId
+            val sessionId = AppPrefs.getSessionId()
             // A null car, carListId or region is sent as an empty string rather than skipping the
             // request.
             val id = car?.id ?: ""
-            val disablesCode = AppPrefs.accessor.region?.currencyCode ?: ""
-            val updatesCode = AppPrefs.accessor.region?.countryCode ?: ""
+            val disablesCode = AppPrefs.getRegion()?.currencyCode ?: ""
+            val updatesCode = AppPrefs.getRegion()?.countryCode ?: ""
 
             // A new call first cancels the earlier details job, so repeated loads don't pile up
             // running jobs.

@@ -23,7 +23,7 @@ class ClickHandler(private val first:Any, private val second:Any, private val ty
                 val activity = second as MainActivity2
                 dialog.dismiss()
 
-                val prefs = AppPrefs.getPrefs()
+                val prefs = AppPrefs.sharedPref
                 // The skip flag is written before the prompt opens, so it is stored whatever the
                 // user answers.
                 prefs.edit().putBoolean(AppPrefs.skip, true).apply()

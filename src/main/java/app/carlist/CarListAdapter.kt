@@ -89,7 +89,7 @@ class CarListAdapter(val carInterface: CarActionListener) : RecyclerView.Adapter
             val logoPath = it.logoUrl.let {
                 (it ?: "").replace("&padX=5&padY=5","")
             }
-            AppPrefs.accessor.region?.let {
+            AppPrefs.getRegion()?.let {
                 try
                 {
                     // The logo path is appended to the region domain. With no region set, no logo

@@ -28,7 +28,7 @@ class GetAdsCoroutine(
     private val startDateText: String, private val startDate: Ref.ObjectRef<Any?>,
     private val endDateText: String, private val endDate: Ref.ObjectRef<Any?>) {
     suspend fun run() {
-        RetrofitRepository.getDataManager().getAdsList(
+        RetrofitRepository.dataManager.getAdsList(
             query, differentDropOff, sameDropOff,
             viewModel.mode, countryCode,
             GetAdsCallback(

@@ -28,7 +28,7 @@ class GetCarSearchCoroutine(
     private val filterQuery: String?,
     private val viewModel: SearchMainViewModel) {
     suspend fun run() {
-        RetrofitRepository.getDataManager().getCarSearchList(
+        RetrofitRepository.dataManager.getCarSearchList(
             searchKey, sortBy, includeExtras, includeInsurance,
             unlimitedKm, automaticOnly, pageIndex, sortKey, filterQuery,
             CarSearchCallback(viewModel, searchKey))
@@ -96,8 +96,8 @@ class GetCarSearchCoroutine(
 
                             //Agency logo array
                             val carsString = Gson().toJson(it.agencyLogos)
-                            AppPrefs.editor().putString(AppPrefs.agencyLogoObj, carsString)
-                            AppPrefs.editor().apply()
+                            AppPrefs.editor.putString(AppPrefs.agencyLogoObj, carsString)
+                            AppPrefs.editor.apply()
 
                             // A null completed counts as not completed.
                             viewModel?.isInitialised = it.completed == true

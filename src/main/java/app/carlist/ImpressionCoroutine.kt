@@ -15,7 +15,7 @@ class ImpressionCoroutine(
     suspend operator fun invoke() {
 
 
-        RetrofitRepository.getDataManager().getImpression(impressionId,
+        RetrofitRepository.dataManager.getImpression(impressionId,
             object :
                 ResultCallback<Any?> {
                 override fun <T> onSuccess(resultObj: T) {

@@ -30,7 +30,7 @@ class SearchListCoroutine(
 ) {
     suspend operator fun invoke() {
 
-        RetrofitRepository.getDataManager().getCarSearchList(query,
+        RetrofitRepository.dataManager.getCarSearchList(query,
             sortOrder,
             hasFilters,
             isNearby,
@@ -70,12 +70,12 @@ class SearchListCoroutine(
                                 viewModel.parseKeyTabs(resultObj.sortmap)
                                 // Throws if a success response has no carset.
                                 viewModel.cars.value = resultObj.carset!!
-                                AppPrefs.accessor.editor.putString(
+                                AppPrefs.editor.putString(
                                     AppPrefs.agencyLogoObj,
                                     Gson().toJson(resultObj.agencyLogos)
                                 )
 
-                                AppPrefs.accessor.editor.apply()
+                                AppPrefs.editor.apply()
 
 
                                 // Only completed == true counts as finished; null or false keeps

@@ -18,7 +18,7 @@ class SessionIdCoroutine(
     suspend operator fun invoke() {
 
 
-        RetrofitRepository.getDataManager().getSessionId(AppPrefs.userId, deviceId, object :
+        RetrofitRepository.dataManager.getSessionId(AppPrefs.userId, deviceId, object :
             ResultCallback<SessionResponse?> {
             override fun <T> onSuccess(resultObj: T) {
 
@@ -34,11 +34,11 @@ class SessionIdCoroutine(
                         Timber.d("sessionId=$sessionId")
 
 
-                        AppPrefs.accessor.editor.putString(
+                        AppPrefs.editor.putString(
                             AppPrefs.sessionId,
                             sessionId
                         )
-                        AppPrefs.accessor.editor.apply()
+                        AppPrefs.editor.apply()
 
                         // The search starts only after the session id has been written, and never
                         // on error.

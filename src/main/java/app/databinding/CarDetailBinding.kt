@@ -204,7 +204,7 @@ class CarDetailBinding private constructor(
             val region = AppPrefs.getRegion()
             // The agencyLogos preference holds a JSON object keyed by provider code. An empty
             // preference means no logo lookup.
-            val logos = AppPrefs.getPrefs().getString(AppPrefs.agencyLogos, "") ?: ""
+            val logos = AppPrefs.sharedPref.getString(AppPrefs.agencyLogoObj, "") ?: ""
             val logoJson: JSONObject?
             if (logos == "") {
                 logoJson = null

@@ -656,9 +656,9 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
                 detailJavaLangObjectNull = (detail) != (null);
                 if (detailJavaLangObjectNull) {
                     // swap the stored pick-up and drop-off locations
-                    LocationListModel pickupLocation = AppPrefs.Companion.getPickUpLocation();
-                    AppPrefs.Companion.savePickUpLocation(AppPrefs.Companion.getDropOffLocation());
-                    AppPrefs.Companion.saveDropOffLocation(pickupLocation);
+                    LocationListModel pickupLocation = AppPrefs.PrefsAccessor.getPickUpLocation();
+                    AppPrefs.PrefsAccessor.savePickUpLocation(AppPrefs.PrefsAccessor.getDropOffLocation());
+                    AppPrefs.PrefsAccessor.saveDropOffLocation(pickupLocation);
                     // Called only after both saves have run.
                     detail.refreshLocations();
                 }

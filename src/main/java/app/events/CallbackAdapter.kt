@@ -54,8 +54,8 @@ class CallbackAdapter(val mode: Int) : OnCompleteListener<Any>, FeatureManager.C
             // Store the instance ID
             val token = task.result as String? ?: ""
 
-            AppPrefs.editor().putString(AppPrefs.KEY_INSTANCE_ID, token)
-            AppPrefs.editor().apply()
+            AppPrefs.editor.putString(AppPrefs.instanceId, token)
+            AppPrefs.editor.apply()
             Timber.d("INSTANCE_ID = $token")
         }
     }

@@ -85,7 +85,7 @@ class EventHandler(val delegate: Any?, val mode: Int) :
         }
 
         // Mixpanel
-        val mix = MixpanelAPI.getInstance(AppPrefs.context(), "YOUR_MIXPANEL_TOKEN")
+        val mix = MixpanelAPI.getInstance(AppPrefs.context, "YOUR_MIXPANEL_TOKEN")
         mix.track("remote_notification", props)
         // GA4
         val ga4 = FirebaseAnalytics.getInstance(car.applicationContext)

@@ -72,15 +72,15 @@ class InstallReferrerListener(val activity: MainActivity2) :
                     // A missing or other utm_medium becomes "unknown".
                     val NessUtm =
                         if (x["utm_medium"] == "organic") "o" else if (x["utm_medium"] == "ads") "a" else "unknown"
-                    AppPrefs.editor().putString(AppPrefs.organic, NessUtm)
-                    AppPrefs.editor().apply()
+                    AppPrefs.editor.putString(AppPrefs.organic, NessUtm)
+                    AppPrefs.editor.apply()
 
 
                     val hasDoneUDC =
 
                         AppPrefs
                             .
-                        preferences().getBoolean(AppPrefs.udcDone, false)
+                        sharedPref.getBoolean(AppPrefs.udcDone, false)
 
                     logMessage("hasDoneUDC " + hasDoneUDC)
 

@@ -17,7 +17,7 @@ import timber.log.Timber
 {
 
 
-    var dataManager = RetrofitRepository.getDataManager()
+    var dataManager = RetrofitRepository.dataManager
     dataManager.getSessionId(userName, secret, object : ResultCallback<SessionResponse> {
         override fun <T> onSuccess(o: T) {
             // Saving happens on the main dispatcher. A response that is not a SessionResponse is
@@ -30,8 +30,8 @@ import timber.log.Timber
                     var sessionId = (o).sid
                     Timber.d("sessionId=$sessionId")
 
-                    AppPrefs.editor().putString(AppPrefs.sessionId, sessionId)
-                    AppPrefs.editor().apply()
+                    AppPrefs.editor.putString(AppPrefs.sessionId, sessionId)
+                    AppPrefs.editor.apply()
 
 
 

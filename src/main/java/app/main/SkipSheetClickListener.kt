@@ -24,7 +24,7 @@ override fun onClick( view : View){
             .
         mixpanel.track("userdata",obj)
 
-        AppPrefs.preferences().edit().putBoolean(AppPrefs.skip, true).apply()
+        AppPrefs.sharedPref.edit().putBoolean(AppPrefs.skip, true).apply()
 
     }
 }

@@ -35,17 +35,17 @@ class RemoteConfigCallback(val target: Any, val kind: Int) :
 
             // skipLogin is stored as a Boolean, while the other flags are stored as the raw remote
             // strings.
-            AppPrefs.preferences().edit().putBoolean("skipLogin", skipLogin).apply()
-            AppPrefs.editor().putString(AppPrefs.HAS_HOTEL, hasHotel)
-            AppPrefs.editor().apply()
-            AppPrefs.editor().putString(AppPrefs.HAS_FLIGHT, hasFlight)
-            AppPrefs.editor().apply()
-            AppPrefs.editor().putString(AppPrefs.HAS_ADS, hasAds)
-            AppPrefs.editor().apply()
-            AppPrefs.editor().putString(AppPrefs.HAS_POP_ADS, hasPopAds)
-            AppPrefs.editor().apply()
-            AppPrefs.editor().putString(AppPrefs.BOOK_BUTTON, book)
-            AppPrefs.editor().apply()
+            AppPrefs.sharedPref.edit().putBoolean("skipLogin", skipLogin).apply()
+            AppPrefs.editor.putString(AppPrefs.hasHotel, hasHotel)
+            AppPrefs.editor.apply()
+            AppPrefs.editor.putString(AppPrefs.hasFlight, hasFlight)
+            AppPrefs.editor.apply()
+            AppPrefs.editor.putString(AppPrefs.hasAds, hasAds)
+            AppPrefs.editor.apply()
+            AppPrefs.editor.putString(AppPrefs.hasPopAds, hasPopAds)
+            AppPrefs.editor.apply()
+            AppPrefs.editor.putString(AppPrefs.book, book)
+            AppPrefs.editor.apply()
 
             Timber.d("remoteconfig HasHotel = $hasHotel")
             Timber.d("remoteconfig HasFlight = $hasFlight")

@@ -40,8 +40,8 @@ class AdClickListener(val fragment: SearchFragment, val ad: AdsData, val alertDi
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }
-        val region = AppPrefs.accessbar.region
-        val values = AppPrefs.accessbar.clusterValue
+        val region = AppPrefs.getRegion()
+        val values = AppPrefs.getClusterValue()
         val countryCode = region?.countryCode ?: ""
         val finalUrl = "https://go.bookingportal.example/book/car?url=" + deepLinkUrl + "&countryCode=" + countryCode + "&cluster=" + values
 

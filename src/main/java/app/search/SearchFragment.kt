@@ -73,7 +73,7 @@ class SearchFragment : Fragment() {
         // The logo URL is treated as a path appended to the region's domain, so no logo loads when
         // no region is set.
         logoUrl = logoUrl.replace("&padX=5&padY=5", "")
-        val region = AppPrefs.accessbar.region
+        val region = AppPrefs.getRegion()
         if (region != null) {
             try {
                 val s = (region.fullDomainName ?: "") + logoUrl
@@ -122,7 +122,7 @@ class SearchFragment : Fragment() {
         // popup shown yet, and a non-empty list.
         viewModel.ads.observe(viewLifecycleOwner, Observer { adsList ->
             ads = adsList
-            val popAdsFlag = AppPrefs.accessbar.prefs.getString(AppPrefs.hasPopAds, "true")
+            val popAdsFlag = AppPrefs.sharedPref.getString(AppPrefs.hasPopAds, "true")
             if ((popAdsFlag ?: "true") == "true" && !adShown && !adsList.isNullOrEmpty()) {
                 showAd()
             }
@@ -132,10 +132,10 @@ class SearchFragment : Fragment() {
     fun launchSearch() {
 
         val tabpos = viewModel.getCount()
-        val pickupLocation = AppPrefs.accessbar.pickUpLocation
-        val dropoffLocation = AppPrefs.accessbar.dropOffLocation
-        val selectedDate = AppPrefs.accessbar.selectedDate
-        val region = AppPrefs.accessbar.region
+        val pickupLocation = AppPrefs.getPickUpLocation()
+        val dropoffLocation = AppPrefs.getDropOffLocation()
+        val selectedDate = AppPrefs.getSelectedDate()
+        val region = AppPrefs.getRegion()
         // "in" is appended to whichever base is used, so the base must end with '/'.
         var regionName = region?.fullDomainName ?: "http://www.kayak.co.in/"
         regionName = regionName + "in"
@@ -177,7 +177,7 @@ class SearchFragment : Fragment() {
         val destname = "&url=/cars/" + pickupLocation?.name + dropoffname + "/" + selectedDate?.startDate + "-" + whenPick + "/" + selectedDate?.endDate + "-" + retTime
 
         Timber.d("url****$destname")
-        val url = regionName + "?a=AFFILIATE_ID&encoder=27_1&enc_cid=" + AppPrefs.accessbar.label + "&enc_pid=deeplink" + destname
+        val url = regionName + "?a=AFFILIATE_ID&encoder=27_1&enc_cid=" + AppPrefs.getLabel() + "&enc_pid=deeplink" + destname
         val currentAds = ads
         if (currentAds.isNullOrEmpty()) {
             openCustomTab(url)
@@ -224,8 +224,8 @@ class SearchFragment : Fragment() {
                     0 -> return@Observer // no action
                     1 -> {
                         val count = viewModel.getCount()
-                        val origin = AppPrefs.accessbar.pickUpLocation
-                        val destination = AppPrefs.accessbar.dropOffLocation
+                        val origin = AppPrefs.getPickUpLocation()
+                        val destination = AppPrefs.getDropOffLocation()
                         // With a count of 0, only the pickup is required. Otherwise both are
                         // required, and the pickup message takes precedence.
                         if (count == 0) {

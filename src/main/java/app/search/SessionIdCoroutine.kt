@@ -33,23 +33,23 @@ class SessionIdCoroutine(
                         if (response is SessionResponse) {
                             val objectResponse = response as SessionResponse
                             val sessionId = objectResponse.sid
-                            AppPrefs.accessor.editor.putString(
+                            AppPrefs.editor.putString(
                                 AppPrefs.sessionId,
                                 sessionId
                             )
                             // apply() writes asynchronously, so the new id may not be on disk yet
                             // when the code below runs.
-                            AppPrefs.accessor.editor.apply()
+                            AppPrefs.editor.apply()
                             Timber.tag("ADsFlow").d("getAdsSessionId  SV success")
                             Timber.tag("ADsFlow").d("getAds  SV")
-                            val regionModel = AppPrefs.accessor.getRegion()
+                            val regionModel = AppPrefs.getRegion()
                             // Nothing is requested when no region is saved or its ads are turned
                             // off.
                             if (regionModel != null && regionModel.adsAvailability) {
-                                var dateModel = AppPrefs.accessor.getSelectedDate()
-                                var pickUpLocation = AppPrefs.accessor.getPickUpLocation()
-                                var dropOffLocation = AppPrefs.accessor.getDropOffLocation()
-                                var adSessionID = AppPrefs.accessor.getSessionIdAds()
+                                var dateModel = AppPrefs.getSelectedDate()
+                                var pickUpLocation = AppPrefs.getPickUpLocation()
+                                var dropOffLocation = AppPrefs.getDropOffLocation()
+                                var adSessionID = AppPrefs.getSessionIdAds()
                                 // A missing pickup location, a missing date or an empty ads
                                 // session id ends the flow here with an error log.
                                 if (pickUpLocation != null  && dateModel != null && adSessionID.isNotEmpty()) {
@@ -202,7 +202,7 @@ class SessionIdCoroutine(
                                     // uses the id stored under adsLabel, or an empty string when
                                     // none is saved.
                                     viewModel.adsList.value = null
-                                    var sessionId:String = AppPrefs.accessor.getPrefs().getString(
+                                    var sessionId:String = AppPrefs.sharedPref.getString(
                                         AppPrefs.adsLabel,
                                         ""
                                     ) ?: ""

@@ -163,7 +163,7 @@ class TaskBridge(val first: Any, val second: Any) : m5.b_2.a_2,
                 AppPrefs.editor.putString(AppPrefs.book, b)
                 AppPrefs.editor.apply()
                 // This flag uses a fresh editor from preferences, not AppPrefs.editor.
-                AppPrefs.preferences.edit().putBoolean("skipLogin", skip).apply()
+                AppPrefs.sharedPref.edit().putBoolean("skipLogin", skip).apply()
             }.also {
                 Timber.d("remoteconfig $HOTEL = $hotel")
                 Timber.d("remoteconfig $FLIGHT = $flight")

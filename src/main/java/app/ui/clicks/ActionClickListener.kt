@@ -36,8 +36,8 @@ class ActionClickListener(
                     e.printStackTrace()
                 }
                 str = "https://app.example/book/car"
-                val regionModel = AppPrefs.Accessor.region()
-                val cluster = AppPrefs.Accessor.clusterValue()
+                val regionModel = AppPrefs.getRegion()
+                val cluster = AppPrefs.getClusterValue()
                 var countryCode = ""
                 regionModel?.let {
                     // countryCode stays empty when there is no region or it has no code.

@@ -22,7 +22,7 @@ suspend fun getAdsListJob(
     r: RetrofitRepository,
     onResultCallback: ResultCallback<AdsResponse>,
 ) {
-    val cm = AppPrefs.appContext().getSystemService(Context.CONNECTIVITY_SERVICE)
+    val cm = AppPrefs.context.getSystemService(Context.CONNECTIVITY_SERVICE)
             as ConnectivityManager
     val activeNetwork = cm.activeNetwork
     val capabilities = activeNetwork?.let { cm.getNetworkCapabilities(it) }

@@ -16,7 +16,7 @@ suspend fun getAdsSessionIdJob(
     r: RetrofitRepository,
     onResultCallback: ResultCallback<SessionResponse>,
 ) {
-    val cm = AppPrefs.appContext().getSystemService(Context.CONNECTIVITY_SERVICE)
+    val cm = AppPrefs.context.getSystemService(Context.CONNECTIVITY_SERVICE)
             as ConnectivityManager
     val activeNetwork = cm.activeNetwork
     val capabilities = activeNetwork?.let { cm.getNetworkCapabilities(it) }
@@ -35,7 +35,7 @@ suspend fun getAdsSessionIdJob(
                     // Stored in epoch milliseconds before onResponseStatusReceived runs, so the
                     // callback can already read it. apply() updates memory at once and writes to
                     // disk asynchronously.
-                    AppPrefs.sharedPreferences().edit()
+                    AppPrefs.sharedPref.edit()
                         .putLong("ads_session_time", System.currentTimeMillis()).apply()
                 }
             }

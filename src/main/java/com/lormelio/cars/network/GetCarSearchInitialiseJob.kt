@@ -19,7 +19,7 @@ suspend fun getCarSearchInitialiseJob(
     r: RetrofitRepository,
     onResultCallback: ResultCallback<CarSearchInitialiseReponse>,
 ) {
-    val cm = AppPrefs.appContext().getSystemService(Context.CONNECTIVITY_SERVICE)
+    val cm = AppPrefs.context.getSystemService(Context.CONNECTIVITY_SERVICE)
             as ConnectivityManager
     val activeNetwork = cm.activeNetwork
     val capabilities = activeNetwork?.let { cm.getNetworkCapabilities(it) }

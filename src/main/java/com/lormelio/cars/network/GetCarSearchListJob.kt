@@ -20,7 +20,7 @@ suspend fun getCarSearchListJob(
     r: RetrofitRepository,
     onResultCallback: ResultCallback<CarListResponse>,
 ) {
-    val cm = AppPrefs.appContext().getSystemService(Context.CONNECTIVITY_SERVICE)
+    val cm = AppPrefs.context.getSystemService(Context.CONNECTIVITY_SERVICE)
             as ConnectivityManager
     val activeNetwork = cm.activeNetwork
     val capabilities = activeNetwork?.let { cm.getNetworkCapabilities(it) }

@@ -67,7 +67,7 @@ class RetrofitRepository {
             val existingSession = AppPrefs.PrefsAccessor.getSessionIdAds()
             // A missing timestamp defaults to 0, which makes the age huge, so the cached id is not
             // reused. This method only reads this key and the session id; it never writes either.
-            val lastSavedTime = AppPrefs.PrefsAccessor.prefs.getLong("ads_session_time", 0L)
+            val lastSavedTime = AppPrefs.PrefsAccessor.sharedPref.getLong("ads_session_time", 0L)
             // A saved time later than now gives a negative age, which also counts as valid.
             val currentTime = System.currentTimeMillis()
 
@@ -273,7 +273,7 @@ class RetrofitRepository {
         callback: ResultCallback<List<RegionModel>>,
     ) {
         withTimeout(60000L) {
-                val context = AppPrefs.PrefsAccessor.getContext()
+                val context = AppPrefs.PrefsAccessor.context
                 val connectivityManager =
                     context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 

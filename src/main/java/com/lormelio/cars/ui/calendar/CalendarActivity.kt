@@ -96,7 +96,7 @@ class CalendarActivity: BaseActivity() {
                 // Single date from preferences
                 currentDate = LocalDate.now()
                 tomorrowDate = LocalDate.now().plusDays(1)
-                val dates = AppPrefs.selectedDates
+                val dates = AppPrefs.getSelectedDates()
                 // Stored dates must match yyyy-MM-dd.
                 startDate = LocalDate.parse(dates?.startDate, apiFormatter)
                 endDate = LocalDate.parse(dates?.endDate, apiFormatter)
@@ -115,7 +115,7 @@ class CalendarActivity: BaseActivity() {
             }
         } else if (!isHotel) {
             // Date range with start and end times
-            val selected = AppPrefs.selectedDate
+            val selected = AppPrefs.getSelectedDate()
             val startTime = selected?.startTime
             val endTime = selected?.endTime
             startDate = LocalDate.parse(selected?.startDate , apiFormatter)
@@ -170,7 +170,7 @@ class CalendarActivity: BaseActivity() {
             if (flightModel == null) {
                 currentDate = LocalDate.now()
                 tomorrowDate = LocalDate.now().plusDays(1)
-                val dates = AppPrefs.selectedDates
+                val dates = AppPrefs.getSelectedDates()
                 startDate = LocalDate.parse(dates?.startDate, apiFormatter)
                 endDate = LocalDate.parse(dates?.endDate, apiFormatter)
             } else {

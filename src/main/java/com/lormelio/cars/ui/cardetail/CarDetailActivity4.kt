@@ -306,7 +306,7 @@ class CarDetailActivity4 : BaseActivity(), CarActionListener , OnMapReadyCallbac
         }
 
         val region = AppPrefs.getRegion()
-        val cluster = AppPrefs.getCluster()
+        val cluster = AppPrefs.getClusterValue()
         // With no stored region, countryCode is sent empty.
         val countryCode = region?.countryCode ?: ""
         val mainurl =

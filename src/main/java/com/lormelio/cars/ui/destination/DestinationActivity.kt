@@ -167,7 +167,7 @@ class DestinationActivity : BaseActivity(), LocationSelectListener, View.OnClick
         val jsonString: String = gson.toJson(recentLocations)
 
         val key = AppPrefs.airportSearch
-        val prefs = AppPrefs.PrefsAccessor.prefs
+        val prefs = AppPrefs.PrefsAccessor.sharedPref
         // apply() writes asynchronously, so finish() has already been requested before this
         // completes.
         prefs.edit().putString(key, jsonString).apply()

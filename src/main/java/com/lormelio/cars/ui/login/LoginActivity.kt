@@ -25,7 +25,7 @@ import app.events.EventHandler
 import login.LoginObserverHandler
 import login.LoginViewModel
 import login.LoginViewModelFactory
-import session.SessionManager
+import app.region2.AppPrefs
 import timber.log.Timber
 
 class LoginActivity : BaseActivity() {
@@ -39,9 +39,9 @@ class LoginActivity : BaseActivity() {
 
     /**
      * This is built when the activity object is constructed, before onCreate, so
-     * SessionManager.context must already be set by then.
+     * AppPrefs.context must already be set by then.
      */
-    val mixpanel = MixpanelAPI.getInstance(SessionManager.context, "YOUR_MIXPANEL_TOKEN")
+    val mixpanel = MixpanelAPI.getInstance(AppPrefs.context, "YOUR_MIXPANEL_TOKEN")
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

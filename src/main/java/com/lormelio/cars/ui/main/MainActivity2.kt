@@ -43,7 +43,7 @@ import app.main.RemoteConfigSettingsLambda
 import app.main.SkipSheetClickListener
 import org.json.JSONObject
 import app.search.SearchFragment
-import session.SessionManager
+import app.region2.AppPrefs
 import app.data.tasks.TaskBridge
 import timber.log.Timber
 
@@ -54,10 +54,10 @@ class MainActivity2 : BaseActivity(), OSSubscriptionObserver {
     lateinit var pagerAdapter: MainPagerAdapter
     lateinit var installReferrerClient: InstallReferrerClient
     /**
-     * This is initialized at construction, before onCreate, so SessionManager.context must be set
+     * This is initialized at construction, before onCreate, so AppPrefs.context must be set
      * first.
      */
-    val mixpanel = MixpanelAPI.getInstance(SessionManager.context, "YOUR_MIXPANEL_TOKEN")
+    val mixpanel = MixpanelAPI.getInstance(AppPrefs.context, "YOUR_MIXPANEL_TOKEN")
     lateinit var reviewManager: ReviewManager
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,7 +70,7 @@ class MainActivity2 : BaseActivity(), OSSubscriptionObserver {
         // Android 13+: show the notification bottom sheet unless it was skipped before
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The sheet appears on every onCreate until the skip preference is stored as true.
-            if (!SessionManager.prefs.getBoolean(SessionManager.skip, false)) {
+            if (!AppPrefs.sharedPref.getBoolean(AppPrefs.skip, false)) {
                 val bottomSheetDialog = BottomSheetDialog(this)
                 bottomSheetDialog.setContentView(R.layout.bottom_sheet_notification)
                 bottomSheetDialog.show()
@@ -114,7 +114,7 @@ class MainActivity2 : BaseActivity(), OSSubscriptionObserver {
         OneSignal.addSubscriptionObserver(this)
         trackUser()
         // The review flow is requested only while the `first` preference is false or absent.
-        if (!SessionManager.prefs.getBoolean(SessionManager.first, false)) {
+        if (!AppPrefs.sharedPref.getBoolean(AppPrefs.first, false)) {
             reviewManager = ReviewManagerFactory.create(applicationContext)
             val request: Task<ReviewInfo> = reviewManager.requestReviewFlow()
             request.addOnCompleteListener(EventHandler(this, 2))
@@ -152,7 +152,7 @@ class MainActivity2 : BaseActivity(), OSSubscriptionObserver {
         var adid = ""
         val googleAdID = ""
 
-        val uid = SessionManager.userId
+        val uid = AppPrefs.getUserId()
         Timber.d("ADJUST adid = " + adid)
         Timber.d("ADJUST oneSignalUserID = " + oneSignalUserId)
         Timber.d("ADJUST gaid = " + googleAdID)
@@ -165,16 +165,16 @@ class MainActivity2 : BaseActivity(), OSSubscriptionObserver {
                 viewModel.mixpanel.identify(uid)
                 viewModel.mixpanel.people.identify(uid)
 
-                val region = SessionManager.getRegion()
-                val instanceId = SessionManager.instanceId
+                val region = AppPrefs.getRegion()
+                val instanceId = AppPrefs.getInstanceId()
                 if (region != null) {
                     val props = JSONObject()
-                    props.put("Language", SessionManager.primaryLanguage)
+                    props.put("Language", AppPrefs.primaryLanguage)
                     props.put("Currency", region.currencyCode)
                     props.put("Build", "ANDROID")
                     props.put("instance_id", instanceId)
-                    props.put("Uid", SessionManager.userId)
-                    props.put("uid", SessionManager.userId)
+                    props.put("Uid", AppPrefs.getUserId())
+                    props.put("uid", AppPrefs.getUserId())
                     props.put("gps_adid", googleAdID)
                     props.put("adjustid", adid)
                     props.put("Onesignalid", oneSignalUserId)

@@ -48,9 +48,9 @@ class RegionActivity4 : BaseActivity(),
      * stored and MainActivity2 is reopened.
      */
     override fun onRegionSelected(region: RegionModel) {
-        // Read before AppPrefs.region can be overwritten, so the listener gets the region that was
+        // Read before AppPrefs.getRegion() can be overwritten, so the listener gets the region that was
         // in force when the dialog opened.
-        val prev = AppPrefs.region
+        val prev = AppPrefs.getRegion()
         val langhold = region.supportedLanguages ?: listOf()
         var jsonFileString: String? = null
         try {
@@ -115,10 +115,10 @@ class RegionActivity4 : BaseActivity(),
                 )
             }
             // The change is tracked against the stored region before the new region replaces it.
-            val prevv = AppPrefs.region
+            val prevv = AppPrefs.getRegion()
             viewModel.trackRegionChange(region, prevv)
             region.adsAvailability = true
-            AppPrefs.region = region
+            AppPrefs.saveRegion(region)
             regionAdapter.notifyDataSetChanged()
             val intent = Intent(this@RegionActivity4, MainActivity2::class.java)
             // If MainActivity2 is already in the back stack, the activities above it are closed.
@@ -136,7 +136,7 @@ class RegionActivity4 : BaseActivity(),
     }
 
     override fun onBackPressed() {
-        val curr = AppPrefs.region
+        val curr = AppPrefs.getRegion()
         if (curr != null) {
             finish()
         } else {

@@ -154,9 +154,9 @@ class SearchMainActivity : BaseActivity(),
             e.printStackTrace()
         }
         var cluster: String? = null
-        val region = AppPrefs.region
+        val region = AppPrefs.getRegion()
         // A null cluster appears in the URL as the text "null", because of string concatenation.
-        cluster = AppPrefs.clusterValue
+        cluster = AppPrefs.getClusterValue()
         var mainurl = ""
         // With no stored region, countryCode is sent empty.
         val countryCode = region?.countryCode ?: ""
@@ -197,7 +197,7 @@ class SearchMainActivity : BaseActivity(),
         // treated as empty. With no stored region, no impression request is made.
         val impressionurl = aditem.impressionUrl
         Timber.d("impressionurl = $impressionurl")
-        val region = AppPrefs.region
+        val region = AppPrefs.getRegion()
         if (region != null) {
             try {
                 val url =
@@ -230,8 +230,8 @@ class SearchMainActivity : BaseActivity(),
             e.printStackTrace()
         }
         var cluster: String? = null
-        val region = AppPrefs.region
-        cluster = AppPrefs.clusterValue
+        val region = AppPrefs.getRegion()
+        cluster = AppPrefs.getClusterValue()
         var mainurl = ""
         val countryCode = region?.countryCode ?: ""
         mainurl = "https://booking.example/book/car?" +

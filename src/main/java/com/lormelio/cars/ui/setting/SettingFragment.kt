@@ -66,7 +66,7 @@ class SettingFragment : Fragment() {
     super.onResume()
     // The region is read on every resume, so a change made on another screen shows when the user
     // comes back. A null region leaves both texts as they were.
-    val region = AppPrefs.accessor.region
+    val region = AppPrefs.getRegion()
 
     region?.let {
         binding.countryText.text = it.countryName

@@ -1,0 +1,5 @@
+package com.lormelio.cars.dataprovider
+
+data class AdsResponse(
+    val inlineItems: List<AdsData>?
+)

@@ -1,0 +1,3 @@
+package com.lormelio.cars.dataprovider
+
+class UDCollectionResponse
