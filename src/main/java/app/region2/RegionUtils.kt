@@ -5,7 +5,6 @@ import android.telephony.TelephonyManager
 import android.util.Log
 import android.widget.TextView
 import androidx.annotation.ColorRes
-import androidx.collection.c_2
 import androidx.core.content.ContextCompat.getColor
 import com.lormelio.cars.dataprovider.RegionModel
 import com.google.gson.Gson
@@ -91,7 +90,7 @@ fun Context.detectRegion() {
         if (matchedRegion != null) {
             // This keeps only the device language if the region lists it, otherwise "en".
             // primaryLanguage later reads index 0 of this list.
-            matchedRegion.supportedLanguages = if (matchedRegion.supportedLanguages?.contains(systemLanguage) == true) c_2.d0(systemLanguage) else c_2.d0("en")
+            matchedRegion.supportedLanguages = if (matchedRegion.supportedLanguages?.contains(systemLanguage) == true) listOf(systemLanguage) else listOf("en")
             matchedRegion.adsAvailability = true
             matchedRegion.userCountryCode = simCountry
         }

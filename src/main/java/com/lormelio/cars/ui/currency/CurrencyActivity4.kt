@@ -17,8 +17,7 @@ import app.currency.SearchTextWatcher
 import app.currency.ToolbarBackHandler
 import app.databinding.CashBinding
 import org.json.JSONObject
-import q0.o0_2
-import q0.p0_2
+import androidx.core.view.WindowInsetsControllerCompat
 import app.region.RegionInterface
 
 class CurrencyActivity4 : BaseActivity(), RegionInterface {
@@ -37,10 +36,8 @@ class CurrencyActivity4 : BaseActivity(), RegionInterface {
         // 1) Status bar style
         val window: Window = window
         val decor = window.decorView
-        // p0_2 is used on API 30 (R) and above and o0_2 below it; both are then driven through the
-        // same t0 call.
-        val controller = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) p0_2(window) else o0_2(window)
-        controller.t0(true)
+        val controller = WindowInsetsControllerCompat(window, decor)
+        controller.isAppearanceLightStatusBars = true
         window.statusBarColor = ContextCompat.getColor(this, R.color.stscolor)
 
         // 2) Data-binding inflate

@@ -27,8 +27,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import q0.o0_2
-import q0.p0_2
+import androidx.core.view.WindowInsetsControllerCompat
 import search.SearchMainViewModel
 import timber.log.Timber
 import app.region2.AppPrefs
@@ -56,8 +55,8 @@ class DestinationActivity : BaseActivity(), LocationSelectListener, View.OnClick
         super.onCreate(savedInstanceState)
         val window: Window = window
         val decorView = window.decorView
-        val androidxX = if (Build.VERSION.SDK_INT >= 30) p0_2(window) else o0_2(window)
-        androidxX.t0(false)
+        val androidxX = WindowInsetsControllerCompat(window, decorView)
+        androidxX.isAppearanceLightStatusBars = false
 
         // A missing extra defaults to 0, which means pick-up.
         position = intent.getIntExtra("position", 0)

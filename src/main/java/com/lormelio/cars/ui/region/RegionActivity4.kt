@@ -8,7 +8,7 @@ import androidx.core.view.WindowCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.base.BaseActivity
+import base.BaseActivity
 import app.databinding.RegionBinding
 import app.locale.LocaleHelper
 import app.region.BackPressHandler

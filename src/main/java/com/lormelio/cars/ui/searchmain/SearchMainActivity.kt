@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.background.DelegatingTask
-import app.base.BaseActivity
+import base.BaseActivity
 import app.carlist.CarActionListener
 import app.carlist.CarListAdapter
 import app.carlist.ErrorObserver

@@ -4,8 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import base.BaseActivity
 import com.lormelio.cars.R
-import insets.WindowInsetsControllerApi26
-import insets.WindowInsetsControllerApi30
+import androidx.core.view.WindowInsetsControllerCompat
 
 class SettingActivity : BaseActivity() {
 
@@ -14,11 +13,7 @@ class SettingActivity : BaseActivity() {
         val window = window
         window.decorView
         // The API 30 controller is used from Android R up, the API 26 one below it.
-        val windowInsetsController = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            WindowInsetsControllerApi30(window)
-        } else {
-            WindowInsetsControllerApi26(window)
-        }
+        val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
         windowInsetsController.setAppearanceLightStatusBars(false)
         // Flags and mask are both 512, so only that bit is switched on and all other window flags
         // keep their values.

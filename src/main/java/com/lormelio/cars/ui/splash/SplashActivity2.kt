@@ -5,10 +5,9 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.lormelio.cars.R
-import region.detectRegion
+import app.region2.detectRegion
 import base.BaseActivity
-import insets.WindowInsetsControllerApi26
-import insets.WindowInsetsControllerApi30
+import androidx.core.view.WindowInsetsControllerCompat
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
@@ -28,11 +27,7 @@ class SplashActivity2 : BaseActivity() {
 
         val window = window
         window.decorView
-        val windowInsetsController = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            WindowInsetsControllerApi30(window)
-        } else {
-            WindowInsetsControllerApi26(window)
-        }
+        val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
         windowInsetsController.setAppearanceLightStatusBars(true)
 
         window.statusBarColor = ContextCompat.getColor(this, R.color.stscolor)

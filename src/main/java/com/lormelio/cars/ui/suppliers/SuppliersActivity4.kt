@@ -16,8 +16,7 @@ import listeners.ClickDispatcher
 import com.lormelio.cars.dataprovider.FilterModel2
 import com.lormelio.cars.dataprovider.OptionModel
 import base.BaseActivity
-import insets.WindowInsetsControllerApi26
-import insets.WindowInsetsControllerApi30
+import androidx.core.view.WindowInsetsControllerCompat
 
 class SuppliersActivity4 : BaseActivity(), OptionsListener {
     private var filterData: FilterModel2? = null
@@ -31,11 +30,7 @@ class SuppliersActivity4 : BaseActivity(), OptionsListener {
         val window = window
         window.decorView
 
-        val windowInsetsController = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            WindowInsetsControllerApi30(window)
-        } else {
-            WindowInsetsControllerApi26(window)
-        }
+        val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
 
         windowInsetsController.setAppearanceLightStatusBars(false)
 

@@ -1,0 +1,6 @@
+package util
+
+/**
+ * The text logged for an exception: its message, or its class name when it has none.
+ */
+fun Throwable.utialNullFixer(): String = message ?: toString()
