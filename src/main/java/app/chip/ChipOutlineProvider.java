@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 // View outline provider for {@link Chip}.
 public final class ChipOutlineProvider extends ViewOutlineProvider {
@@ -22,7 +23,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
     @TargetApi(21)
     @Override
     public final void getOutline(View view, Outline outline) {
-        com.google.android.material.chip.a_2 outlineProvider = chip.i;
+        ChipDrawable outlineProvider = (ChipDrawable) chip.getChipDrawable();
         // A null here is expected, and the fallback hides the outline instead of failing.
         if (outlineProvider != null) {
             outlineProvider.getOutline(outline);

@@ -1,8 +1,8 @@
 package app.connection
 
-import http.Address
+import okhttp3.Address
 import http.CertificatePinner
-import http.Handshake
+import okhttp3.Handshake
 import java.security.cert.Certificate
 
 internal class CertificatesLambda(
@@ -16,6 +16,6 @@ internal class CertificatesLambda(
    */
   override fun invoke(): List<Certificate> {
     val certificateChainCleaner = handshake.certificateChainCleaner!!
-    return certificateChainCleaner.clean(address.url.host, session.peerCertificates())
+    return certificateChainCleaner.clean(session.peerCertificates, address.url.host)
   }
 }

@@ -1,7 +1,7 @@
 package app.connection
 
-import concurrent.Task
-import util.closeQuietly
+import okhttp3.internal.closeQuietly
+import okhttp3.internal.concurrent.Task
 
 internal class IdleConnectionCleanup(
   private val pool: ConnectionPool,

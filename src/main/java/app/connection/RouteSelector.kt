@@ -1,14 +1,14 @@
 package app.connection
 
-import http.Address
-import http.Call
-import http.EventListener
-import http.Route
+import okhttp3.Address
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.Route
 import java.net.InetSocketAddress
 import java.net.Proxy
-import routing.RouteDatabase
-import util.immutableListOf
-import util.toImmutableList
+import okhttp3.internal.connection.RouteDatabase
+import okhttp3.internal.immutableListOf
+import okhttp3.internal.toImmutableList
 
 class RouteSelector(
     private val address: Address,

@@ -9,7 +9,7 @@ internal class X509CertificatesLambda(
    * Throws when handshake is null or any peer certificate is not an X509Certificate.
    */
   override fun invoke(): List<X509Certificate> {
-    return connection.handshake!!.peerCertificates()
+    return connection.handshake!!.peerCertificates
         .map { it as X509Certificate }
   }
 }

@@ -1,10 +1,10 @@
 package app.diskcache
 
 import kotlinx.coroutines.CoroutineDispatcher
-import mb.a0_2
-import mb.i_2
-import mb.l_2
-import mb.u_2
+import okio.ByteString.Companion.encodeUtf8
+import okio.FileSystem as l_2
+import okio.FileSystem as u_2
+import okio.Path as a0_2
 
 /** Disk cache backed by a [DiskLruCache]; entries are stored under the SHA-256 hex of their key. */
 class DiskCache(
@@ -21,13 +21,13 @@ class DiskCache(
     override operator fun get(key: String): DiskCacheSnapshot? {
         // The key is hashed before lookup, and edit() hashes it the same way, so get and edit
         // always reach the same entry for a given key.
-        return diskLruCache.get(i_2.a_2.b(key).f("SHA-256").j())?.let {
+        return diskLruCache.get(key.encodeUtf8().sha256().hex())?.let {
             DiskCacheSnapshot(it)
         }
     }
 
     override fun edit(key: String): DiskCacheEditor? {
-        return diskLruCache.edit(i_2.a_2.b(key).f("SHA-256").j())?.let {
+        return diskLruCache.edit(key.encodeUtf8().sha256().hex())?.let {
             DiskCacheEditor(it)
         }
     }

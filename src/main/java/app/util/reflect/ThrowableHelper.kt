@@ -1,6 +1,6 @@
 package app.util.reflect
 
-import s8.c_2
+import kotlin.random.Random as c_2
 
 open class ThrowableHelper {
 

@@ -1,5 +1,7 @@
 package app.work.foreground;
 
+import android.app.NotificationManager;
+
 import androidx.work.impl.foreground.SystemForegroundService;
 
 /**
@@ -16,6 +18,6 @@ public final class CancelNotificationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.service.j.cancel(this.notificationId);
+        this.service.getSystemService(NotificationManager.class).cancel(this.notificationId);
     }
 }

@@ -2,8 +2,7 @@ package app.work.foreground;
 
 import androidx.work.impl.WorkDatabase;
 
-import model.WorkSpec;
-import model.WorkSpecDaoImpl;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Registers one work spec with the tracker. It does so only when the spec is found and has
@@ -22,15 +21,15 @@ public final class ForegroundWorkUpdater implements Runnable {
 
     @Override
     public final void run() {
-        WorkSpec workSpec = ((WorkSpecDaoImpl) this.database.h()).getWorkSpec(this.workSpecId);
+        WorkSpec workSpec = this.database.workSpecDao().getWorkSpec(this.workSpecId);
         if (workSpec != null && workSpec.hasConstraints()) {
-            // The put, the add and the b call all run under one lock on h, so m is never handed l
-            // partway through an update.
+            // The put, the add and the replace call all run under one lock on h, so m is never
+            // handed l partway through an update.
             synchronized (this.tracker.h) {
                 this.tracker.k.put(this.workSpecId, workSpec);
                 this.tracker.l.add(workSpec);
                 androidx.work.impl.foreground.a_2 owner = this.tracker;
-                owner.m.b(owner.l);
+                owner.m.replace(owner.l);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.work.foreground;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 
 import androidx.work.impl.foreground.SystemForegroundService;
 
@@ -20,6 +21,6 @@ public final class NotifyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.service.j.notify(this.notificationId, this.notification);
+        this.service.getSystemService(NotificationManager.class).notify(this.notificationId, this.notification);
     }
 }
