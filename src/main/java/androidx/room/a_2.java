@@ -1,10 +1,10 @@
 package androidx.room;
 
-import function.Mapper;
-import sqlite.SqlDatabase;
-import sqlite.SqlStatement;
+import androidx.arch.core.util.Function;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class a_2 implements Mapper {
+public final class a_2 implements Function {
     public final int b;
 
     public a_2(int kind) {
@@ -17,11 +17,11 @@ public final class a_2 implements Mapper {
         // as a statement and runs executeInsert.
         switch (this.b) {
             case 0:
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.M((SqlDatabase) input);
+                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.M((SupportSQLiteDatabase) input);
             case 1:
-                return ((SqlDatabase) input).getPath();
+                return ((SupportSQLiteDatabase) input).getPath();
             default:
-                return Long.valueOf(((SqlStatement) input).executeInsert());
+                return Long.valueOf(((SupportSQLiteStatement) input).executeInsert());
         }
     }
 }

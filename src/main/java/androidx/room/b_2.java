@@ -18,13 +18,13 @@ import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
 import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
 
-import function.Mapper;
+import androidx.arch.core.util.Function;
 
 import java.util.ArrayList;
 
 import level.Level;
 
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import store.LocalDataStore;
 
@@ -35,7 +35,7 @@ import sync.SyncItemRecord;
  * One class serves several callback interfaces. The kind given at construction picks the branch in
  * each method, so an instance only fits the interface its kind was meant for.
  */
-public final class b_2 implements Mapper, FeatureManager.Callback, androidx.activity.result.b_2, LocalDataStore.RowMapper, CrashlyticsReportJsonTransform.a_2, FilterBaseBinding {
+public final class b_2 implements Function, FeatureManager.Callback, androidx.activity.result.ActivityResultCallback, LocalDataStore.RowMapper, CrashlyticsReportJsonTransform.a_2, FilterBaseBinding {
     public final int b;
 
     public b_2(int kind) {
@@ -43,7 +43,7 @@ public final class b_2 implements Mapper, FeatureManager.Callback, androidx.acti
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Object result) {
         LoginButton.c((CallbackManager.ActivityResultParameters) result);
     }
 
@@ -53,7 +53,7 @@ public final class b_2 implements Mapper, FeatureManager.Callback, androidx.acti
         // branch and cast input to a CrashlyticsReport.
         switch (this.b) {
             case 0:
-                return Boolean.valueOf(((SqlDatabase) input).isDatabaseIntegrityOk());
+                return Boolean.valueOf(((SupportSQLiteDatabase) input).isDatabaseIntegrityOk());
             // Reads every remaining row from the cursor's current position. An empty cursor gives
             // an empty list, never null.
             case 6: {

@@ -1,9 +1,9 @@
 package androidx.room;
 
-import function.Mapper;
-import sqlite.SqlDatabase;
+import androidx.arch.core.util.Function;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public final class h_2 implements Mapper {
+public final class h_2 implements Function {
     public final int b;
     public final Object c;
     public final Object d;
@@ -26,9 +26,9 @@ public final class h_2 implements Mapper {
         Object first = this.c;
         switch (kind) {
             case 0:
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.c((String) first, (Object[]) second, (SqlDatabase) input);
+                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.c((String) first, (Object[]) second, (SupportSQLiteDatabase) input);
             default:
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSqliteStatement.f((AutoClosingRoomOpenHelper.AutoClosingSupportSqliteStatement) first, (Mapper) second, (SqlDatabase) input);
+                return AutoClosingRoomOpenHelper.AutoClosingSupportSqliteStatement.f((AutoClosingRoomOpenHelper.AutoClosingSupportSqliteStatement) first, (Function) second, (SupportSQLiteDatabase) input);
         }
     }
 }

@@ -16,14 +16,14 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import common.QueryCache;
 
-import function.Mapper;
+import androidx.arch.core.util.Function;
 
-import sqlite.SqlDatabase;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import store.LocalDataStore;
 
-public final class k_2 implements Mapper, FeatureManager.Callback, LocalDataStore.RowMapper, LibraryVersionComponent.VersionExtractor, CrashlyticsReportJsonTransform.a_2, SuccessContinuation {
+public final class k_2 implements Function, FeatureManager.Callback, LocalDataStore.RowMapper, LibraryVersionComponent.VersionExtractor, CrashlyticsReportJsonTransform.a_2, SuccessContinuation {
     public final int b;
 
     public k_2(int kind) {
@@ -35,10 +35,10 @@ public final class k_2 implements Mapper, FeatureManager.Callback, LocalDataStor
         // Kind 0 expects a database and kind 1 a statement. Any other kind expects a Cursor.
         switch (this.b) {
             case 0:
-                return Boolean.valueOf(((SqlDatabase) input).isReadOnly());
+                return Boolean.valueOf(((SupportSQLiteDatabase) input).isReadOnly());
             case 1:
                 // Boxes the count of rows the statement changed.
-                return Integer.valueOf(((SqlStatement) input).executeUpdateDelete());
+                return Integer.valueOf(((SupportSQLiteStatement) input).executeUpdateDelete());
             default: {
                 Cursor cursor = (Cursor) input;
                 QueryCache cache = LocalDataStore.queryCache;

@@ -16,16 +16,16 @@ import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import common.QueryCache;
 
-import function.Mapper;
+import androidx.arch.core.util.Function;
 
 import org.json.JSONObject;
 
-import sqlite.SqlDatabase;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import store.LocalDataStore;
 
-public final class o_2 implements Mapper, FacebookSdk.GraphRequestCreator, FeatureManager.Callback, LocalDataStore.RowMapper, LibraryVersionComponent.VersionExtractor, CrashlyticsReportJsonTransform.a_2 {
+public final class o_2 implements Function, FacebookSdk.GraphRequestCreator, FeatureManager.Callback, LocalDataStore.RowMapper, LibraryVersionComponent.VersionExtractor, CrashlyticsReportJsonTransform.a_2 {
     public final int b;
 
     public o_2(int kind) {
@@ -37,11 +37,11 @@ public final class o_2 implements Mapper, FacebookSdk.GraphRequestCreator, Featu
         // Kinds 0 and 1 expect a database and kind 2 a statement. Any other kind expects a Cursor.
         switch (this.b) {
             case 0:
-                return Boolean.valueOf(((SqlDatabase) input).inTransaction());
+                return Boolean.valueOf(((SupportSQLiteDatabase) input).inTransaction());
             case 1:
-                return Boolean.valueOf(((SqlDatabase) input).yieldIfContendedSafely());
+                return Boolean.valueOf(((SupportSQLiteDatabase) input).yieldIfContendedSafely());
             case 2:
-                return Long.valueOf(((SqlStatement) input).simpleQueryForLong());
+                return Long.valueOf(((SupportSQLiteStatement) input).simpleQueryForLong());
             default: {
                 Cursor cursor = (Cursor) input;
                 QueryCache cache = LocalDataStore.queryCache;

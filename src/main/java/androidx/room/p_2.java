@@ -1,9 +1,9 @@
 package androidx.room;
 
-import function.Mapper;
-import sqlite.SqlDatabase;
+import androidx.arch.core.util.Function;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public final class p_2 implements Mapper {
+public final class p_2 implements Function {
     public final int b;
 
     public p_2(int kind) {
@@ -16,11 +16,11 @@ public final class p_2 implements Mapper {
         // yields.
         switch (this.b) {
             case 0:
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.O((SqlDatabase) input);
+                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.O((SupportSQLiteDatabase) input);
             case 1:
-                return Boolean.valueOf(((SqlDatabase) input).isDbLockedByCurrentThread());
+                return Boolean.valueOf(((SupportSQLiteDatabase) input).isDbLockedByCurrentThread());
             default:
-                return Boolean.valueOf(((SqlDatabase) input).yieldIfContendedSafely());
+                return Boolean.valueOf(((SupportSQLiteDatabase) input).yieldIfContendedSafely());
         }
     }
 }

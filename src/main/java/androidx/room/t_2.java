@@ -1,10 +1,10 @@
 package androidx.room;
 
-import function.Mapper;
-import sqlite.SqlDatabase;
-import sqlite.SqlStatement;
+import androidx.arch.core.util.Function;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class t_2 implements Mapper {
+public final class t_2 implements Function {
     public final int b;
 
     public t_2(int kind) {
@@ -17,11 +17,11 @@ public final class t_2 implements Mapper {
         // attached databases.
         switch (this.b) {
             case 0:
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSqliteStatement.c((SqlStatement) input);
+                return AutoClosingRoomOpenHelper.AutoClosingSupportSqliteStatement.c((SupportSQLiteStatement) input);
             case 1:
-                return Integer.valueOf(((SqlDatabase) input).getVersion());
+                return Integer.valueOf(((SupportSQLiteDatabase) input).getVersion());
             default:
-                return ((SqlDatabase) input).getAttachedDbs();
+                return ((SupportSQLiteDatabase) input).getAttachedDbs();
         }
     }
 }

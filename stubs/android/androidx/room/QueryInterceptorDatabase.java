@@ -1,0 +1,60 @@
+// Stand-in for Room's QueryInterceptorDatabase (Room 2.3 on; the build keeps Room 2.2.5, which
+// WorkManager uses, and the real class has no bodies callable under these names): a database whose
+// statements are reported to a query callback.
+package androidx.room;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
+
+final class QueryInterceptorDatabase implements Closeable {
+    interface QueryCallback {
+        void onQuery(String sql, List<Object> bindArgs);
+    }
+
+    private final SupportSQLiteDatabase delegate;
+    final QueryCallback callback;
+
+    QueryInterceptorDatabase(SupportSQLiteDatabase delegate, QueryCallback callback) {
+        this.delegate = delegate;
+        this.callback = callback;
+    }
+
+    @Override
+    public void close() throws IOException {
+        delegate.close();
+    }
+
+    static void M(QueryInterceptorDatabase db) {
+        db.callback.onQuery("BEGIN EXCLUSIVE TRANSACTION", Collections.emptyList());
+    }
+
+    static void c(QueryInterceptorDatabase db) {
+        db.callback.onQuery("TRANSACTION SUCCESSFUL", Collections.emptyList());
+    }
+
+    static void f(QueryInterceptorDatabase db) {
+        db.callback.onQuery("BEGIN DEFERRED TRANSACTION", Collections.emptyList());
+    }
+
+    static void t(QueryInterceptorDatabase db) {
+        db.callback.onQuery("BEGIN DEFERRED TRANSACTION", Collections.emptyList());
+    }
+
+    static void N(QueryInterceptorDatabase db) {
+        db.callback.onQuery("END TRANSACTION", Collections.emptyList());
+    }
+
+    /** Reports SQL run with its arguments. */
+    static void I(QueryInterceptorDatabase db, String sql, List args) {
+        db.callback.onQuery(sql, args);
+    }
+
+    /** Reports a query with its arguments. */
+    static void l(QueryInterceptorDatabase db, String sql, List args) {
+        I(db, sql, args);
+    }
+}

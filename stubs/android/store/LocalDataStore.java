@@ -1,0 +1,91 @@
+// Stand-in for datatransport's SQLiteEventStore, whose members the artifact keeps private (named
+// store.LocalDataStore, persistence.LocalDataStore, storage.LocalDataStore and l5.r_2 in the first
+// commit): its query helpers, the names and values attached to events, the transport contexts it
+// holds and its record of dropped events.
+package store;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import common.QueryCache;
+import i5.c_2;
+import sync.SyncItem;
+
+public class LocalDataStore {
+    /** Turns what a query gives into a result. */
+    public interface RowMapper<T, U> {
+        U apply(T input);
+    }
+
+    /** One name and value attached to an event. */
+    public static final class LabelPair {
+        public final String a;
+        public final String b;
+
+        public LabelPair(String name, String value) {
+            this.a = name;
+            this.b = value;
+        }
+    }
+
+    /** Limits of the store. */
+    public static final class Config {
+        private final int loadBatchSize;
+
+        public Config(int loadBatchSize) {
+            this.loadBatchSize = loadBatchSize;
+        }
+
+        /** How many events one batch loads at most. */
+        public int c() {
+            return loadBatchSize;
+        }
+    }
+
+    /** The encoding of payloads stored as protocol buffers. */
+    public static final QueryCache queryCache = new QueryCache("proto");
+
+    public final SQLiteDatabase db;
+    public final Config i;
+
+    public LocalDataStore(SQLiteDatabase db, Config config) {
+        this.db = db;
+        this.i = config;
+    }
+
+    /** Maps the cursor and closes it. */
+    public static <T> T query(Cursor cursor, RowMapper<Cursor, T> mapper) {
+        try {
+            return mapper.apply(cursor);
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /** The row id of the transport context, or null when it is not stored. */
+    public static Long y(SQLiteDatabase db, SyncItem context) {
+        StringBuilder where = new StringBuilder("backend_name = ? and priority = ?");
+        List<String> args = new ArrayList<>();
+        args.add(context.key);
+        args.add(String.valueOf(context.level.ordinal()));
+        if (context.payload == null) {
+            where.append(" and extras is null");
+        } else {
+            where.append(" and extras = ?");
+            args.add(Base64.encodeToString(context.payload, Base64.DEFAULT));
+        }
+        return query(db.query("transport_contexts", new String[]{"_id"}, where.toString(),
+                args.toArray(new String[0]), null, null, null),
+                cursor -> cursor.moveToNext() ? cursor.getLong(0) : null);
+    }
+
+    /** Records that count events of the source were dropped for reason. */
+    public void j(long count, c_2.a_2 reason, String source) {
+        db.execSQL("INSERT INTO log_event_dropped (log_source, reason, events_dropped_count) VALUES (?, ?, ?)",
+                new Object[]{source, reason.ordinal(), count});
+    }
+}
