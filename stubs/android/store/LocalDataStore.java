@@ -58,7 +58,7 @@ public class LocalDataStore {
     }
 
     /** Maps the cursor and closes it. */
-    public static <T> T query(Cursor cursor, RowMapper<Cursor, T> mapper) {
+    public static <T> T query(Cursor cursor, RowMapper<? super Cursor, T> mapper) {
         try {
             return mapper.apply(cursor);
         } finally {
@@ -81,6 +81,13 @@ public class LocalDataStore {
         return query(db.query("transport_contexts", new String[]{"_id"}, where.toString(),
                 args.toArray(new String[0]), null, null, null),
                 cursor -> cursor.moveToNext() ? cursor.getLong(0) : null);
+    }
+
+    /** The transport contexts that have stored events. */
+    @SuppressWarnings("unchecked")
+    public List<SyncItem> pending() {
+        return (List<SyncItem>) query(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
+                new String[0]), new androidx.room.b_2(6));
     }
 
     /** Records that count events of the source were dropped for reason. */

@@ -13,10 +13,10 @@ import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsR
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import app.region2.AppPrefs
-import functional.Mapper
-import persistence.LocalDataStore
-import sqlite.PagingConfig
-import sqlite.SqlStatement
+import androidx.arch.core.util.Function as Mapper
+import androidx.sqlite.db.SupportSQLiteDatabase as PagingConfig
+import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
+import store.LocalDataStore
 import timber.log.Timber
 
 // One class serving several callbacks; kind selects which body runs.

@@ -19,7 +19,7 @@ import timber.log.Timber
  * One adapter for several callback interfaces. Only onCompleted reads mode; the other methods
  * ignore it.
  */
-class CallbackAdapter(val mode: Int) : OnCompleteListener<Any>, FeatureManager.Callback, LocalDataStore.Function,
+class CallbackAdapter(val mode: Int) : OnCompleteListener<Any>, FeatureManager.Callback, LocalDataStore.RowMapper<Any?, Any?>,
     LibraryVersionComponent.VersionExtractor<Any?>, CrashlyticsReportJsonTransform.a_2<Any?> {
 
     /**

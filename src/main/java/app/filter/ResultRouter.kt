@@ -19,7 +19,7 @@ import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
 import com.google.firebase.crashlytics.internal.common.Utils
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import i5.c_2
-import l5.r_2
+import store.LocalDataStore
 import timber.log.Timber
 
 /**
@@ -27,7 +27,7 @@ import timber.log.Timber
  * to the type that behaviour expects. A mismatched target throws ClassCastException.
  */
 class ResultRouter(val target: Any?, val index: Int) : ActivityResultCallback<ActivityResult>,
-    DaemonRequest.Callback, r_2.a_2<Cursor, Any?>, BreadcrumbSource, Continuation<Any?, Any?> {
+    DaemonRequest.Callback, LocalDataStore.RowMapper<Cursor, Any?>, BreadcrumbSource, Continuation<Any?, Any?> {
 
     override fun onActivityResult(result: ActivityResult) {
         // Index 0 expects a FilterActivity4, and any other index expects a SearchMainActivity.
@@ -97,9 +97,9 @@ class ResultRouter(val target: Any?, val index: Int) : ActivityResultCallback<Ac
      * Each row gives an int in column 0 and a string in column 1. Always returns null.
      */
     override fun apply(cursor: Cursor): Any? {
-        val store = target as r_2
+        val store = target as LocalDataStore
         while (cursor.moveToNext()) {
-            val count = cursor.getInt(0)
+            val count = cursor.getLong(0)
             val source = cursor.getString(1)
             store.j(count, c_2.a_2.MAX_RETRIES_REACHED, source)
         }

@@ -1,6 +1,5 @@
 package app.main
 
-import ab.q
 import android.database.Cursor
 import android.os.Bundle
 import com.lormelio.cars.R
@@ -9,7 +8,9 @@ import com.facebook.FacebookException
 import com.facebook.internal.FeatureManager
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
-import l5.r_2
+import okhttp3.Call
+import okhttp3.EventListener
+import store.LocalDataStore
 
 /**
  * Each override casts target to the type it needs. Only the override that matches target's actual
@@ -17,7 +18,7 @@ import l5.r_2
  */
 class ObjectCallbackAdapter(val target: Any) :
     AnalyticsEventLogger, FeatureManager.Callback, androidx.activity.result.b_2<Boolean>,
-    q.c_2, r_2.a_2<Cursor, Any?> {
+    EventListener.Factory, LocalDataStore.RowMapper<Cursor, Any?> {
     override fun logEvent(eventName: String, params: Bundle?) {
 
         AnalyticsDeferredProxy.b(
@@ -95,11 +96,11 @@ class ObjectCallbackAdapter(val target: Any) :
      * that order. Every row is marked MESSAGE_TOO_OLD, and the result is always null.
      */
     override fun apply(cursor: Cursor): Any? {
-        val store = target as r_2
+        val store = target as LocalDataStore
 
 
         while (cursor.moveToNext()) {
-            val id = cursor.getInt(0)
+            val id = cursor.getLong(0)
             val requestId = cursor.getString(1)
 
             store.j(
@@ -115,9 +116,9 @@ class ObjectCallbackAdapter(val target: Any) :
     }
 
 
-    override fun create(call: ab.e_2): q {
+    override fun create(call: Call): EventListener {
 
-            return target as q
+            return target as EventListener
 
 
     }

@@ -8,16 +8,16 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.region2.AppPrefs
-import storage.LocalDataStore
-import storage.QueryTask
-import sync.ResultSource
+import store.LocalDataStore
+import store.StoreOperation
+import sync.LockGuard
 import app.data.tasks.SyncManager
 import timber.log.Timber
 
 /** Shared callback: remote-config fetch listener, execute() work, cursor row mapper and
  * Graph response callback; [kind] selects the execute() branch. */
 class RemoteConfigCallback(val target: Any, val kind: Int) :
-    OnCompleteListener<Any>, DaemonRequest.Callback, ResultSource.ResultMapper, LocalDataStore.RowMapper {
+    OnCompleteListener<Any>, DaemonRequest.Callback, LockGuard.Section, LocalDataStore.RowMapper<Any, Any?> {
 
     override fun onComplete(task: Task<Any>) {
         val f = target as FirebaseRemoteConfig
@@ -56,11 +56,11 @@ class RemoteConfigCallback(val target: Any, val kind: Int) :
         }
     }
 
-    /* ResultSource.ResultMapper.execute */
+    /* LockGuard.Section.execute */
     override fun execute(): Any? = when (kind) {
         // Kind 3 returns the query result; every other kind dispatches all pending queue ops and
         // returns null.
-        3 -> (target as QueryTask).query()
+        3 -> (target as StoreOperation).perform()
         else -> {
             val m = target as SyncManager
             for (op in m.queue.pending()) m.dispatcher.dispatch(op, 1)

@@ -13,9 +13,12 @@ import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.data.tasks.l_2
+import app.remoteconfig.RemoteConfigCallback
 import l5.j_2
 import l5.p_2
-import l5.r_2
+import store.LocalDataStore
+import sync.LockGuard
+import sync.SyncItem
 import timber.log.Timber
 import java.io.File
 
@@ -24,8 +27,8 @@ import java.io.File
  * and second to its own types, so a pair built for one callback throws ClassCastException in
  * another.
  */
-class TaskBridge(val first: Any, val second: Any) : m5.b_2.a_2,
-    r_2.a_2, Deferred.DeferredHandler<Any?>,
+class TaskBridge(val first: Any, val second: Any) : LockGuard.Section,
+    LocalDataStore.RowMapper<Any?, Any>, Deferred.DeferredHandler<Any?>,
     OnCompleteListener<Any>,
     FileDownloadTask.Callback {
 
@@ -46,16 +49,16 @@ class TaskBridge(val first: Any, val second: Any) : m5.b_2.a_2,
 
         // Expects first as r_2, second as e5.m_2 and input as an open SQLiteDatabase. Returns the
         // loaded events with their metadata attached.
-        return (first as r_2).run {
-            val thisSync = (second as e5.m_2)
+        return (first as LocalDataStore).run {
+            val thisSync = (second as SyncItem)
             val database = input as SQLiteDatabase
             val lastLogEvent: MutableList<j_2> = ArrayList<j_2>()
-            val id = r_2.y(database, thisSync)
+            val id = LocalDataStore.y(database, thisSync)
 
             // With no context id, no events are read and the list stays empty.
             if (id != null) {
 
-                r_2.I(
+                LocalDataStore.query(
                     database.query(
                         "events",
                         arrayOf(
@@ -71,7 +74,7 @@ class TaskBridge(val first: Any, val second: Any) : m5.b_2.a_2,
                     ), p_2(this, lastLogEvent, thisSync)
                 )
             }
-            val labels: MutableMap<Long, Set<r_2.b_2>> = HashMap<Long, Set<r_2.b_2>>()
+            val labels: MutableMap<Long, Set<LocalDataStore.LabelPair>> = HashMap<Long, Set<LocalDataStore.LabelPair>>()
             // For events with ids 1, 2 and 3 this builds "event_id IN (1,2,3)".
             val b: StringBuilder = StringBuilder("event_id IN (")
 
@@ -83,8 +86,8 @@ class TaskBridge(val first: Any, val second: Any) : m5.b_2.a_2,
             }
             b.append(')')
 
-            r_2.I(database.query("event_metadata", arrayOf("event_id", "name", "value"), b.toString(), null, null, null, null),
-                e0.c_2(labels, CALLBACK_KK)
+            LocalDataStore.query(database.query("event_metadata", arrayOf("event_id", "name", "value"), b.toString(), null, null, null, null),
+                RemoteConfigCallback(labels, CALLBACK_KK)
             )
 
             // Events without metadata stay as they are. Each event with labels is replaced by a
@@ -99,7 +102,7 @@ class TaskBridge(val first: Any, val second: Any) : m5.b_2.a_2,
                 }
                 val c: e5.b_2.a_2 = n.a().i()
 
-                for (label: r_2.b_2 in labels.get(n.b()) as Set<r_2.b_2>) {
+                for (label: LocalDataStore.LabelPair in labels.get(n.b()) as Set<LocalDataStore.LabelPair>) {
                     c.a(label.a, label.b)
                 }
 

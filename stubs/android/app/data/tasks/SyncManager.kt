@@ -1,0 +1,13 @@
+// Stand-in for datatransport's WorkInitializer (app.data.tasks.SyncManager in the first commit):
+// the event store whose pending transport contexts get their uploads scheduled, and the scheduler.
+package app.data.tasks
+
+import store.LocalDataStore
+import sync.SyncItem
+
+class SyncManager(val queue: LocalDataStore, val dispatcher: Dispatcher) {
+    fun interface Dispatcher {
+        /** Schedules an upload for context; attempt counts from 1. */
+        fun dispatch(context: SyncItem, attempt: Int)
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Facebook SDK's FetchedAppSettingsManager (the SDK is not a dependency): tells a
+// waiting callback that the app's settings are there.
+package com.facebook.internal
+
+object FetchedAppSettingsManager {
+    fun interface FetchedAppSettingsCallback {
+        fun onSuccess()
+    }
+
+    fun b(callback: FetchedAppSettingsCallback) {
+        callback.onSuccess()
+    }
+}
