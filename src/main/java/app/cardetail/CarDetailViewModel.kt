@@ -25,7 +25,7 @@ import timber.log.Timber
  * Builds all display state from the car and the saved date selection during construction, then
  * starts the detail request right away.
  */
-class CarDetailViewModel(application: Application, private val car: CarModel?, private val carListId : String?) : AndroidViewModel(application) {
+class CarDetailViewModel(application: Application, @JvmField val car: CarModel?, private val carListId : String?) : AndroidViewModel(application) {
 
     private var detailsJob: Job? = null
     private val viewModelJob = Job()
@@ -43,18 +43,18 @@ class CarDetailViewModel(application: Application, private val car: CarModel?, p
     private val carDetailsLive = MutableLiveData<CarDetailModel>()
 
     val tabIndex: MutableLiveData<Int> = tabIndexLive
-    val loading: MutableLiveData<Boolean> = loadingLive
+    @JvmField val loadingAlias: MutableLiveData<Boolean> = loadingLive
     val providers: MutableLiveData<MutableList<ProviderModel>> = providersLive
     val offers: MutableLiveData<List<OfferItem>> = offersLive
     val carDetails: MutableLiveData<CarDetailModel> = carDetailsLive
 
     private val application: Application
     val pageNumber = MutableLiveData<Int>()
-    val datesText = MutableLiveData<String>()
-    val shortDatesText = MutableLiveData<String>()
-    val shortEndText = MutableLiveData<String>()
+    @JvmField val datesText = MutableLiveData<String>()
+    @JvmField val shortDatesText = MutableLiveData<String>()
+    @JvmField val shortEndText = MutableLiveData<String>()
     val mixpanel = MixpanelAPI.getInstance(AppPrefs.context, "YOUR_MIXPANEL_TOKEN")
-    val errorLive = MutableLiveData<Boolean>()
+    @JvmField val errorLive = MutableLiveData<Boolean>()
     init {
         this.application = application
 

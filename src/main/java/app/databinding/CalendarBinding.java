@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.kizitonwose.calendarview.CalendarView;
+import com.kizitonwose.calendar.view.CalendarView;
 
 import app.calendar.SegmentViewModel;
 
@@ -17,15 +17,15 @@ import app.calendar.SegmentViewModel;
  * No observable local fields are tracked.
  */
 public abstract class CalendarBinding extends ViewDataBinding {
-    public final AppCompatImageView arrowImage;
-    public final Button actionButton;
+    public final AppCompatImageView arrow;
+    public final Button apply;
     public final CalendarView calendar;
     public final TextView labelOne;
     public final TextView labelTwo;
     public final SeekBar seekBarOne;
     public final SeekBar seekBarTwo;
     @Bindable
-    public SegmentViewModel viewModel;
+    public SegmentViewModel mViewModel;
 
     /**
      * Parameter order is calendar, seekBarOne, arrowImage, seekBarTwo, actionButton, labelOne,
@@ -35,11 +35,15 @@ public abstract class CalendarBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.calendar = calendar;
         this.seekBarOne = seekBarOne;
-        this.arrowImage = arrowImage;
+        this.arrow = arrowImage;
         this.seekBarTwo = seekBarTwo;
-        this.actionButton = actionButton;
+        this.apply = actionButton;
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
+    }
+
+    public SegmentViewModel getViewModel() {
+        return mViewModel;
     }
 
     /**

@@ -1,6 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.lormelio.cars.R;
 
 /**
  * Base for the calendar header binding, holding the month and year text views. It declares no
@@ -22,5 +25,9 @@ public abstract class CalendarHeaderBaseBinding extends ViewDataBinding {
     public static final int defaultFlags;
     static {
         defaultFlags = 0;
+    }
+
+    public static CalendarHeaderBaseBinding bind(android.view.View view) {
+        return (CalendarHeaderBaseBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.calendar_header_layout);
     }
 }

@@ -178,12 +178,8 @@ class CarDetailBinding private constructor(
             }
             // The bags and passengers labels are built from the car's value with the bags or
             // passengers string resource appended.
-            val bagsPrefix = androidx.activity.result.d_2.e(bags, " ")
-            val passengersPrefix = androidx.activity.result.d_2.e(passengers, " ")
-            bagsValue = androidx.room.u_2.c(bagsPrefix)
-                .append(this.bagsView.getResources().getString(R.string.bags)).toString()
-            passengersValue = androidx.room.u_2.c(passengersPrefix)
-                .append(this.passengersView.getResources().getString(R.string.passengers)).toString()
+            bagsValue = bags + " " + this.bagsView.getResources().getString(R.string.bags)
+            passengersValue = passengers + " " + this.passengersView.getResources().getString(R.string.passengers)
         }
         // visibility keeps its default 0 only when the block above is skipped, and this block uses
         // the same mask.
@@ -218,7 +214,7 @@ class CarDetailBinding private constructor(
                 val logoPath = logoJson?.getJSONObject(providerCode)?.getString("horizontalUrl") ?: ""
                 // Without a region, no logo is loaded.
                 if (region != null) {
-                    val fullDomainName = region.getFullDomainName()
+                    val fullDomainName = region.fullDomainName
                     // The URL is the region's full domain name followed directly by the stored
                     // path. If both are empty, the URL is empty and loading is skipped.
                     val logoUrl = (fullDomainName ?: "") + logoPath

@@ -37,6 +37,11 @@ public abstract class CardProgressBaseBinding extends ViewDataBinding {
     this.labelText = labelText;
   }
 
+  @Nullable
+  public CardItem getCardItem() {
+    return mCardItem;
+  }
+
   /**
    * Null is allowed. Implementations store the item and request a rebind.
    */

@@ -12,13 +12,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.card.CardItem;
-import app.click.ClickListener;
+import app.callback.ClickListener;
 
 import com.lormelio.cars.R;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Sends clicks on the card and on the label through handleClick to the card item's selection.
+ * Sends clicks on the card and on the label through onClick to the card item's selection.
  */
 public final class CardProgressBinding extends CardProgressBaseBinding implements ClickListener.ClickCallback {
   public static final SparseIntArray sViewsWithIds;
@@ -121,7 +121,7 @@ public final class CardProgressBinding extends CardProgressBaseBinding implement
   public final void setCardItem(@Nullable CardItem mCardItem) {
     this.mCardItem = mCardItem;
     synchronized(this) {
-      // executeBindings ignores flag 1 because handleClick reads the field directly.
+      // executeBindings ignores flag 1 because onClick reads the field directly.
       mDirtyFlags |= 1;
     }
     // 3 is the card item's binding id and matches the case in setVariable.
@@ -129,7 +129,7 @@ public final class CardProgressBinding extends CardProgressBaseBinding implement
     super.requestRebind();
   }
   @Override
-  public final void handleClick(int intval) {
+  public final void onClick(int intval) {
       // localize variables for thread safety
       app.card.CardItem cardItem = mCardItem;
 

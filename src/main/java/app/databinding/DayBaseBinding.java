@@ -1,6 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.lormelio.cars.R;
 
 /**
  * Base for the day cell binding, holding its text and background views. It declares no bindable
@@ -21,5 +24,9 @@ public abstract class DayBaseBinding extends ViewDataBinding {
     public static final int defaultFlags;
     static {
         defaultFlags = 0;
+    }
+
+    public static DayBaseBinding bind(android.view.View view) {
+        return (DayBaseBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.calendar_day_layout);
     }
 }

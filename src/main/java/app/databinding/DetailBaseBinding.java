@@ -50,7 +50,7 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout footerTimeLayout;
 
   @NonNull
   public final ConstraintLayout footerLayout;
@@ -63,7 +63,7 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
    * callers must match this order.
    */
   public DetailBaseBinding(Object _bindingComponent, View _root,
-      ConstraintLayout bodyLayout, ConstraintLayout headerLayout, ConstraintLayout rootLayout,
+      ConstraintLayout bodyLayout, ConstraintLayout headerLayout, ConstraintLayout footerTimeLayout,
       ConstraintLayout footerLayout, AppCompatImageView imageView, MaterialCardView card,
       TextView extraText, TextView noteText, TextView originText, TextView priceText,
       TextView subtitleText, TextView titleText) {
@@ -80,8 +80,13 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
     this.priceText = priceText;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
-    this.rootLayout = rootLayout;
+    this.footerTimeLayout = footerTimeLayout;
     this.footerLayout = footerLayout;
+  }
+
+  @Nullable
+  public SearchViewModel getDetail() {
+    return mDetail;
   }
 
   /**

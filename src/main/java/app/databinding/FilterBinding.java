@@ -56,7 +56,7 @@ public abstract class FilterBinding extends ViewDataBinding {
      * observer.
      */
     @Bindable
-    public FilterViewModel filter;
+    public FilterViewModel mFilter;
 
     @NonNull
     public final com.google.android.material.card.MaterialCardView applyCard;
@@ -143,6 +143,11 @@ public abstract class FilterBinding extends ViewDataBinding {
     /**
      * Implementations store the model, mark it dirty and request a rebind.
      */
+    @Nullable
+    public FilterViewModel getFilter() {
+        return mFilter;
+    }
+
     public abstract void setFilter(@Nullable FilterViewModel filter);
 
 }

@@ -8,12 +8,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.filter.FilterViewModel;
@@ -22,11 +23,10 @@ import com.lormelio.cars.dataprovider.CountClassModel;
 import com.lormelio.cars.dataprovider.FilterModel2;
 import com.google.android.material.card.MaterialCardView;
 
-import callback.ClickListener;
-import util.EmptyList;
-import resources.DrawableLoader;
+import app.callback.ClickListener;
 import it.sephiroth.android.library.rangeseekbar.RangeSeekBar;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -148,12 +148,12 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
     public final void onClick(int sourceId) {
         // Starts as the fallback list and is then replaced by the model's step values when they
         // exist. The +/- steps below run only when the chosen list is non-empty.
-        List emptyList = EmptyList.items;
+        List emptyList = Collections.emptyList();
         int hasFilter = 1;
         // Used as the current count when the LiveData holds null.
         Number defaultValue = 1;
         int filterPresent = 0;
-        FilterViewModel filterViewModel = filter;
+        FilterViewModel filterViewModel = mFilter;
         switch (sourceId) {
             // Ids 1 to 5 and 10 to 12 only switch the tab, and only when a filter is set. Ids 6 to
             // 9 step the passenger or bag count through the model's allowed values.
@@ -220,7 +220,7 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
                         // 4. If the current count is not in the list, indexOf gives -1 and the
                         // count jumps to the first value.
                         if (!emptyList.isEmpty()) {
-                            u_2 liveData = filterViewModel.passengerCount;
+                            MutableLiveData liveData = filterViewModel.passengerCount;
                             try {
                                 // The int is boxed to an Integer for the lookup below, so it only
                                 // matches Integer elements.
@@ -266,7 +266,7 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
                             }
                         }
                         if (!emptyList.isEmpty()) {
-                            u_2 liveData = filterViewModel.passengerCount;
+                            MutableLiveData liveData = filterViewModel.passengerCount;
                             try {
                                 Number current = (Integer) liveData.getValue();
                                 if (current == null) {
@@ -305,7 +305,7 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
                             }
                         }
                         if (!emptyList.isEmpty()) {
-                            u_2 liveData = filterViewModel.bagCount;
+                            MutableLiveData liveData = filterViewModel.bagCount;
                             try {
                                 Number current = (Integer) liveData.getValue();
                                 if (current == null) {
@@ -343,7 +343,7 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
                             }
                         }
                         if (!emptyList.isEmpty()) {
-                            u_2 liveData = filterViewModel.bagCount;
+                            MutableLiveData liveData = filterViewModel.bagCount;
                             try {
                                 Number current = (Integer) liveData.getValue();
                                 if (current == null) {
@@ -396,7 +396,7 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
     @Override
     public final void setFilter(FilterViewModel filterViewModel) {
         // The field is set before the dirty bit, so the scheduled rebind reads the new model.
-        this.filter = filterViewModel;
+        this.mFilter = filterViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2048;
         }
@@ -425,7 +425,7 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        FilterViewModel filterViewModel = this.filter;
+        FilterViewModel filterViewModel = this.mFilter;
         // 8191 covers bits 1 to 4096. Each mask below is 4096 + 2048 + the field's own bit. For
         // example, 6145 = 4096 + 2048 + 1. So a full rebind, a new filter, or a change in that one
         // field refreshes that part.
@@ -539,7 +539,7 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
                     drawableId = R.drawable.add_icon;
                 }
 
-                bagsAddDrawable = DrawableLoader.load(context, drawableId);
+                bagsAddDrawable = AppCompatResources.getDrawable(context, drawableId);
             } else {
                 bagsAddDrawable = null;
             }
@@ -602,7 +602,7 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
                     drawableId = R.drawable.add_icon;
                 }
 
-                passengersAddDrawable = DrawableLoader.load(context, drawableId);
+                passengersAddDrawable = AppCompatResources.getDrawable(context, drawableId);
             } else {
                 passengersAddDrawable = null;
             }
@@ -631,11 +631,11 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
                 if (atMin) {
                     Context context = sortImage.getContext();
 
-                    passengersSubDrawable = DrawableLoader.load(context, R.drawable.sub_grey);
+                    passengersSubDrawable = AppCompatResources.getDrawable(context, R.drawable.sub_grey);
                 } else {
                     Context context = sortImage.getContext();
 
-                    passengersSubDrawable = DrawableLoader.load(context, R.drawable.sub_icon);
+                    passengersSubDrawable = AppCompatResources.getDrawable(context, R.drawable.sub_icon);
                 }
             } else {
                 passengersSubDrawable = null;
@@ -687,7 +687,7 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
                     drawableId = R.drawable.sub_icon;
                 }
 
-                bagsSubDrawable = DrawableLoader.load(context, drawableId);
+                bagsSubDrawable = AppCompatResources.getDrawable(context, drawableId);
             } else {
                 bagsSubDrawable = null;
             }
@@ -844,7 +844,7 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                u_2 liveData = (u_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 // LiveData changes arrive with field id 0. Any other id is ignored and causes no
                 // rebind.
                 if (fieldId != 0) {
@@ -858,7 +858,7 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
                 return true;
             }
             case 1: {
-                u_2 liveData = (u_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -868,7 +868,7 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
                 return true;
             }
             case 2: {
-                u_2 liveData = (u_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -878,7 +878,7 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
                 return true;
             }
             case 3: {
-                u_2 liveData = (u_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -888,7 +888,7 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
                 return true;
             }
             case 4: {
-                u_2 liveData = (u_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -898,7 +898,7 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
                 return true;
             }
             case 5: {
-                u_2 liveData = (u_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -908,7 +908,7 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
                 return true;
             }
             case 6: {
-                u_2 liveData = (u_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -918,7 +918,7 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
                 return true;
             }
             case 7: {
-                u_2 liveData = (u_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -928,7 +928,7 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
                 return true;
             }
             case 8: {
-                u_2 liveData = (u_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -938,7 +938,7 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
                 return true;
             }
             case 9: {
-                u_2 liveData = (u_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -948,7 +948,7 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
                 return true;
             }
             case 10: {
-                u_2 liveData = (u_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }

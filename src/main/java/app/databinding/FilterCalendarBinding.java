@@ -6,14 +6,14 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.calendar.SegmentViewModel;
-import app.listener.ClickListener;
+import app.callback.ClickListener;
 import com.lormelio.cars.R;
 
 /**
  * Binds the filter calendar layout to a SegmentViewModel. The arrow and apply views send their
- * clicks through ClickListener back to _internalCallbackOnClick.
+ * clicks through ClickListener back to onClick.
  */
-public final class FilterCalendarBinding extends FilterBaseBinding implements ClickListener.ClickCallback {
+public final class FilterCalendarBinding extends CalendarBinding implements ClickListener.ClickCallback {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -51,7 +51,7 @@ public final class FilterCalendarBinding extends FilterBaseBinding implements Cl
     }
     private FilterCalendarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-            , (com.kizitonwose.calendarview.CalendarView) bindings[14]
+            , (com.kizitonwose.calendar.view.CalendarView) bindings[14]
             , (android.widget.SeekBar) bindings[18]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (android.widget.SeekBar) bindings[21]
@@ -63,7 +63,7 @@ public final class FilterCalendarBinding extends FilterBaseBinding implements Cl
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.apply.setTag(null);
         setRootTag(root);
-        // The ids 1 and 2 are the sourceId values that _internalCallbackOnClick switches on, so
+        // The ids 1 and 2 are the sourceId values that onClick switches on, so
         // they must stay in step with its cases.
         mCallback1 = new ClickListener(this, 1);
         mCallback2 = new ClickListener(this, 2);
@@ -135,7 +135,7 @@ public final class FilterCalendarBinding extends FilterBaseBinding implements Cl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // The view model is read at click time, and clicks are ignored while none is set. Source 1
         // (arrow) sets toolbar status 1 and source 2 (apply) sets 2.
         app.calendar.SegmentViewModel viewModel = mViewModel;

@@ -12,7 +12,7 @@ import com.lormelio.cars.dataprovider.CarModel;
 
 import app.cardetail.CarDetailViewModel;
 import app.region2.ImageBindingAdapter;
-import app.listener.ClickListener;
+import app.callback.ClickListener;
 
 /**
  * Binds the home screen to a CarDetailViewModel. It covers five observed LiveData values, the
@@ -94,7 +94,7 @@ public final class HomeBinding extends HomeBaseBinding implements ClickListener.
         this.textView33.setTag(null);
         this.textView34.setTag(null);
         setRootTag(root);
-        // These numbers are the sourceId values _internalCallbackOnClick switches on. They are
+        // These numbers are the sourceId values onClick switches on. They are
         // attached as call→1, latestrental→2, magicon→3, magicon2→4, magicon3→5, magicon4→6 and
         // magicon5→7.
         mCallback6 = new ClickListener(this, 6);
@@ -158,19 +158,19 @@ public final class HomeBinding extends HomeBaseBinding implements ClickListener.
         // same order.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelDatesText((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelDatesText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelShortEndText((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelShortEndText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelShortDatesText((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelShortDatesText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
                 return onChangeViewModelLoadingAlias((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelErrorLive((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelErrorLive((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelDatesText(androidx.lifecycle.u_2 ViewModelDatesText, int fieldId) {
+    private boolean onChangeViewModelDatesText(androidx.lifecycle.MutableLiveData ViewModelDatesText, int fieldId) {
         // fieldId 0 means the LiveData value itself changed. Any other field returns false, so no
         // rebind is scheduled.
         if (fieldId == 0) {
@@ -181,7 +181,7 @@ public final class HomeBinding extends HomeBaseBinding implements ClickListener.
         }
         return false;
     }
-    private boolean onChangeViewModelShortEndText(androidx.lifecycle.u_2 ViewModelShortEndText, int fieldId) {
+    private boolean onChangeViewModelShortEndText(androidx.lifecycle.MutableLiveData ViewModelShortEndText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -190,7 +190,7 @@ public final class HomeBinding extends HomeBaseBinding implements ClickListener.
         }
         return false;
     }
-    private boolean onChangeViewModelShortDatesText(androidx.lifecycle.u_2 ViewModelShortDatesText, int fieldId) {
+    private boolean onChangeViewModelShortDatesText(androidx.lifecycle.MutableLiveData ViewModelShortDatesText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -208,7 +208,7 @@ public final class HomeBinding extends HomeBaseBinding implements ClickListener.
         }
         return false;
     }
-    private boolean onChangeViewModelErrorLive(androidx.lifecycle.u_2 ViewModelErrorLive, int fieldId) {
+    private boolean onChangeViewModelErrorLive(androidx.lifecycle.MutableLiveData ViewModelErrorLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -352,7 +352,7 @@ public final class HomeBinding extends HomeBaseBinding implements ClickListener.
         if ((dirtyFlags & 0x60L) != 0) {
             // When car, its getCar() or the fields are null, null is passed on as the image source
             // and text.
-            ImageBindingAdapter.setSrcImage(this.carImg, viewModelCarCarThumb);
+            ImageBindingAdapter.loadImage(this.carImg, viewModelCarCarThumb);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.latestrental, viewModelCarCarBrand);
         }
         if ((dirtyFlags & 0x68L) != 0) {
@@ -370,7 +370,7 @@ public final class HomeBinding extends HomeBaseBinding implements ClickListener.
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // The view model is read at click time, and clicks are ignored while none is set.
         app.cardetail.CarDetailViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;

@@ -24,6 +24,14 @@ public abstract class KeyTabBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.label = label;
     }
+    public Boolean getSelected() {
+        return mSelected;
+    }
+
+    public KeyTabModel getKeyTab() {
+        return mKeyTab;
+    }
+
     public abstract void setSelected(Boolean Selected);
     public abstract void setKeyTab(KeyTabModel KeyTab);
 

@@ -44,7 +44,7 @@ public abstract class ListLoadingBinding extends ViewDataBinding {
     public final ImageView logoImage;
 
     @Bindable
-    public SearchMainViewModel mListState;
+    public SearchMainViewModel listState;
 
     /**
      * The parameter order differs from the field order. Callers must pass views in the order of

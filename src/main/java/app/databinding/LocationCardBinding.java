@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -23,7 +24,6 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.callback.ClickListener;
 import app.region2.AppPrefs;
-import app.resources.DrawableLoader;
 import app.search.SearchViewModel;
 
 /**
@@ -200,23 +200,23 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
         // bit to set. Unknown slots return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeDetailStartDateLabel((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeDetailStartDateLabel((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeDetailDropoffLocation((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeDetailDropoffLocation((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeDetailCount((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeDetailCount((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeDetailEndDateLabel((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeDetailEndDateLabel((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeDetailStartTimeText((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeDetailStartTimeText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeDetailPickupLocation((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeDetailPickupLocation((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeDetailEndTimeText((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeDetailEndTimeText((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDetailStartDateLabel(androidx.lifecycle.u_2 DetailStartDateLabel, int fieldId) {
+    private boolean onChangeDetailStartDateLabel(androidx.lifecycle.MutableLiveData DetailStartDateLabel, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the binding dirty. Other ids return
         // false and schedule nothing.
         if (fieldId == 0) {
@@ -227,7 +227,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeDetailDropoffLocation(androidx.lifecycle.u_2 DetailDropoffLocation, int fieldId) {
+    private boolean onChangeDetailDropoffLocation(androidx.lifecycle.MutableLiveData DetailDropoffLocation, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -236,7 +236,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeDetailCount(androidx.lifecycle.u_2 DetailCount, int fieldId) {
+    private boolean onChangeDetailCount(androidx.lifecycle.MutableLiveData DetailCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -245,7 +245,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeDetailEndDateLabel(androidx.lifecycle.u_2 DetailEndDateLabel, int fieldId) {
+    private boolean onChangeDetailEndDateLabel(androidx.lifecycle.MutableLiveData DetailEndDateLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -254,7 +254,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeDetailStartTimeText(androidx.lifecycle.u_2 DetailStartTimeText, int fieldId) {
+    private boolean onChangeDetailStartTimeText(androidx.lifecycle.MutableLiveData DetailStartTimeText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -263,7 +263,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeDetailPickupLocation(androidx.lifecycle.u_2 DetailPickupLocation, int fieldId) {
+    private boolean onChangeDetailPickupLocation(androidx.lifecycle.MutableLiveData DetailPickupLocation, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -272,7 +272,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeDetailEndTimeText(androidx.lifecycle.u_2 DetailEndTimeText, int fieldId) {
+    private boolean onChangeDetailEndTimeText(androidx.lifecycle.MutableLiveData DetailEndTimeText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -362,11 +362,11 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
                 // the selected tab shows the other rectangle background
                 Context leftTabContext = this.leftTab.getContext();
                 leftTabBackground = detailCountEqualsOne
-                        ? DrawableLoader.getDrawable(leftTabContext, R.drawable.ic_rectangle_two)
-                        : DrawableLoader.getDrawable(leftTabContext, R.drawable.ic_rectangle_one);
+                        ? AppCompatResources.getDrawable(leftTabContext, R.drawable.ic_rectangle_two)
+                        : AppCompatResources.getDrawable(leftTabContext, R.drawable.ic_rectangle_one);
                 rightTabBackground = detailCountEqualsOne
-                        ? DrawableLoader.getDrawable(this.rightTab.getContext(), R.drawable.ic_rectangle_one)
-                        : DrawableLoader.getDrawable(this.rightTab.getContext(), R.drawable.ic_rectangle_two);
+                        ? AppCompatResources.getDrawable(this.rightTab.getContext(), R.drawable.ic_rectangle_one)
+                        : AppCompatResources.getDrawable(this.rightTab.getContext(), R.drawable.ic_rectangle_two);
                 countOneVisibility = detailCountEqualsOne ? View.VISIBLE : View.GONE;
             } else {
                 leftTabBackground = null;
@@ -502,8 +502,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
             detailPickupLocationName = detailPickupLocationGetValue != null
                     ? detailPickupLocationGetValue.getName() : null;
             pickupLocationText = (dirtyFlags & 0x200L) != 0
-                    ? androidx.activity.result.d_2.e(androidx.activity.result.d_2.e(androidx.activity.result.d_2.e(
-                    detailPickupLocationName, " ("), detailPickupLocationApicode), ")") : null;
+                    ? detailPickupLocationName + " (" + detailPickupLocationApicode + ")" : null;
         } else {
             pickupLocationText = null;
             detailPickupLocationName = null;
@@ -516,8 +515,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
             detailDropoffLocationName = detailDropoffLocationGetValue != null
                     ? detailDropoffLocationGetValue.getName() : null;
             dropoffLocationLabel = (dirtyFlags & 0x8000L) != 0
-                    ? androidx.activity.result.d_2.e(androidx.activity.result.d_2.e(androidx.activity.result.d_2.e(
-                    detailDropoffLocationName, " ("), detailDropoffLocationApicode), ")") : null;
+                    ? detailDropoffLocationName + " (" + detailDropoffLocationApicode + ")" : null;
         } else {
             detailDropoffLocationName = null;
             dropoffLocationLabel = null;
@@ -599,7 +597,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
     }
 
     @Override
-    public final void onCallback(int sourceId) {
+    public final void onClick(int sourceId) {
         // detail != null
         boolean detailJavaLangObjectNull = false;
         // Read once per click. Every case does nothing while no model is set.

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.util.DrawableLoader;
 
 import com.lormelio.cars.R;
 import com.lormelio.cars.dataprovider.DisplayTypeModel;
@@ -166,11 +166,11 @@ public final class LocationItemBinding extends LocationItemBaseBinding {
 
         // For example, "City" gets city_icon, while "station", a null type or a null location gets
         // other_loc_icon.
-        cityIcon = DrawableLoader.getDrawable(iconView.getContext(), (typeIsCity ? R.drawable.city_icon : R.drawable.other_loc_icon));
+        cityIcon = AppCompatResources.getDrawable(iconView.getContext(), (typeIsCity ? R.drawable.city_icon : R.drawable.other_loc_icon));
     }
     if ((dirtyFlags & 0x3L) != 0) {
         // Airports load flight_icon here, and every other type uses the cityIcon chosen above.
-        locationIcon = (typeIsAirport ? DrawableLoader.getDrawable(iconView.getContext(), R.drawable.flight_icon) : cityIcon);
+        locationIcon = (typeIsAirport ? AppCompatResources.getDrawable(iconView.getContext(), R.drawable.flight_icon) : cityIcon);
     }
         if ((dirtyFlags & 0x3L) != 0) {
             // All three views are set together, and a null name or city name is passed on as null

@@ -38,5 +38,10 @@ public abstract class OfferItemBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
+    @Nullable
+    public OfferItem getOfferItem() {
+        return mOfferItem;
+    }
+
     public abstract void setOfferItem(@Nullable OfferItem offerItem);
 }

@@ -55,8 +55,8 @@ class OfferItemBinding2 private constructor(
         // Mask 3 covers bit 1 from setOfferItem and bit 2 from invalidateAll.
         val changed = flags and 3L
         if (changed != 0L && offerItem != null) {
-            iconResValue = offerItem.getIcon()
-            textValue = offerItem.getName()
+            iconResValue = offerItem.icon
+            textValue = offerItem.name
         }
         if (changed != 0L) {
             val imageviewValue = this.imageView

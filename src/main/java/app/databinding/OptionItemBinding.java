@@ -1,14 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.lormelio.cars.R;
 import com.lormelio.cars.dataprovider.OptionModel;
 
 /**
@@ -20,11 +24,11 @@ public abstract class OptionItemBinding extends ViewDataBinding {
     @NonNull
     public final View separatorView;
     @NonNull
-    public final ImageView icon;
+    public final ImageView iconImage;
     @NonNull
-    public final TextView nameTxt;
+    public final TextView nameText;
     @NonNull
-    public final TextView priceTxt;
+    public final TextView priceText;
 
     @Bindable
     public OptionModel mOptionModel;
@@ -40,11 +44,21 @@ public abstract class OptionItemBinding extends ViewDataBinding {
     public OptionItemBinding(Object _bindingComponent, View _root,
          ImageView icon, View separatorView, TextView nameTxt, TextView priceTxt) {
         super(_bindingComponent, _root, 0);
-        this.icon = icon;
+        this.iconImage = icon;
         this.separatorView = separatorView;
-        this.nameTxt = nameTxt;
-        this.priceTxt = priceTxt;
+        this.nameText = nameTxt;
+        this.priceText = priceTxt;
+    }
+
+    @Nullable
+    public OptionModel getOptionModel() {
+        return mOptionModel;
     }
 
     public abstract void setOptionModel(@Nullable OptionModel optionModel);
+
+    @NonNull
+    public static OptionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.radio_item, root, attachToRoot);
+    }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -15,7 +16,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.lormelio.cars.R;
 import com.lormelio.cars.dataprovider.OptionModel;
 
-import resources.DrawableLoader;
 
 /**
  * Flag bits: 1 means optionModel was set and 2 means a full invalidate. Bits 4 and 8 record which
@@ -80,7 +80,7 @@ public final class OptionItemBindingImpl extends OptionItemBinding {
 
     @Override
     public final void setOptionModel(OptionModel optionModel) {
-        this.optionModel = optionModel;
+        this.mOptionModel = optionModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -106,7 +106,7 @@ public final class OptionItemBindingImpl extends OptionItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        OptionModel optionModel = this.optionModel;
+        OptionModel optionModel = this.mOptionModel;
         if ((3 & dirtyFlags) != 0) {
             if (optionModel != null) {
                 optionModelSelected = optionModel.getSelected();
@@ -133,7 +133,7 @@ public final class OptionItemBindingImpl extends OptionItemBinding {
             } else {
                 iconRes = R.drawable.unchecked_icon;
             }
-            value = DrawableLoader.getDrawable(this.iconImage.getContext(), iconRes);
+            value = AppCompatResources.getDrawable(this.iconImage.getContext(), iconRes);
         } else {
             optionModelValueDisplay = null;
             optionModelPriceDisplay = null;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import com.lormelio.cars.R;
 import com.google.android.material.card.MaterialCardView;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
 import app.settings.SettingViewModel;
 
 /**
@@ -148,9 +148,9 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the id of the clickHandler variable
+        // 3 is the id of the viewModel variable
         if (3 == variableId) {
-            setClickHandler((SettingViewModel) variable);
+            setViewModel((SettingViewModel) variable);
         }
         else {
             variableSet = false;
@@ -159,7 +159,7 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
     }
 
     @Override
-    public final void setClickHandler(@Nullable SettingViewModel ClickHandler) {
+    public final void setViewModel(@Nullable SettingViewModel ClickHandler) {
         this.mclickHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -179,7 +179,7 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
                 SettingViewModel clickHandler = mclickHandler;
 
 
-                // The field is read once, so a concurrent setClickHandler(null) cannot take effect
+                // The field is read once, so a concurrent setViewModel(null) cannot take effect
                 // between the check and the call.
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {

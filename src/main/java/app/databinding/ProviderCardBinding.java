@@ -23,7 +23,7 @@ public abstract class ProviderCardBinding extends ViewDataBinding {
     public static final int ZERO;
 
     @Bindable
-    public ProviderModel provider;
+    public ProviderModel mProvider;
 
     @NonNull
     public final View cardRoot;
@@ -65,6 +65,11 @@ public abstract class ProviderCardBinding extends ViewDataBinding {
         this.ratingText = ratingText;
         this.reviewText = reviewText;
 
+    }
+
+    @Nullable
+    public ProviderModel getProvider() {
+        return mProvider;
     }
 
     public abstract void setProvider(@Nullable ProviderModel provider);

@@ -87,9 +87,9 @@ class ProviderItemBinding private constructor(
         var safisMobileRate: Boolean
         if (changed != 0L) {
             if (model != null) {
-                isMobileRate = model.isMobileRate()
-                logoUrl = model.getLogoUrl()
-                totalPriceValue = model.getDisplayTotalPrice()
+                isMobileRate = model.isMobileRate
+                logoUrl = model.logoUrl
+                totalPriceValue = model.displayTotalPrice
             }
             // A null provider or a null isMobileRate both unbox to false, so the per-day text is
             // shown.
@@ -156,7 +156,7 @@ class ProviderItemBinding private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(com.facebook.R.id.top, 4)
+            sViewsWithIds.put(R.id.top, 4)
             sViewsWithIds.put(R.id.cardeal, 5)
             sViewsWithIds.put(R.id.textView42, 6)
             sViewsWithIds.put(R.id.textView44, 7)

@@ -39,5 +39,10 @@ public abstract class RegionBinding extends ViewDataBinding {
         this.searchEdit = searchEdit;
     }
 
+    @Nullable
+    public RegionViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable RegionViewModel viewModel);
 }

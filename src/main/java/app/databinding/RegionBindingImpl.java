@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lormelio.cars.R;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
 import app.region.RegionViewModel;
 
 public final class RegionBindingImpl extends RegionBinding implements ClickListener.ClickCallback {

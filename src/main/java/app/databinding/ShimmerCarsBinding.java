@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ClickListener;
@@ -31,10 +31,10 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
     public final ClickListener mCallback59;
     public final ConstraintLayout mboundView10;
     public final ClickListener mCallback60;
-    public final CarShimmerBinding includedmShimmer1;
-    public final CarShimmerBinding includedmShimmer2;
-    public final CarShimmerBinding includedmShimmer3;
-    public final CarShimmerBinding includedmShimmer4;
+    public final StubBinding includedmShimmer1;
+    public final StubBinding includedmShimmer2;
+    public final StubBinding includedmShimmer3;
+    public final StubBinding includedmShimmer4;
     // Bit flags marking which bindings have to be evaluated again
     public long mDirtyFlags;
 
@@ -78,13 +78,13 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
         mboundView10 = (ConstraintLayout) bindings[10];
         mboundView10.setTag(null);
         ((LinearLayout) bindings[9]).setTag(null);
-        includedmShimmer1 = (CarShimmerBinding) bindings[11];
+        includedmShimmer1 = (StubBinding) bindings[11];
         setContainedBinding(includedmShimmer1);
-        includedmShimmer2 = (CarShimmerBinding) bindings[12];
+        includedmShimmer2 = (StubBinding) bindings[12];
         setContainedBinding(includedmShimmer2);
-        includedmShimmer3 = (CarShimmerBinding) bindings[13];
+        includedmShimmer3 = (StubBinding) bindings[13];
         setContainedBinding(includedmShimmer3);
-        includedmShimmer4 = (CarShimmerBinding) bindings[14];
+        includedmShimmer4 = (StubBinding) bindings[14];
         setContainedBinding(includedmShimmer4);
         shimmerBottom.setTag(null);
         listRecycler.setTag(null);
@@ -169,9 +169,9 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
         // locationText, 2 filteredData, 3 loadingData, 4 searchingData.
         switch (localFieldId) {
             case 0:
-                return onChange((u_2) object, fieldId);
+                return onChange((MutableLiveData) object, fieldId);
             case 1:
-                return onChange3((u_2) object, fieldId);
+                return onChange3((MutableLiveData) object, fieldId);
             case 2:
                 return onChange2((LiveData) object, fieldId);
             case 3:
@@ -183,7 +183,7 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
         }
     }
 
-    private boolean onChange(u_2 liveData, int fieldId) {
+    private boolean onChange(MutableLiveData liveData, int fieldId) {
         // Only a whole-value change (fieldId 0) marks the field dirty. Other ids return false and
         // trigger no rebind.
         if (fieldId != 0) {
@@ -195,7 +195,7 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
         return true;
     }
 
-    private boolean onChange3(u_2 liveData, int fieldId) {
+    private boolean onChange3(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -38,7 +38,7 @@ import app.databinding.LocationItemBinding;
 import app.databinding.LocationCardBinding;
 import app.databinding.ProfileBindingImpl;
 import app.databinding.OfferItemBinding2;
-import app.databinding.CarItemBinding;
+import app.databinding.CarDetailBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -312,7 +312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CARITEM2: {
           if ("layout/car_item2_0".equals(tag)) {
-            return new CarItemBinding(view, component);
+            return new CarDetailBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for car_item2 is invalid. Received: " + tag);
         }

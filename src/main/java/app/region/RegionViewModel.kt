@@ -1,0 +1,13 @@
+package app.region
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+
+class RegionViewModel(application: Application) : AndroidViewModel(application) {
+    /**
+     * Set to 1 by the binding when the back image is tapped.
+     */
+    @JvmField
+    val countData = MutableLiveData<Int>()
+}
