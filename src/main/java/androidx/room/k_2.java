@@ -56,7 +56,7 @@ public final class k_2 implements Function, FeatureManager.Callback, LocalDataSt
 
     @Override
     public final String extract(Object context) {
-        return FirebaseCommonRegistrar.a((Context) context);
+        return String.valueOf(((Context) context).getApplicationInfo().targetSdkVersion);
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class o_2 implements Function, FacebookSdk.GraphRequestCreator, Fea
 
     @Override
     public final String extract(Object context) {
-        return FirebaseCommonRegistrar.b((Context) context);
+        return String.valueOf(((Context) context).getApplicationInfo().minSdkVersion);
     }
 
     @Override

@@ -20,9 +20,9 @@ import store.LocalDataStore
 import timber.log.Timber
 
 // One class serving several callbacks; kind selects which body runs.
-class s_2(@JvmField val kind: Int) :
+class s_2<T>(@JvmField val kind: Int) :
     Mapper<Any?, Any?>,
-    OnCompleteListener<Any?>,
+    OnCompleteListener<T>,
     FeatureManager.Callback,
     LocalDataStore.RowMapper<Any?, Any?>,
     CrashlyticsReportJsonTransform.a_2<Any?>,
@@ -54,7 +54,7 @@ class s_2(@JvmField val kind: Int) :
         return CrashlyticsReportJsonTransform.f(reader)
     }
 
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<T>) {
         val initialValue = MainActivity2.INITIAL_VALUE
         if (task.isSuccessful()) {
             // A null result is stored as an empty string. A failed task leaves the stored instance

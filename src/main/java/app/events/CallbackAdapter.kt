@@ -36,7 +36,7 @@ class CallbackAdapter(val mode: Int) : OnCompleteListener<Any>, FeatureManager.C
     }
 
     override fun extract(context: Any?): String? {
-        return FirebaseCommonRegistrar.d((context as Context?))
+        return (context as Context?)?.let { it.packageManager.getInstallerPackageName(it.packageName) } ?: ""
     }
 
     override fun onCompleted(enabled: Boolean) {

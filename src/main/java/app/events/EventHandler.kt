@@ -3,7 +3,6 @@ package app.events
 import android.content.Intent
 import android.os.Bundle
 import app.region2.AppPrefs
-import callbacks.CompletionListener
 import com.lormelio.cars.app.CarRentalBase
 import com.lormelio.cars.ui.login.LoginActivity
 import com.lormelio.cars.ui.main.MainActivity2
@@ -15,7 +14,6 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.internal.common.Utils
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -32,8 +30,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.CountDownLatch
 import org.json.JSONObject
-import review.ReviewInfo
-import review.ReviewResultReceiver
+import com.google.android.play.core.review.ReviewInfo
 import store.StoreOperation
 import sync.LockGuard
 import timber.log.Timber
@@ -43,9 +40,9 @@ import timber.log.Timber
  * matching the delegate it was built with. Mode picks the branch in onComplete(Task) and
  * then(result).
  */
-class EventHandler(val delegate: Any?, val mode: Int) :
+class EventHandler<T>(val delegate: Any?, val mode: Int) :
     OneSignal.OSNotificationOpenedHandler,
-    OnCompleteListener<Any>,
+    OnCompleteListener<T>,
     FileDownloadTask.Callback,
     LockGuard.Section,
     Continuation<Any?, Any?>,
@@ -94,7 +91,7 @@ class EventHandler(val delegate: Any?, val mode: Int) :
         Timber.d("remote_notification\nmix = $props\nga4 = $fbProps")
     }
 
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<T>) {
         when (mode) {
             1 -> {
                 val activity = delegate as LoginActivity
@@ -120,24 +117,8 @@ class EventHandler(val delegate: Any?, val mode: Int) :
                 if (task.isSuccessful) {
                     val reviewInfo = task.result as ReviewInfo
                     val manager = activity.reviewManager!!
-                    val flow: Task<Any?>
-                    // A no-op review skips the dialog and completes at once with null, so the
-                    // listener below runs on both paths.
-                    if (reviewInfo.isNoOp()) {
-                        flow = Tasks.forResult(null)
-                    } else {
-                        // Launch the review dialog and complete the flow once it reports back
-                        val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
-                        intent.putExtra("confirmation_intent", reviewInfo.confirmationIntent())
-                        intent.putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
-                        val source = TaskCompletionSource<Any?>()
-                        // The receiver is what completes source; without it the flow would never
-                        // finish.
-                        intent.putExtra("result_receiver", ReviewResultReceiver(manager.handler, source))
-                        activity.startActivity(intent)
-                        flow = source.task
-                    }
-                    flow.addOnCompleteListener(CompletionListener(1))
+                    // Play shows the review dialog, or nothing for a no-op review.
+                    manager.launchReviewFlow(activity, reviewInfo)
                 }
             }
         }

@@ -26,7 +26,7 @@ class InstallReferrerListener(val activity: MainActivity2) :
                 try {
                     val response = activity
                         .
-                        referrerClient
+                        installReferrerClient
                         .installReferrer
 
                     val referrerUrl: String = response

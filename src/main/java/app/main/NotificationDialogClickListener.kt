@@ -38,7 +38,7 @@ class NotificationDialogClickListener (val target: Any,
                 {activity
                     .
                     permissionLauncher
-                    .b("android.permission.POST_NOTIFICATIONS")
+                    .launch("android.permission.POST_NOTIFICATIONS")
 
                 } }
             else -> {

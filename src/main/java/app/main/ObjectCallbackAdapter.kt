@@ -2,6 +2,8 @@ package app.main
 
 import android.database.Cursor
 import android.os.Bundle
+import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.app.AlertDialog
 import com.lormelio.cars.R
 import com.lormelio.cars.ui.main.MainActivity2
 import com.facebook.FacebookException
@@ -17,7 +19,7 @@ import store.LocalDataStore
  * type may be called; any other throws ClassCastException.
  */
 class ObjectCallbackAdapter(val target: Any) :
-    AnalyticsEventLogger, FeatureManager.Callback, androidx.activity.result.b_2<Boolean>,
+    AnalyticsEventLogger, FeatureManager.Callback, ActivityResultCallback<Boolean>,
     EventListener.Factory, LocalDataStore.RowMapper<Cursor, Any?> {
     override fun logEvent(eventName: String, params: Bundle?) {
 
@@ -42,7 +44,7 @@ class ObjectCallbackAdapter(val target: Any) :
      * Handles the notification permission result. Nothing happens when it is granted or below API
      * 33.
      */
-    override fun a(isGranted: Boolean) {
+    override fun onActivityResult(isGranted: Boolean) {
         val activity =
             target as
                     MainActivity2
@@ -56,34 +58,28 @@ class ObjectCallbackAdapter(val target: Any) :
                 // Otherwise the only route left is the app's settings screen.
                 if (activity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
 
-                    val builder = b6.b_2(R.style.Theme_RentCar, activity)
-                    val params = builder.a
-                    params.d = "Alert"
-                    params.f = "Notification permission is required, to show notification"
+                    val builder = AlertDialog.Builder(activity, R.style.Theme_RentCar)
+                    builder.setTitle("Alert")
+                    builder.setMessage("Notification permission is required, to show notification")
 
 
-                    params.g = "Ok"
-                    params.h = NotificationDialogClickListener(activity, 0)
-                    params.i = "Cancel"
-                    params.j = null
+                    builder.setPositiveButton("Ok", NotificationDialogClickListener(activity, 0))
+                    builder.setNegativeButton("Cancel", null)
 
 
-                    val alert = builder.a()
+                    val alert = builder.create()
                     alert.show()
                 }
                 else{
-                    val builder = b6.b_2(R.style.Theme_RentCar, activity)
-                    val params = builder.a
-                    params.d = "Notification Permission"
-                    params.f = "Notification permission is required, Please allow notification permission from setting"
+                    val builder = AlertDialog.Builder(activity, R.style.Theme_RentCar)
+                    builder.setTitle("Notification Permission")
+                    builder.setMessage("Notification permission is required, Please allow notification permission from setting")
 
-                    params.g = "Ok"
-                    params.h = SettingsDialogClickListener(activity, 0)
-                    params.i = "Cancel"
-                    params.j = null
+                    builder.setPositiveButton("Ok", SettingsDialogClickListener(activity, 0))
+                    builder.setNegativeButton("Cancel", null)
 
 
-                    val alert = builder.a()
+                    val alert = builder.create()
                     alert.show()
                 }
             }

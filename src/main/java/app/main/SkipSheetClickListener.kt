@@ -3,10 +3,10 @@ package app.main
 import android.view.View
 import app.region2.AppPrefs
 import com.lormelio.cars.ui.main.MainActivity2
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.json.JSONObject
 
-class SkipSheetClickListener(val btmSheetPushNotification: b_2,
+class SkipSheetClickListener(val btmSheetPushNotification: BottomSheetDialog,
                              val activity: MainActivity2
 
 )

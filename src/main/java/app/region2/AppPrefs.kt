@@ -132,7 +132,7 @@ class AppPrefs {
             return sharedPref.getString(clusterVal, "4")?:"4"
         }
 
-        fun getUserId(): String? {
+        fun getUserId(): String {
             return sharedPref.getString(userId, "")?:""
         }
 

@@ -16,10 +16,10 @@ import timber.log.Timber
 
 /** Shared callback: remote-config fetch listener, execute() work, cursor row mapper and
  * Graph response callback; [kind] selects the execute() branch. */
-class RemoteConfigCallback(val target: Any, val kind: Int) :
-    OnCompleteListener<Any>, DaemonRequest.Callback, LockGuard.Section, LocalDataStore.RowMapper<Any, Any?> {
+class RemoteConfigCallback<T>(val target: Any, val kind: Int) :
+    OnCompleteListener<T>, DaemonRequest.Callback, LockGuard.Section, LocalDataStore.RowMapper<Any, Any?> {
 
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<T>) {
         val f = target as FirebaseRemoteConfig
         // Preferences are written only on a successful fetch; after a failed fetch the stored
         // values stay as they were.

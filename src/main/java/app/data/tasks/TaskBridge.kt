@@ -27,9 +27,9 @@ import java.io.File
  * and second to its own types, so a pair built for one callback throws ClassCastException in
  * another.
  */
-class TaskBridge(val first: Any, val second: Any) : LockGuard.Section,
+class TaskBridge<T>(val first: Any, val second: Any) : LockGuard.Section,
     LocalDataStore.RowMapper<Any?, Any>, Deferred.DeferredHandler<Any?>,
-    OnCompleteListener<Any>,
+    OnCompleteListener<T>,
     FileDownloadTask.Callback {
 
     companion object {
@@ -87,7 +87,7 @@ class TaskBridge(val first: Any, val second: Any) : LockGuard.Section,
             b.append(')')
 
             LocalDataStore.query(database.query("event_metadata", arrayOf("event_id", "name", "value"), b.toString(), null, null, null, null),
-                RemoteConfigCallback(labels, CALLBACK_KK)
+                RemoteConfigCallback<Any>(labels, CALLBACK_KK)
             )
 
             // Events without metadata stay as they are. Each event with labels is replaced by a
@@ -137,7 +137,7 @@ class TaskBridge(val first: Any, val second: Any) : LockGuard.Section,
         second.handle(provider)
     }
     @Suppress("UNCHECKED_CAST", "USELESS_CAST")
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<T>) {
         val remoteConfig = first as FirebaseRemoteConfig
         val activity = second as MainActivity2
         // A failed fetch writes nothing, so stored flags keep their previous values.

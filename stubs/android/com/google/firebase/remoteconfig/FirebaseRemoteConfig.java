@@ -6,6 +6,8 @@ package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import java.io.InputStream;
 import java.util.Properties;
@@ -45,5 +47,25 @@ public class FirebaseRemoteConfig {
 
     public String getString(String key) {
         return active.getProperty(key, "");
+    }
+
+    // Continuations of the client's own tasks, reached from bundled library code: a fetch and a
+    // defaults update complete with no value, a fetch is followed by activation, and an
+    // activation reports whether it succeeded.
+    public static Task<Void> a(ConfigFetchHandler.FetchResponse response) {
+        return Tasks.forResult(null);
+    }
+
+    public static Task<Void> e(ConfigContainer container) {
+        return Tasks.forResult(null);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Task<Object> f(FirebaseRemoteConfig config, Void unused) {
+        return (Task<Object>) (Task<?>) config.fetchAndActivate();
+    }
+
+    public static Boolean i(FirebaseRemoteConfig config, Task<?> task) {
+        return task.isSuccessful();
     }
 }

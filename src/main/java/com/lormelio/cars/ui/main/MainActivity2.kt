@@ -61,7 +61,7 @@ class MainActivity2 : BaseActivity(), OSSubscriptionObserver {
     lateinit var reviewManager: ReviewManager
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowCompat.getInsetsController(window, window.decorView).apply {
+        WindowCompat.getInsetsController(window, window.decorView)?.apply {
             isAppearanceLightStatusBars = false
         }
 
@@ -106,7 +106,7 @@ class MainActivity2 : BaseActivity(), OSSubscriptionObserver {
         installReferrerClient = InstallReferrerClient.newBuilder(this).build()
         installReferrerClient.startConnection(InstallReferrerListener(this))
         val remoteConfig : FirebaseRemoteConfig = Firebase.remoteConfig
-        val configSettings = remoteConfigSettings(RemoteConfigSettingsLambda.INSTANCE)
+        val configSettings = remoteConfigSettings(RemoteConfigSettingsLambda)
         remoteConfig.setConfigSettingsAsync(configSettings)
         remoteConfig.fetchAndActivate().addOnCompleteListener(this, TaskBridge(remoteConfig, this))
         // This is registered after viewModel is assigned, because the callback calls trackUser,

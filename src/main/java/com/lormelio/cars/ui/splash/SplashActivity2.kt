@@ -43,7 +43,7 @@ class SplashActivity2 : BaseActivity() {
         remoteConfig.fetchAndActivate()
             .addOnCompleteListener(this, RemoteConfigCallback(remoteConfig, 1))
 
-        detectRegion(this)
+        detectRegion()
 
         // The user is read once here, so routing uses the sign-in state at this moment.
         val user = auth.currentUser
