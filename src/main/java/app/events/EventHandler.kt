@@ -112,6 +112,7 @@ class EventHandler(val delegate: Any?, val mode: Int) :
                     activity.mixpanel.track("userdata", props)
                 } else {
                     Timber.d("signInWithCredential:failure")
+                    activity.binding.loadingBar.visibility = android.view.View.GONE
                 }
             }
             else -> {

@@ -15,7 +15,7 @@ class AboutActivity4 : BaseActivity() {
 
         val window: Window = this.window
         // False gives light status bar icons, meant for a dark background behind them.
-        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
+        WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = false
 
         val binding = DataBindingUtil.setContentView<CarOptionBinding>(
             this, R.layout.activity_about

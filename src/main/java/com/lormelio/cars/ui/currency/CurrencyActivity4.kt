@@ -58,7 +58,7 @@ class CurrencyActivity4 : BaseActivity(), RegionInterface {
         binding.cashRecycler.adapter = adapter
 
         // 5) LiveData observers
-        viewModel.intLiveDataRef.observe(this, CurrencyObserver(ToolbarBackHandler(this)))
+        viewModel.goBack.observe(this, CurrencyObserver(ToolbarBackHandler(this)))
         viewModel.currencyLiveDataRef.observe(this, CurrencyObserver(CurrencyListUpdater(this)))
 
         // 6) Search text watcher

@@ -15,6 +15,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.auth.ktx.auth
@@ -46,7 +48,7 @@ class LoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowCompat.getInsetsController(window, window.decorView).apply {
+        WindowCompat.getInsetsController(window, window.decorView)?.apply {
             isAppearanceLightStatusBars = true
         }
         window.statusBarColor = ContextCompat.getColor(this, R.color.stscolor)
@@ -58,7 +60,7 @@ class LoginActivity : BaseActivity() {
         // active.
         binding.lifecycleOwner = this
         auth = Firebase.auth
-        viewModel.loginEvent.observe(this, Observer(LoginObserverHandler(this)))
+        viewModel.selection.observe(this, Observer(LoginObserverHandler(this)))
 
         // Requesting the ID token is what makes account.idToken available for the Firebase
         // credential in onActivityResult.
@@ -80,10 +82,11 @@ class LoginActivity : BaseActivity() {
                 // `!!` throws if the account has no ID token. That exception is not an
                 // ApiException, so the catch below does not handle it.
                 val credential = GoogleAuthProvider.getCredential(account.idToken!!, null)
-                auth.signInWithCredential(credential).addOnCompleteListener(this, EventHandler(this, 1))
+                auth.signInWithCredential(credential).addOnCompleteListener(this, EventHandler(this, 1) as OnCompleteListener<AuthResult>)
             } catch (e: ApiException) {
                 // Google Sign In failed
                 Timber.d("Google sign in failed " + e.status)
+                binding.loadingBar.visibility = View.GONE
             }
         }
     }

@@ -77,8 +77,7 @@ class RegionActivity4 : BaseActivity(),
             val aregion = languages.filter { it.language_code == lg }
             langs.addAll(aregion)
         }
-        // The branch depends on the count of codes, while the dialog items come from langs.
-        if (langhold.size > 1) {
+        if (langs.size > 1) {
             // Several languages: let the user pick one
             val samp = arrayOfNulls<CharSequence>(langs.size)
             for (l in samp.indices) {
@@ -153,7 +152,7 @@ class RegionActivity4 : BaseActivity(),
         super.onCreate(savedInstanceState)
         val windowInsetsController =WindowCompat.getInsetsController(window,window.decorView)
 
-        windowInsetsController.isAppearanceLightStatusBars = true
+        windowInsetsController?.isAppearanceLightStatusBars = true
         window.statusBarColor = ContextCompat.getColor(this,R.color.stscolor)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_region)
         val factory = RegionViewModelFactory(application)
@@ -170,7 +169,7 @@ class RegionActivity4 : BaseActivity(),
         )
         regionAdapter = RegionAdapter(this)
         binding.regionRecycler.adapter = regionAdapter
-        viewModel.countLiveData.observe(
+        viewModel.countData.observe(
             this,
             Observer(
                 BackPressHandler(this)

@@ -12,7 +12,6 @@ class SettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val window = window
         window.decorView
-        // The API 30 controller is used from Android R up, the API 26 one below it.
         val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
         windowInsetsController.setAppearanceLightStatusBars(false)
         // Flags and mask are both 512, so only that bit is switched on and all other window flags

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.lormelio.cars.R
-import databinding.ProfileBinding
+import app.databinding.ProfileBinding
 import app.region2.AppPrefs
 import app.settings.SettingViewModel
 import app.settings.SettingViewModelFactory
@@ -21,7 +21,7 @@ import com.google.firebase.ktx.Firebase
 class SettingFragment : Fragment() {
 
     private lateinit var binding: ProfileBinding
-    private lateinit var viewModel: SettingViewModel
+    lateinit var viewModel: SettingViewModel
     private lateinit var auth: FirebaseAuth
     private var rootView: View? = null
     override fun onCreateView(
@@ -69,8 +69,8 @@ class SettingFragment : Fragment() {
     val region = AppPrefs.getRegion()
 
     region?.let {
-        binding.countryText.text = it.countryName
-        binding.currencyText.text        = it.currencyCode
+        binding.changeLanguageButton.text = it.countryName
+        binding.changeCurrencyButton.text        = it.currencyCode
     }
 }
     fun updateAuthState()
@@ -79,15 +79,15 @@ class SettingFragment : Fragment() {
         val user = auth.currentUser
         // The signed-out branch leaves userEmailText untouched and only hides the views around it.
         if (user == null) {
-            binding.profileView.visibility = View.GONE
+            binding.profileCardView.visibility = View.GONE
             binding.userNameText.visibility = View.GONE
-            binding.signInView.visibility = View.VISIBLE
+            binding.settingsButton.visibility = View.VISIBLE
         } else {
-            binding.profileView.visibility = View.VISIBLE
+            binding.profileCardView.visibility = View.VISIBLE
             binding.userNameText.text = user.displayName
             binding.userEmailText.text = user.email
             binding.userNameText.visibility = View.VISIBLE
-            binding.signInView.visibility = View.GONE
+            binding.settingsButton.visibility = View.GONE
         }
 
     }

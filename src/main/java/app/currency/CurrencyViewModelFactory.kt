@@ -1,0 +1,6 @@
+package app.currency
+
+import android.app.Application
+import androidx.lifecycle.ViewModelProvider
+
+class CurrencyViewModelFactory(application: Application) : ViewModelProvider.AndroidViewModelFactory(application)
