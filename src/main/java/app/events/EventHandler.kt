@@ -109,6 +109,7 @@ class EventHandler<T>(val delegate: Any?, val mode: Int) :
                     activity.mixpanel.track("userdata", props)
                 } else {
                     Timber.d("signInWithCredential:failure")
+                    activity.binding.loadingBar.visibility = android.view.View.GONE
                 }
             }
             else -> {
