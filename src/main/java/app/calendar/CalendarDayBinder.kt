@@ -6,11 +6,11 @@ import androidx.core.content.ContextCompat
 import app.region2.setTextColorRes
 import com.lormelio.cars.R
 import com.lormelio.cars.ui.calendar.CalendarActivity
-import com.kizitonwose.calendarview.model.CalendarDay
-import com.kizitonwose.calendarview.model.DayOwner
-import com.kizitonwose.calendarview.ui.DayBinder
-import com.kizitonwose.calendarview.ui.ViewContainer
-import com.kizitonwose.calendarview.utils.yearMonth
+import com.kizitonwose.calendar.core.CalendarDay
+import com.kizitonwose.calendar.core.DayPosition
+import com.kizitonwose.calendar.core.yearMonth
+import com.kizitonwose.calendar.view.MonthDayBinder
+import com.kizitonwose.calendar.view.ViewContainer
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -18,7 +18,7 @@ class CalendarDayBinder(
     private val activity: CalendarActivity,
     private val regularTypeface: Typeface,
     private val selectedTypeface: Typeface
-) : DayBinder<ViewContainer> {
+) : MonthDayBinder<ViewContainer> {
 
     override fun create(view: View) = DayViewContainer(activity, view)
 
@@ -30,8 +30,8 @@ class CalendarDayBinder(
         val viewContainer = container as DayViewContainer
         viewContainer.day = day
         val binding = viewContainer.binding
-        val textView = binding.calendarDayText
-        val imageView = binding.exFourRoundBgView
+        val textView = binding.dayText
+        val imageView = binding.backgroundView
 
         textView.text = null
         textView.background = null
@@ -44,17 +44,17 @@ class CalendarDayBinder(
         val endDate = activity.endDate
         textView.typeface = regularTypeface
 
-        when (day.owner) {
-            DayOwner.THIS_MONTH -> {
+        when (day.position) {
+            DayPosition.MonthDate -> {
                 try {
                     // Parses the day number with English digits and reformats it in the default
                     // locale, for example 7 becomes "07".
                     val originalDateFormat = SimpleDateFormat("dd", Locale.ENGLISH)
                     val newDateFormat = SimpleDateFormat("dd", Locale.getDefault())
-                    val date = originalDateFormat.parse(day.day.toString())
+                    val date = originalDateFormat.parse(day.date.dayOfMonth.toString())
                     textView.text = date?.let { newDateFormat.format(it) }
                 } catch (e: Exception) {
-                    textView.text = day.day.toString()
+                    textView.text = day.date.dayOfMonth.toString()
                     e.printStackTrace()
                 }
 
@@ -99,7 +99,7 @@ class CalendarDayBinder(
             // A previous-month cell gets the range fill only when the range spans months. Either
             // the cell is in the start's month, or the first day of the following month lies
             // within the range and is not the start.
-            DayOwner.PREVIOUS_MONTH -> {
+            DayPosition.InDate -> {
                 startDate?.let {
                     endDate?.let { end ->
                         val date = day.date
@@ -128,7 +128,7 @@ class CalendarDayBinder(
             }
             // Mirror of the previous-month case. Example: for a range from Jan 28 to Feb 3, the
             // Feb 1 cell trailing January's grid is filled because it is in the end's month.
-            DayOwner.NEXT_MONTH -> {
+            DayPosition.OutDate -> {
                 startDate?.let {
                     endDate?.let { end ->
                         val date = day.date

@@ -6,7 +6,7 @@ import app.filter.SearchHistoryHandler
 import app.region2.logMessage
 import com.lormelio.cars.dataprovider.CarModel
 import com.lormelio.cars.ui.calendar.CalendarActivity
-import com.kizitonwose.calendarview.model.DayOwner
+import com.kizitonwose.calendar.core.DayPosition
 
 /**
  * type decides what target and argument are. 0 is a day container with its activity, 1 a search
@@ -26,7 +26,7 @@ class ClickHandler(
 
                 logMessage("day is ${dayContainer.day.date}")
 
-                if (dayContainer.day.owner == DayOwner.THIS_MONTH) {
+                if (dayContainer.day.position == DayPosition.MonthDate) {
                     // Only today or later days of the shown month can be selected.
                     if (dayContainer.day.date == activity.currentDate || dayContainer.day.date.isAfter(
                             activity.currentDate

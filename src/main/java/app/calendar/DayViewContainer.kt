@@ -3,8 +3,8 @@ package app.calendar
 import android.view.View
 import app.databinding.DayBaseBinding
 import com.lormelio.cars.ui.calendar.CalendarActivity
-import com.kizitonwose.calendarview.model.CalendarDay
-import com.kizitonwose.calendarview.ui.ViewContainer
+import com.kizitonwose.calendar.core.CalendarDay
+import com.kizitonwose.calendar.view.ViewContainer
 
 class DayViewContainer(activity: CalendarActivity, view: View) : ViewContainer(view) {
     /**

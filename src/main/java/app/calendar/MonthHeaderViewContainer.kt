@@ -3,7 +3,7 @@ package app.calendar
 import android.view.View
 import android.widget.TextView
 import app.databinding.CalendarHeaderBaseBinding
-import com.kizitonwose.calendarview.ui.ViewContainer
+import com.kizitonwose.calendar.view.ViewContainer
 
 class MonthHeaderViewContainer(view: View) : ViewContainer(view) {
     val monthText: TextView

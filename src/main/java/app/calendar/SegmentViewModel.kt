@@ -10,4 +10,9 @@ class SegmentViewModel(application: Application) : AndroidViewModel(application)
      */
     @JvmField
     val currentToolbarStatus = MutableLiveData<Int>()
+    /**
+     * The chosen start and end dates, as shown ("EEE, dd MMM").
+     */
+    val startLabel = MutableLiveData<String>()
+    val endLabel = MutableLiveData<String>()
 }

@@ -21,4 +21,11 @@ class SearchMainViewModel(application: Application, val mode: Int) : AndroidView
     fun setSelectedIndex(index: Int) {
         selectedIndexData.postValue(index)
     }
+
+    companion object {
+        /**
+         * Set when a pick-up or drop-off place was picked since the results were loaded.
+         */
+        var locationChanged = false
+    }
 }

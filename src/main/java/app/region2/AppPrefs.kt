@@ -26,7 +26,7 @@ class AppPrefs {
         lateinit var editor: SharedPreferences.Editor
         private const val dataVersion = "D3_R_1"
         const val sessionId = "session_id"
-        private const val sessionIdAds = "session_id_ads"
+        const val sessionIdAds = "session_id_ads"
         private const val regionObj = "region_obj"
         const val agencyLogoObj = "agencylogo_obj"
         private const val pickUpLoc = "pick_up_loc"

@@ -30,7 +30,7 @@ class GetAdsCoroutine(
             bodyRequestSameDropOff,
             viewModel.count.value?:0,
             countryCode,
-            callback = object : ResultCallback<AdsResponse?> {
+            callback = object : ResultCallback<AdsResponse> {
                 override fun <T> onSuccess(response: T?) {
                     viewModel.scope.launch(Dispatchers.Main) {
                         if (response is AdsResponse) {

@@ -53,20 +53,20 @@ class SearchFragment : Fragment() {
         builder.setView(alertBinding.root)
         val alertDialog = builder.create()
         alertDialog.show()
-        alertBinding.textOne.setOnClickListener(AdClickListener(this, firstAd, alertDialog))
-        alertBinding.imageOne.setOnClickListener(DialogButtonListener(alertDialog, DialogButtonListener.KIND_DISMISS_DIALOG))
+        alertBinding.titleText.setOnClickListener(AdClickListener(this, firstAd, alertDialog))
+        alertBinding.logoImage.setOnClickListener(DialogButtonListener(alertDialog, DialogButtonListener.KIND_DISMISS_DIALOG))
 
-        alertBinding.textTwo.text = firstAd.headline ?: ""
-        alertBinding.textThree.text = firstAd.description ?: ""
+        alertBinding.typeText.text = firstAd.headline ?: ""
+        alertBinding.messageText.text = firstAd.description ?: ""
 
         // A null headline counts as length 0. Above 60 characters the headline shrinks to 18sp,
         // and above 80 the description shrinks to 14sp.
         if ((firstAd.headline?.length ?: 0) > 60) {
-            alertBinding.textTwo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
+            alertBinding.typeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
         }
 
         if ((firstAd.description?.length ?: 0) > 80) {
-            alertBinding.textThree.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+            alertBinding.messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         }
 
         var logoUrl: String = firstAd.logoUrl ?: ""
@@ -78,7 +78,7 @@ class SearchFragment : Fragment() {
             try {
                 val s = (region.fullDomainName ?: "") + logoUrl
                 Timber.d("adslogo " + s)
-                ImageBindingAdapter.load(alertBinding.logoimg, requireActivity(), s)
+                ImageBindingAdapter.loadImage(alertBinding.logoImage11, s)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -120,7 +120,7 @@ class SearchFragment : Fragment() {
     fun observeAds() {
         // The ad list is stored on every emission. The popup needs hasPopAds absent or "true", no
         // popup shown yet, and a non-empty list.
-        viewModel.ads.observe(viewLifecycleOwner, Observer { adsList ->
+        viewModel.adsList.observe(viewLifecycleOwner, Observer { adsList ->
             ads = adsList
             val popAdsFlag = AppPrefs.sharedPref.getString(AppPrefs.hasPopAds, "true")
             if ((popAdsFlag ?: "true") == "true" && !adShown && !adsList.isNullOrEmpty()) {

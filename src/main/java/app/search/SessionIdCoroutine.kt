@@ -27,14 +27,18 @@ class SessionIdCoroutine(
         val apiService = RetrofitRepository.dataManager
         apiService.getAdsSessionId(
             sessionId,
-            callback = object : ResultCallback<SessionResponse?> {
+            callback = object : ResultCallback<SessionResponse> {
                 override fun <T> onSuccess(response: T?) {
                     viewModel.scope.launch(Dispatchers.Main) {
                         if (response is SessionResponse) {
                             val objectResponse = response as SessionResponse
                             val sessionId = objectResponse.sid
+                            // A new id starts its 19 minutes of reuse.
+                            if (sessionId != AppPrefs.getSessionIdAds()) {
+                                AppPrefs.editor.putLong("ads_session_time", System.currentTimeMillis())
+                            }
                             AppPrefs.editor.putString(
-                                AppPrefs.sessionId,
+                                AppPrefs.sessionIdAds,
                                 sessionId
                             )
                             // apply() writes asynchronously, so the new id may not be on disk yet
@@ -136,7 +140,7 @@ class SessionIdCoroutine(
                                             pickUpLocation.kayakId
                                         ),
                                         AdLoc(
-                                            viewModel.toLocationLabel(pickUpLocation.kayakType),
+                                            viewModel.toLocationLabel(dropOffLocation?.kayakType),
                                             dropOffLocation?.kayakId
                                         ), pickHour, dropHour,
                                     )

@@ -4,10 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.core.app.BundleCompat
 import com.lormelio.cars.ads.AdsActivity
 import com.lormelio.cars.ui.intro.IntroActivity
 import com.facebook.internal.WebDialog
-import p.d_2
 import app.region2.AppPrefs
 import timber.log.Timber
 import java.io.UnsupportedEncodingException
@@ -50,17 +50,17 @@ class ActionClickListener(
                 intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
                 if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                     val bundle = Bundle()
-                    e0.j_2.b(bundle, "android.support.customtabs.extra.SESSION", null)
+                    BundleCompat.putBinder(bundle, "android.support.customtabs.extra.SESSION", null)
                     intent.putExtras(bundle)
                 }
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
                 intent.putExtras(Bundle())
                 intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0)
-                val customTabsIntent = d_2(intent)
                 try {
                     // Pinned to Chrome; if launching fails, the exception is only printed.
-                    customTabsIntent.a.setPackage("com.android.chrome")
-                    customTabsIntent.a(activity, Uri.parse(mainurl))
+                    intent.setPackage("com.android.chrome")
+                    intent.data = Uri.parse(mainurl)
+                    activity.startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

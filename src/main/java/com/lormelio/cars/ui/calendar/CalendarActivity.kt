@@ -19,7 +19,7 @@ import com.lormelio.cars.dataprovider.FlightModel
 import app.databinding.CalendarBinding
 import timber.log.Timber
 import app.region2.AppPrefs
-import util.logMessage
+import app.region2.logMessage
 import java.text.SimpleDateFormat
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -61,7 +61,7 @@ class CalendarActivity: BaseActivity() {
         super.onCreate(savedInstanceState)
 
         val window: Window = this.window
-        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
+        WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = false
 
         Timber.tag("CalendarActivity")
 
@@ -82,8 +82,8 @@ class CalendarActivity: BaseActivity() {
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
 
-        // Observe selected dates
-        viewModel.selectedDates.observe(this, CalendarDateHandler(this))
+        // Observe the arrow and apply taps
+        viewModel.currentToolbarStatus.observe(this, CalendarDateHandler(this))
 
         logMessage("singleDAte is $singleDate")
         logMessage("ishotel is ${!isHotel}")
@@ -211,15 +211,15 @@ class CalendarActivity: BaseActivity() {
         )
         binding.calendar.scrollToMonth(currentMonth)
 
-        val titleSemiBold = ResourcesCompat.getFont(this, R.font.interbold)
-        val titleReg = ResourcesCompat.getFont(this, R.font.interregular)
+        val titleSemiBold = ResourcesCompat.getFont(this, R.font.interbold)!!
+        val titleReg = ResourcesCompat.getFont(this, R.font.interregular)!!
 
         val dayBinder = CalendarDayBinder(this,  titleReg, titleSemiBold)
 
-        binding.calendar.setDayBinder(dayBinder)
+        binding.calendar.dayBinder = dayBinder
 
         val monthHeaderBinder = MonthHeaderBinder()
-        binding.calendar.setMonthHeaderBinder(monthHeaderBinder)
+        binding.calendar.monthHeaderBinder = monthHeaderBinder
         updateDateLabels()
     }
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import androidx.core.view.WindowInsetsControllerCompat
-import search.SearchMainViewModel
+import app.carlist.SearchMainViewModel
 import timber.log.Timber
 import app.region2.AppPrefs
 import util.DebouncedTextWatcher
@@ -83,9 +83,9 @@ class DestinationActivity : BaseActivity(), LocationSelectListener, View.OnClick
         adapter = LocationAdapter(this)
         binding.descRecycler.setAdapter(adapter)
 
-        viewModel.initialIndexLiveData.observe(this, DestinationObserver(DestinationMenuHandler(this)))
-        viewModel.locationsLiveData.observe(this, DestinationObserver(LocationListUpdater(this)))
-        viewModel.pendingLocationsLiveData.observe(this, DestinationObserver(LocationListRefresher(this)))
+        viewModel.goBack.observe(this, DestinationObserver(DestinationMenuHandler(this)))
+        viewModel.locations.observe(this, DestinationObserver(LocationListUpdater(this)))
+        viewModel.pendingLocations.observe(this, DestinationObserver(LocationListRefresher(this)))
         setupSearchField()
     }
 
@@ -190,7 +190,7 @@ class DestinationActivity : BaseActivity(), LocationSelectListener, View.OnClick
     fun setupSearchField() {
         val lifecycle = lifecycle
         val coroutineScope: LifecycleCoroutineScope = lifecycle.coroutineScope
-        binding.textView58.addTextChangedListener(DebouncedTextWatcher(Ref.ObjectRef<Job>(), coroutineScope, { query ->
+        binding.searchInput.addTextChangedListener(DebouncedTextWatcher(Ref.ObjectRef<Job>(), coroutineScope, { query ->
             viewModel.queryText.value = query
             // An empty query clears the results to null, but a search is still launched for it.
             if (query == "") {
@@ -200,20 +200,20 @@ class DestinationActivity : BaseActivity(), LocationSelectListener, View.OnClick
             // keeps running.
             viewModel.job?.cancel()
                 viewModel.job =viewModel.scope.launch {
-                    SearchLocationCoroutine(query, viewModel)
+                    SearchLocationCoroutine(query, viewModel).execute()
                 }
 
         }))
 
         if(position==0){
 
-            binding.textView58.setHint(getString(R.string.pick_uploc))
+            binding.searchInput.setHint(getString(R.string.pick_uploc))
 
         }else{
-            binding.textView58.setHint(getString(R.string.drop_offloc))
+            binding.searchInput.setHint(getString(R.string.drop_offloc))
         }
 
-        binding.textView58.requestFocus()
+        binding.searchInput.requestFocus()
 
     }
 }

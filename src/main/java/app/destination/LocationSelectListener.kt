@@ -1,0 +1,7 @@
+package app.destination
+
+import com.lormelio.cars.dataprovider.LocationListModel
+
+interface LocationSelectListener {
+    fun onLocationSelected(item: LocationListModel)
+}
