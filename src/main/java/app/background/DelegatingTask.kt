@@ -19,7 +19,7 @@ internal class DelegatingTask(private val target:Any, private val type:Int):Runn
         when(type) {
             0 -> ProfileInstaller.writeProfile(target as Context)
             // This branch touches a view, so type 1 must run on the main thread.
-            1 -> (target as SearchMainActivity).binding.overlayView.visibility = View.GONE
+            1 -> (target as SearchMainActivity).binding.contentLayout.visibility = View.GONE
             2 -> AnalyticsUserIDStore.a(target as String)
             3 -> AppEventsConversionsAPITransformerWebRequests.a(target as GraphRequest)
             else -> FetchedAppSettingsManager.b(target as FetchedAppSettingsManager.FetchedAppSettingsCallback)

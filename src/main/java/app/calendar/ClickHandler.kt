@@ -70,7 +70,7 @@ class ClickHandler(
             1 -> {
                 val historyHandler = target as SearchHistoryHandler
                 val item = argument as String
-                historyHandler.listener.onSearchSelected(item)
+                historyHandler.listener.onItemSelected(item)
             }
             else -> {
                 (target as CarActionListener).onCarDetails(argument as CarModel)

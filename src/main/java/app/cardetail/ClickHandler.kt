@@ -17,7 +17,7 @@ class ClickHandler(private val first:Any, private val second:Any, private val ty
     override fun onClick(view: View?) {
         when (type) {
             0 -> (first as CarActionListener).onProviderSelected(second as ProviderModel)
-            1 -> (first as SearchHistoryHandler).listener.deleteSearchItem(second as String)
+            1 -> (first as SearchHistoryHandler).listener.onItemRemoved(second as String)
             else -> {
                 val dialog = first as BottomSheetDialog
                 val activity = second as MainActivity2

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calendar.ClickHandler
 import app.databinding.CarItemBinding
 import app.region2.AppPrefs
-import app.region2.localize
+import app.region2.StringResources.localize
 import com.lormelio.cars.R
 import com.lormelio.cars.dataprovider.AdsData
 import com.lormelio.cars.dataprovider.CarModel
@@ -79,8 +79,8 @@ class CarListAdapter(val carInterface: CarActionListener) : RecyclerView.Adapter
         }
         // Read once into a local so every later use sees the same value.
         val filter = filter
-        binding.car = model
-        binding.ad = ad
+        binding.carModel = model
+        binding.adsData = ad
 
 
         Timber.d("localizedPrice ${ad?.cpcEstimate}")
@@ -116,7 +116,7 @@ class CarListAdapter(val carInterface: CarActionListener) : RecyclerView.Adapter
 
 
             // The click reports the position fixed at bind time.
-            binding.adView.setOnClickListener(AdClickListener(carInterface,it,position))
+            binding.cpcBodyView.setOnClickListener(AdClickListener(carInterface,it,position))
 
         }
 

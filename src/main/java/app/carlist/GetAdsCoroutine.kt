@@ -19,11 +19,11 @@ import java.util.Comparator
  * arrives through GetAdsCallback, not as a return value.
  */
 class GetAdsCoroutine(
-    private val query: String?,
-    private val differentDropOff: AdDifferentDropOff?,
-    private val sameDropOff: AdSameDropOff?,
+    private val query: String,
+    private val differentDropOff: AdDifferentDropOff,
+    private val sameDropOff: AdSameDropOff,
     private val viewModel: SearchMainViewModel,
-    private val countryCode: String?,
+    private val countryCode: String,
     private val pickupLocation: LocationListModel?, private val dropOffLocation: LocationListModel?,
     private val startDateText: String, private val startDate: Ref.ObjectRef<Any?>,
     private val endDateText: String, private val endDate: Ref.ObjectRef<Any?>) {

@@ -17,15 +17,15 @@ import timber.log.Timber
  * CarSearchCallback.
  */
 class GetCarSearchCoroutine(
-    private val searchKey: String?,
-    private val sortBy: String?,
+    private val searchKey: String,
+    private val sortBy: String,
     private val includeExtras: Boolean,
     private val includeInsurance: Boolean,
     private val unlimitedKm: Boolean,
     private val automaticOnly: Boolean,
     private val pageIndex: Int,
-    private val sortKey: String?,
-    private val filterQuery: String?,
+    private val sortKey: String,
+    private val filterQuery: String,
     private val viewModel: SearchMainViewModel) {
     suspend fun run() {
         RetrofitRepository.dataManager.getCarSearchList(
@@ -36,12 +36,12 @@ class GetCarSearchCoroutine(
 
     class CarSearchCallback (private val viewModel: SearchMainViewModel, private val searchKey: String?): ResultCallback<CarListResponse> {
         /**
-         * Once isInitialised is true, errors are ignored apart from clearing the loading flag.
+         * Once initialised is true, errors are ignored apart from clearing the loading flag.
          */
         override fun onError(code: Int, errorMessage: String) {
             viewModel?.viewScope?.launch(Dispatchers.Main) {
-                viewModel?.isLoading?.value = false
-                if (!viewModel!!.isInitialised) {
+                viewModel?.loadingData?.value = false
+                if (!viewModel!!.initialised) {
                     if (null == viewModel.cars.value || viewModel.cars.value!!.isEmpty()) {
                         // dateState is shared with the success path, so retries from both paths
                         // together stop once it reaches 15.
@@ -49,7 +49,7 @@ class GetCarSearchCoroutine(
                             viewModel.dateState += 1
                             // Loading is turned back on because the retry continues the same
                             // search.
-                            viewModel.isLoading.value = true
+                            viewModel.loadingData.value = true
                             viewModel.startCarSearch(searchKey)
                         } else {
                             try {
@@ -73,7 +73,7 @@ class GetCarSearchCoroutine(
             viewModel?.viewScope?.launch(Dispatchers.Main) {
                 // Loading is cleared before the response is checked, so a null or unexpected
                 // payload still ends the spinner.
-                viewModel.isLoading.value = false
+                viewModel.loadingData.value = false
                 inputdata?.let {
                     Timber.d("getCarSearchList = $inputdata")
                     if (it is CarListResponse) {
@@ -90,9 +90,9 @@ class GetCarSearchCoroutine(
                             // passed on to startCarSearchPaged.
                             viewModel.maxDistance = it.resultcount ?: 30
                             viewModel.parseKeyTabs(it.sortmap)
-                            // carset must be non-null whenever error is false; the !! throws
-                            // otherwise.
-                            viewModel?.cars?.value = it.carset!!
+                            // The page is added to the cars so far. carset must be non-null whenever
+                            // error is false; the !! throws otherwise.
+                            viewModel.cars.value = viewModel.cars.value.orEmpty() + it.carset!!
 
                             //Agency logo array
                             val carsString = Gson().toJson(it.agencyLogos)
@@ -100,14 +100,14 @@ class GetCarSearchCoroutine(
                             AppPrefs.editor.apply()
 
                             // A null completed counts as not completed.
-                            viewModel?.isInitialised = it.completed == true
-                            if (!viewModel.isInitialised) {
+                            viewModel?.initialised = it.completed == true
+                            if (!viewModel.initialised) {
                                 // When the retry limit is reached with no cars, nothing more is
                                 // requested, but the partial load is still tracked.
                                 if (null == viewModel.cars.value || viewModel.cars.value!!.isEmpty()) {
                                     if (viewModel.dateState < 15) {
                                         viewModel.dateState += 1
-                                        viewModel.isLoading.value = true
+                                        viewModel.loadingData.value = true
                                         viewModel.startCarSearch(searchKey)
                                     }
                                 } else {
@@ -121,14 +121,14 @@ class GetCarSearchCoroutine(
                                     e.printStackTrace()
                                 }
                             } else {
-                                viewModel?.selectedIndex = 8
-                                EventBus.getDefault().post(CompletedData(carsStatus = true))
+                                viewModel?.setSelectedIndex(8)
+                                EventBus.getDefault().post(CompletedData(completed = true))
                                 try {
                                     val data = JSONObject()
                                     data.put("ResultLoaded", "Fully loaded")
                                     data.put("Fully loaded time", System.currentTimeMillis())
                                     // carSet is the same LiveData updated above, so this counts
-                                    // the cars from this response.
+                                    // every car of the search.
                                     data.put("Result count", carSet?.value?.size)
                                     mAnalytics.track("Result loaded", data)
                                 } catch (e: Exception) {
@@ -143,9 +143,9 @@ class GetCarSearchCoroutine(
                             if (checkAds) {
                                 viewModel.fetchAds()
                             } else {
-                                viewModel.isInitialised = true
-                                viewModel.selectedIndex = 8
-                                EventBus.getDefault().post(CompletedData(carsStatus = true))
+                                viewModel.initialised = true
+                                viewModel.setSelectedIndex(8)
+                                EventBus.getDefault().post(CompletedData(completed = true))
                                 try {
                                     val data = JSONObject()
                                     data.put("ResultLoaded", "Fully loaded")

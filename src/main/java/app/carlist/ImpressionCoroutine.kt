@@ -17,7 +17,7 @@ class ImpressionCoroutine(
 
         RetrofitRepository.dataManager.getImpression(impressionId,
             object :
-                ResultCallback<Any?> {
+                ResultCallback<Any> {
                 override fun <T> onSuccess(resultObj: T) {
 
 

@@ -8,7 +8,7 @@ import com.lormelio.cars.network.RetrofitRepository
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ob.b_2
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import timber.log.Timber
 
@@ -24,7 +24,7 @@ class SearchListCoroutine(
     private val isAirport: Boolean,
     private val isDelivery: Boolean,
     private val pageIndex: Int,
-    private val filterJson: String?,
+    private val filterJson: String,
     private val searchMode: String,
     private val viewModel: SearchMainViewModel,
 ) {
@@ -40,7 +40,7 @@ class SearchListCoroutine(
             filterJson,
             searchMode,
             object :
-                ResultCallback<CarListResponse?> {
+                ResultCallback<CarListResponse> {
                 override fun <T> onSuccess(resultObj: T) {
 
 
@@ -49,7 +49,7 @@ class SearchListCoroutine(
                     viewModel.viewScope.launch(Dispatchers.Main) {
                         // Cleared before the null check, so a null result still ends the searching
                         // state.
-                        viewModel.isSearching.value = false
+                        viewModel.searchingData.value = false
                         if (resultObj == null) {
                             return@launch
                         }
@@ -91,7 +91,7 @@ class SearchListCoroutine(
                                         // unfinished.
                                         if(viewModel.dateState<15){
                                             viewModel.dateState++
-                                            viewModel.isLoading.value = true
+                                            viewModel.loadingData.value = true
                                             viewModel.startCarSearch(query)
                                         }
 
@@ -105,7 +105,7 @@ class SearchListCoroutine(
 
                                 } else {
 
-                                    b_2.b().e(CompletedData(true))
+                                    EventBus.getDefault().post(CompletedData(true))
                                     viewModel.setSelectedIndex(8)
 
                                     //event tracking
@@ -132,7 +132,7 @@ class SearchListCoroutine(
                                 } else {
                                     viewModel.initialised = true
                                     viewModel.setSelectedIndex(8)
-                                    b_2.b().e(CompletedData(true))
+                                    EventBus.getDefault().post(CompletedData(true))
 
 
 
@@ -157,7 +157,7 @@ class SearchListCoroutine(
                 override fun onError(code: Int, errorMessage: String) {
 
                     viewModel.viewScope.launch(Dispatchers.Main) {
-                        viewModel.isSearching.value = false
+                        viewModel.searchingData.value = false
                         // Errors are ignored once the search is finished. Before that, an empty
                         // list restarts under the same limit of 15, and a partial list is kept and
                         // marked finished.
@@ -165,14 +165,14 @@ class SearchListCoroutine(
                             if (viewModel.cars.value.isNullOrEmpty()) {
                                 if (viewModel.dateState < 15) {
                                     viewModel.dateState++
-                                    viewModel.isLoading.value = true
+                                    viewModel.loadingData.value = true
                                     viewModel.startCarSearch(query)
                                 }
 
                             } else {
                                 viewModel.initialised = true
                                 viewModel.setSelectedIndex(8)
-                                b_2.b().e(CompletedData(true))
+                                EventBus.getDefault().post(CompletedData(true))
                             }
                         }
                     }

@@ -12,20 +12,20 @@ import timber.log.Timber
  * Gets a session id for AppPrefs.userId and deviceId, stores it, then starts the car search.
  */
 class SessionIdCoroutine(
-    private val deviceId: String?,
+    private val deviceId: String,
     private val viewModel: SearchMainViewModel
 ) {
     suspend operator fun invoke() {
 
 
         RetrofitRepository.dataManager.getSessionId(AppPrefs.userId, deviceId, object :
-            ResultCallback<SessionResponse?> {
+            ResultCallback<SessionResponse> {
             override fun <T> onSuccess(resultObj: T) {
 
 
                 viewModel.viewScope.launch(Dispatchers.Main) {
                     // Cleared before the null check, so loading ends even for a null result.
-                    viewModel.isLoading.value = false
+                    viewModel.loadingData.value = false
                     if (resultObj == null) {
                         return@launch
                     }
@@ -53,7 +53,7 @@ class SessionIdCoroutine(
             override fun onError(code: Int, errorMessage: String) {
 
                 viewModel.viewScope.launch(Dispatchers.Main) {
-                    viewModel.isLoading.value = false
+                    viewModel.loadingData.value = false
                 }
 
 

@@ -31,6 +31,7 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
     public final ClickListener mCallback59;
     public final ConstraintLayout mboundView10;
     public final ClickListener mCallback60;
+    public final ClickListener mCallback62;
     public final StubBinding includedmShimmer1;
     public final StubBinding includedmShimmer2;
     public final StubBinding includedmShimmer3;
@@ -93,6 +94,7 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
         mCallback61 = new ClickListener(this, 3);
         mCallback59 = new ClickListener(this, 1);
         mCallback60 = new ClickListener(this, 2);
+        mCallback62 = new ClickListener(this, 4);
         invalidateAll();
     }
 
@@ -402,6 +404,7 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
             this.avatarImage.setOnClickListener(this.mCallback61);
             this.logoImage.setOnClickListener(this.mCallback59);
             this.footerText.setOnClickListener(this.mCallback60);
+            this.headerText.setOnClickListener(this.mCallback62);
         }
         if ((dirtyFlags & 104) != 0) {
             this.shimmerTop.setVisibility(shimmerTopVisibility);
@@ -456,6 +459,11 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
                 if (hasViewModel) {
                     viewModel3.setSelectedIndex(3);
                     return;
+                }
+                return;
+            case 4:
+                if (this.listState != null) {
+                    this.listState.setSelectedIndex(4);
                 }
                 return;
             default:

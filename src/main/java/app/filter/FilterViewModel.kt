@@ -3,7 +3,9 @@ package app.filter
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import com.lormelio.cars.R
 import com.lormelio.cars.dataprovider.FilterModel2
+import com.lormelio.cars.dataprovider.OptionModel
 
 class FilterViewModel(application: Application, @JvmField var filterModel: FilterModel2?) : AndroidViewModel(application) {
     @JvmField
@@ -31,6 +33,15 @@ class FilterViewModel(application: Application, @JvmField var filterModel: Filte
     @JvmField
     val tabPositionLive = MutableLiveData<Int>()
 
+    init {
+        // Counts start at the stored selection, or at the lowest value.
+        passengerCount.value = filterModel?.passengers?.let { it.selectedVal ?: it.values?.firstOrNull() }
+        bagCount.value = filterModel?.bags?.let { it.selectedVal ?: it.values?.firstOrNull() }
+        averagePriceText.value = filterModel?.prices?.formattedAveragePrice
+        updateArrowStates()
+        updateMoreLabel(false)
+    }
+
     fun setTabPosition(position: Int) {
         tabPositionLive.postValue(position)
     }
@@ -45,5 +56,20 @@ class FilterViewModel(application: Application, @JvmField var filterModel: Filte
         val bags = filterModel?.bags?.values.orEmpty()
         bagsAtMin.value = bagCount.value == bags.firstOrNull()
         bagsAtMax.value = bagCount.value == bags.lastOrNull()
+    }
+
+    fun updateCarClassState(list: List<OptionModel>) {
+        carClassAvailable.value = list.isNotEmpty()
+        carClassSelected.value = list.any { it.selected == true }
+    }
+
+    fun updatePolicyState(list: List<OptionModel>) {
+        policyAvailable.value = list.isNotEmpty()
+    }
+
+    /** Lists of more than three car classes show three until "Show more" is tapped. */
+    fun updateMoreLabel(showAll: Boolean) {
+        moreLabel.value = if ((filterModel?.carClass?.size ?: 0) <= 3) ""
+        else getApplication<Application>().getString(if (showAll) R.string.show_less else R.string.show_more)
     }
 }

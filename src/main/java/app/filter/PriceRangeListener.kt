@@ -6,16 +6,16 @@ import com.lormelio.cars.ui.filter.FilterActivity4
 import it.sephiroth.android.library.rangeseekbar.RangeSeekBar
 import timber.log.Timber
 
-class PriceRangeListener(val activity: FilterActivity4, val model: CountClassModel) : RangeSeekBar.a_2 {
+class PriceRangeListener(val activity: FilterActivity4, val model: CountClassModel) : RangeSeekBar.OnRangeSeekBarChangeListener {
 
-    override fun a(seekBar: RangeSeekBar) {
+    override fun onStartTrackingTouch(seekBar: RangeSeekBar) {
     }
 
-    override fun b(seekBar: RangeSeekBar) {
+    override fun onStopTrackingTouch(seekBar: RangeSeekBar) {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun c(bar: RangeSeekBar, i: Int, i2: Int) {
+    override fun onProgressChanged(bar: RangeSeekBar, i: Int, i2: Int) {
 
         // Any lookup failure is caught and logged, so moving the thumbs never crashes.
         try {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.OptionItemBinding
 import com.lormelio.cars.dataprovider.OptionModel
 
-class RadioOptionAdapter(val filterInterface: OptionsListener, val filterKey: String?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RadioOptionAdapter(val filterInterface: OptionsListener, val filterKey: String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val options = ArrayList<OptionModel>()
     var showAll = true
 
@@ -51,14 +51,14 @@ class RadioOptionAdapter(val filterInterface: OptionsListener, val filterKey: St
         if (showAll) {
             // In full mode only the last row has no divider.
             if (position == options.lastIndex) {
-                holder.binding.dividerView.visibility = View.GONE
-            } else holder.binding.dividerView.visibility = View.VISIBLE
+                holder.binding.separatorView.visibility = View.GONE
+            } else holder.binding.separatorView.visibility = View.VISIBLE
         } else {   // at most three items are shown, so the third one has no divider
             if (position == 2) {
-                holder.binding.dividerView.visibility = View.GONE
+                holder.binding.separatorView.visibility = View.GONE
             } else if (position == options.lastIndex) {
-                holder.binding.dividerView.visibility = View.GONE
-            } else holder.binding.dividerView.visibility = View.VISIBLE
+                holder.binding.separatorView.visibility = View.GONE
+            } else holder.binding.separatorView.visibility = View.VISIBLE
         }
 
         // The listener captures the position at bind time. Each notifyDataSetChanged rebinds the

@@ -57,16 +57,16 @@ class ResultRouter(val target: Any?, val index: Int) : ActivityResultCallback<Ac
                             filterModel?.pickUpAirportLocation = data?.pickUpAirportLocation
                             filterModel?.pickUpNonAirportLocation = data?.pickUpNonAirportLocation
 
-                            titleAdapter.updateFilter(filterModel)
+                            titleAdapter.refresh(filterModel)
                         } else if (d.equals(getString(R.string.suppliers))) {
                             filterModel?.agency = data?.agency
-                            titleAdapter.updateFilter(filterModel)
+                            titleAdapter.refresh(filterModel)
                         } else if (d.equals(getString(R.string.options))) {
                             filterModel?.features = data?.features
-                            titleAdapter.updateFilter(filterModel)
+                            titleAdapter.refresh(filterModel)
                         } else if (d.equals(getString(R.string.booksites))) {
                             filterModel?.sites = data?.sites
-                            titleAdapter.updateFilter(filterModel)
+                            titleAdapter.refresh(filterModel)
                         }
                     }
                 }

@@ -46,4 +46,9 @@ public class FirebaseRemoteConfig {
     public String getString(String key) {
         return active.getProperty(key, "");
     }
+
+    /** Continuation of a fetch task: whether the fetch succeeded, and so its values are active. */
+    public static Object i(FirebaseRemoteConfig config, Task<Object> task) {
+        return task.isSuccessful();
+    }
 }

@@ -1,3 +1,8 @@
 package com.lormelio.cars.dataprovider
 
-class CarSearchInitialiseReponse
+/**
+ * A new car search: searchid names it in the list requests.
+ */
+data class CarSearchInitialiseReponse(
+    val searchid: String?
+)

@@ -7,15 +7,13 @@ import com.lormelio.cars.dataprovider.AdSameDropOff
 import com.lormelio.cars.dataprovider.AdsResponse
 import com.lormelio.cars.dataprovider.CarDetailModel
 import com.lormelio.cars.dataprovider.CarListResponse
+import com.lormelio.cars.dataprovider.CarSearchInitialiseReponse
 import com.lormelio.cars.dataprovider.LocationListModel
 import com.lormelio.cars.dataprovider.SessionResponse
 import kotlinx.coroutines.runBlocking
 import okhttp3.Headers.Companion.headersOf
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import okhttp3.ResponseBody.Companion.toResponseBody
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -45,13 +43,10 @@ class RetrofitRepositoryTest {
     private fun <T> call(request: suspend (ResultCallback<T>) -> Unit): T =
         Recorder<T>().also { runBlocking { request(it) } }.result as T
 
-    // The initialise response has no field for the search id yet, so it is read from the raw JSON.
-    private fun startSearch(): String {
-        val url = RetroApi.baseUrl + "cars/initialise?originctid=CDG&destinationctid=&pickupdatecano=2030-05-01" +
-            "&pickuphour=10&dropoffdatecano=2030-05-04&dropoffhour=10&sid=s1&countryCode=FR"
-        return OkHttpClient().newCall(Request.Builder().url(url).build()).execute()
-            .use { JSONObject(it.body!!.string()).getString("searchid") }
-    }
+    private fun startSearch(): String =
+        call<CarSearchInitialiseReponse> {
+            repository.getCarSearchInitialise("2030-05-04", 10, "CDG", "2030-05-01", 10, "s1", "FR", "", it)
+        }.searchid!!
 
     private fun page(searchId: String, offset: Int): CarListResponse =
         call { repository.getCarSearchList(searchId, "s1", true, true, false, true, offset, "EUR", "FR", it) }

@@ -208,8 +208,8 @@ class FilterActivity4 : BaseActivity(), OptionsListener {
                 ?: 1
 
         // Modele seçilen değerleri yaz
-        bags?.setSelectedVal(bagCount)
-        passengers?.setSelectedVal(passengerCount)
+        bags?.selectedVal = bagCount
+        passengers?.selectedVal = passengerCount
 
         // LiveData’ya push
         viewModel.passengerCount.setValue(passengerCount)
@@ -231,35 +231,33 @@ class FilterActivity4 : BaseActivity(), OptionsListener {
     fun clearPolicies() {
         // Each clear first deselects the items in place, then writes the same list back through
         // the setter, and then refreshes the adapter and the view model.
-        filterModel?.policies?.forEach { it.setSelected(false) }
-        filterModel?.setPolicies(filterModel?.policies ?: emptyList())
+        filterModel?.policies?.forEach { it.selected = false }
+        filterModel?.policies = filterModel?.policies ?: emptyList()
         policyAdapter.replaceItems(filterModel?.policies ?: emptyList())
         viewModel.updatePolicyState(filterModel?.policies ?: emptyList())
     }
 
     fun clearAgency() {
-        filterModel?.agency?.forEach { it.setSelected(false) }
-        filterModel?.setAgency(filterModel?.agency ?: emptyList())
+        filterModel?.agency?.forEach { it.selected = false }
+        filterModel?.agency = filterModel?.agency ?: emptyList()
         titleAdapter.refresh(filterModel)
     }
 
     fun clearLocations() {
-        filterModel?.pickUpNonAirportLocation?.forEach { it.setSelected(false) }
-        filterModel?.pickUpAirportLocation?.forEach { it.setSelected(false) }
+        filterModel?.pickUpNonAirportLocation?.forEach { it.selected = false }
+        filterModel?.pickUpAirportLocation?.forEach { it.selected = false }
 
-        filterModel?.setPickUpNonAirportLocation(
+        filterModel?.pickUpNonAirportLocation =
             filterModel?.pickUpNonAirportLocation ?: emptyList()
-        )
-        filterModel?.setPickUpAirportLocation(
+        filterModel?.pickUpAirportLocation =
             filterModel?.pickUpAirportLocation ?: emptyList()
-        )
 
         titleAdapter.refresh(filterModel)
     }
 
     fun clearCarClass() {
-        filterModel?.carClass?.forEach { it.setSelected(false) }
-        filterModel?.setCarClass(filterModel?.carClass ?: emptyList())
+        filterModel?.carClass?.forEach { it.selected = false }
+        filterModel?.carClass = filterModel?.carClass ?: emptyList()
         carclassAdapter.replaceItems(filterModel?.carClass ?: emptyList())
         // Collapses the list again, matching its state after onCreate.
         carclassAdapter.showAll = false
@@ -268,13 +266,13 @@ class FilterActivity4 : BaseActivity(), OptionsListener {
     }
 
     fun clearFeatures() {
-        filterModel?.features?.forEach { it.setSelected(false) }
-        filterModel?.setFeatures(filterModel?.features ?: emptyList())
+        filterModel?.features?.forEach { it.selected = false }
+        filterModel?.features = filterModel?.features ?: emptyList()
         titleAdapter.refresh(filterModel)
     }
 
     fun clearSites() {
-        filterModel?.sites?.forEach { it.setSelected(false) }
+        filterModel?.sites?.forEach { it.selected = false }
         filterModel?.sites = filterModel?.sites ?: emptyList()
         titleAdapter.refresh(filterModel)
     }

@@ -69,14 +69,14 @@ class SearchMainActivity : BaseActivity(),
     override fun onKeyTabSelected(data: KeyTabModel) {
         val posArray = data.posArray ?: listOf()
         viewModel.matchIds = posArray
-        viewModel.filteredIndexes.setValue(posArray)
+        viewModel.filteredData.setValue(posArray)
         if (viewModel.initialised) {
             viewModel.applyFilters()
         }
     }
 
     override fun onCarClicked(
-        car: CarModel?,
+        car: CarModel,
         position: Int
     ) {
         // Card clicks are ignored while loading is true.
@@ -115,7 +115,7 @@ class SearchMainActivity : BaseActivity(),
     }
 
     override fun onAdClicked(
-        itm: AdsData?,
+        itm: AdsData,
         position: Int
     ) {
         try {
@@ -203,9 +203,9 @@ class SearchMainActivity : BaseActivity(),
                 val url =
                     (region.fullDomainName ?: "") +
                             impressionurl
-                viewModel.viewScope.launch(
-                    block = ImpressionCoroutine(viewModel, url)
-                )
+                viewModel.viewScope.launch {
+                    ImpressionCoroutine(url, viewModel)()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -295,8 +295,8 @@ class SearchMainActivity : BaseActivity(),
 
         viewModel.selectedIndexData.observe(this,Observer(TabsObserver(this)))
 
-        viewModel.adsData.observe(this,Observer(ErrorObserver(this)))
-        viewModel.carsData.observe(this,Observer(LoadingObserver(this)))
+        viewModel.ads.observe(this,Observer(ErrorObserver(this)))
+        viewModel.cars.observe(this,Observer(LoadingObserver(this)))
         viewModel.keyTabsData.observe(this,Observer(ResultsObserver(this)))
         viewModel.filteredData.observe(this,Observer(FilterObserver(this)))
         binding.contentLayout.visibility = View.VISIBLE
@@ -308,6 +308,12 @@ class SearchMainActivity : BaseActivity(),
             DelegatingTask(this, 1),
             1500
         )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A place or dates picked from the header start the search again.
+        viewModel.refreshSearch()
     }
 
     public override fun onDestroy() {

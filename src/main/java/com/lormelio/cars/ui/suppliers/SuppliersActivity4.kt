@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.lormelio.cars.R
-import databinding.SuppliersBinding
+import app.databinding.CarCatalogBinding
 import app.filter.OptionsListener
 import app.filter.RadioOptionAdapter
 import app.ui.listeners.NavigationClickListener
@@ -19,11 +19,11 @@ import base.BaseActivity
 import androidx.core.view.WindowInsetsControllerCompat
 
 class SuppliersActivity4 : BaseActivity(), OptionsListener {
-    private var filterData: FilterModel2? = null
-    private var item =""
-    private lateinit var binding: SuppliersBinding
-    private lateinit var suplierAdapter: RadioOptionAdapter
-    private lateinit var suplierAdapter2: RadioOptionAdapter
+    var filterData: FilterModel2? = null
+    var item =""
+    lateinit var binding: CarCatalogBinding
+    lateinit var suplierAdapter: RadioOptionAdapter
+    lateinit var suplierAdapter2: RadioOptionAdapter
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
