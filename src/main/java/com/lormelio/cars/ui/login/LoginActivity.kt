@@ -15,8 +15,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.tasks.OnCompleteListener
-import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.auth.ktx.auth
@@ -82,7 +80,7 @@ class LoginActivity : BaseActivity() {
                 // `!!` throws if the account has no ID token. That exception is not an
                 // ApiException, so the catch below does not handle it.
                 val credential = GoogleAuthProvider.getCredential(account.idToken!!, null)
-                auth.signInWithCredential(credential).addOnCompleteListener(this, EventHandler(this, 1) as OnCompleteListener<AuthResult>)
+                auth.signInWithCredential(credential).addOnCompleteListener(this, EventHandler(this, 1))
             } catch (e: ApiException) {
                 // Google Sign In failed
                 Timber.d("Google sign in failed " + e.status)
