@@ -269,7 +269,7 @@ public final class BackendServer {
                     "bookingId", id + "-" + str(p, "code"), "checkoutProvider", false, "openInFullBrowser", false));
         }
         JsonObject main = entry.getAsJsonObject("car");
-        JsonObject out = obj("id", id, "shareURL", shareUrl(s) + "/" + id, "displayTotalPrice", money(rate(best) * s.days(), currency),
+        JsonObject out = obj("id", id, "shareURL", "/cars/" + s.id() + "/" + id, "displayTotalPrice", money(rate(best) * s.days(), currency),
                 "numProviders", String.valueOf(providers.size()),
                 "cheapestProviderName", str(find("providers", "code", str(best, "provider")), "name"), "car", main,
                 "agency", obj("providerCode", str(best, "provider"), "pickupLocation", place(s.pickup()), "dropoffLocation", place(s.dropoff())),
@@ -322,7 +322,7 @@ public final class BackendServer {
         for (int list = 0; list < 2; list++) {
             JsonArray tabs = new JsonArray();
             for (int t = 0; t < 2; t++) {
-                tabs.add(obj("type", "tab", "id", tabIds[t], "title", titles[t], "subtitle", counts[t] + " deals",
+                tabs.add(obj("type", "tab", "id", tabIds[t], "title", counts[t] == 0 ? "No offers" : titles[t], "subtitle", counts[t] + " deals",
                         "providerDisplaysIndex", t, "selected", t == list));
             }
             JsonArray rows = new JsonArray();
@@ -331,7 +331,7 @@ public final class BackendServer {
                 JsonObject deal = deals.get(i).getAsJsonObject();
                 if (payNow(deal) != (list == 0)) continue;
                 rows.add(obj("type", "provider", "text", money(rate(deal) * s.days(), currency), "providerIndex", i,
-                        "providerDisplaysIndex", list, "useLogo", true, "grouped", false, "bookButtonType", tabIds[list]));
+                        "providerDisplaysIndex", list, "useLogo", true, "grouped", false, "bookButtonType", list == 0 ? "book" : "view"));
             }
             lists.add(rows);
         }

@@ -6,7 +6,7 @@ import app.region2.AppPrefs
 import org.json.JSONObject
 
 /**
- * 4, 5 and 6 switch the shown list by index, 1 goes back, 2 shares the car; other codes do
+ * 4, 5 and 6 switch the shown list by index, 1 goes back, 3 shares the car; other codes do
  * nothing.
  */
 internal class CarDetailActionHandler(private val activity: CarDetailActivity4): Function1<Int, Unit> {
@@ -14,17 +14,17 @@ internal class CarDetailActionHandler(private val activity: CarDetailActivity4):
     override fun invoke(p1: Int) {
 
         when(p1) {
-            4 -> activity.updateDisplayItems(activity.navigationIndex)
+            6 -> activity.updateDisplayItems(activity.navigationIndex)
             5 -> {
                 val payNow = activity.payNowIndex
                 activity.updateDisplayItems(payNow)
             }
             1 -> activity.onBackPressed()
-            6 -> {
+            4 -> {
                 val noOffers = activity.noOffersIndex
                 activity.updateDisplayItems(noOffers)
             }
-            2 -> {
+            3 -> {
                 activity.viewModel
                 try {
                     JSONObject()

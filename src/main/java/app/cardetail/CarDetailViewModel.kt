@@ -39,7 +39,7 @@ class CarDetailViewModel(application: Application, @JvmField val car: CarModel?,
     private val loadingLive = MutableLiveData<Boolean>()
     private val providersLive = MutableLiveData<MutableList<ProviderModel>>()
     private val offersLive = MutableLiveData<List<OfferItem>>()
-    private val availableLive = MutableLiveData<Boolean>()
+    val availableLive = MutableLiveData<Boolean>()
     private val carDetailsLive = MutableLiveData<CarDetailModel>()
 
     val tabIndex: MutableLiveData<Int> = tabIndexLive

@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities
 import android.os.SystemClock
 import com.lormelio.cars.ui.cardetail.CarDetailActivity4
 
-internal class NetworkStateCallback(private val activity: CarDetailActivity4): ConnectivityManager.NetworkCallback() {
+class NetworkStateCallback(private val activity: CarDetailActivity4): ConnectivityManager.NetworkCallback() {
 
     /**
      * Reloads when the network came back more than 1000 ms after it was lost, or when no car
@@ -20,7 +20,7 @@ internal class NetworkStateCallback(private val activity: CarDetailActivity4): C
         val viewModel = activity.viewModel
         if (shouldReload) {
             viewModel.loadCarDetails()
-        } else if (viewModel.carDetailsAlias.value == null) {
+        } else if (viewModel.carDetails.value == null) {
             viewModel.loadCarDetails()
         }
     }
@@ -32,7 +32,7 @@ internal class NetworkStateCallback(private val activity: CarDetailActivity4): C
         super.onCapabilitiesChanged(network, networkCapabilities)
 
         val viewModel = activity.viewModel
-        if (viewModel.carDetailsAlias.value == null) viewModel.loadCarDetails()
+        if (viewModel.carDetails.value == null) viewModel.loadCarDetails()
     }
 
     override fun onLost(network: Network) {

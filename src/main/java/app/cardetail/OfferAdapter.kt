@@ -11,7 +11,7 @@ import com.lormelio.cars.dataprovider.OfferItem
 /**
  * offers is filled from outside, and the caller must call notifyDataSetChanged after changing it.
  */
-internal class OfferAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class OfferAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val offers = ArrayList<OfferItem>()
 

@@ -29,7 +29,7 @@ import app.cardetail.OfferAdapter
 import app.cardetail.OfferListUpdater
 import app.cardetail.ProviderListUpdater
 import app.carlist.CarActionListener
-import databinding.HomeBaseBinding
+import app.databinding.HomeBaseBinding
 import app.region2.AppPrefs
 import app.region2.StringResources
 
@@ -43,6 +43,7 @@ import com.lormelio.cars.dataprovider.ProviderModel
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -109,16 +110,18 @@ class CarDetailActivity4 : BaseActivity(), CarActionListener , OnMapReadyCallbac
         adsAdapter = OfferAdapter()
         binding.adList.setAdapter(adsAdapter)
 
-        viewModel.tabIndexAlias.observe(this, CarDetailActionHandler(this))
+        viewModel.tabIndex.observe(this, CarDetailActionHandler(this))
 
-        viewModel.providersAlias.observe(this, ProviderListUpdater(this))
+        viewModel.providers.observe(this, ProviderListUpdater(this)::invoke)
 
-        viewModel.offersAlias.observe(this, OfferListUpdater(this))
-        viewModel.carDetailsAlias.observe(this, CarDetailLoader(this))
+        viewModel.offers.observe(this, OfferListUpdater(this)::invoke)
+        viewModel.carDetails.observe(this, CarDetailLoader(this)::invoke)
+
+        (supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(this)
 
         // The bold title is the location type followed by the airport code, if any
         val pickupTitle = car?.agency?.pickupLocation?.let { pickupLocation ->
-            var title = StringResources.translate(pickupLocation.locType?.lowercase() ?: "")
+            var title = StringResources.localize(pickupLocation.locType?.lowercase() ?: "")
             if (title.isNotEmpty())
                 title = title[0].toString().uppercase(Locale.ROOT)+title.substring(1)
             // Underscores are replaced only after capitalising, so "airport_terminal" becomes
@@ -139,7 +142,7 @@ class CarDetailActivity4 : BaseActivity(), CarActionListener , OnMapReadyCallbac
         binding.pickupLocationText.setText(pick)
 
         val dropoffTitle = car?.agency?.dropoffLocation?.let { dropoffLocation ->
-            var title = StringResources.translate(dropoffLocation.locType?.lowercase() ?: "")
+            var title = StringResources.localize(dropoffLocation.locType?.lowercase() ?: "")
             if (title.isNotEmpty())
                 title = title[0].toString().uppercase(Locale.ROOT)+title.substring(1)
             title.replace("_", " ")+ (dropoffLocation.airportCode?.let { if(it.isNotEmpty()) " ($it)" else "" } ?: "")
@@ -167,7 +170,7 @@ class CarDetailActivity4 : BaseActivity(), CarActionListener , OnMapReadyCallbac
         }
 
         binding.carClassText.setText(buildString {
-            append(StringResources.translate("Or similar")).append(" ").append(car?.car?.carclass)
+            append(StringResources.localize("Or similar")).append(" ").append(car?.car?.carclass)
         })
 
         // Availability is the inverse of "completed". A missing extra defaults to completed, so
@@ -275,7 +278,7 @@ class CarDetailActivity4 : BaseActivity(), CarActionListener , OnMapReadyCallbac
 
     }
 
-    override fun onKeyTabSelected(type: KeyTabModel?) {
+    override fun onKeyTabSelected(type: KeyTabModel) {
     }
 
     override fun onProviderSelected(offer: ProviderModel) {
@@ -332,15 +335,15 @@ class CarDetailActivity4 : BaseActivity(), CarActionListener , OnMapReadyCallbac
 
     }
 
-    override fun onAdClicked(aditem: AdsData?, action: Int) {
+    override fun onAdClicked(aditem: AdsData, action: Int) {
 
     }
 
-    override fun onCarClicked(car: CarModel?, action: Int) {
+    override fun onCarClicked(car: CarModel, action: Int) {
 
     }
 
-    override fun onCarDetails(car: CarModel?) {
+    override fun onCarDetails(car: CarModel) {
 
     }
 
@@ -352,7 +355,7 @@ class CarDetailActivity4 : BaseActivity(), CarActionListener , OnMapReadyCallbac
         try {
             // Navigation visibility and all three indices are reset first, so values from a
             // previously shown list never carry over.
-            binding.navigationLayout.visibility = View.GONE
+            binding.magicon5.visibility = View.GONE
             navigationIndex = defaultIndex
             payNowIndex = defaultIndex
             noOffersIndex = defaultIndex
@@ -373,40 +376,40 @@ class CarDetailActivity4 : BaseActivity(), CarActionListener , OnMapReadyCallbac
                                     when(tab.id){
                                         "payNow" -> {
                                             payNowIndex = tab.providerDisplaysIndex ?: defaultIndex
-                                            binding.payNowTitleText.setText(tab.title ?: getString(R.string.offers))
-                                            binding.payNowSubtitleText.setText(tab.subtitle ?: getString(R.string.paynow))
+                                            binding.magicon2.setText(tab.title ?: getString(R.string.offers))
+                                            binding.magicon4.setText(tab.subtitle ?: getString(R.string.paynow))
                                             // 0 means the payNow tab and 1 the other tab. Each tab
                                             // writes this value, so the last tab in the list
                                             // decides it. The two writes agree when exactly one
                                             // tab is marked selected.
-                                            viewModel.selectedTabLive.value = if(tab.selected == true) 0 else 1
+                                            viewModel.pageNumber.value = if(tab.selected == true) 0 else 1
                                         } else -> {
                                         noOffersIndex = tab.providerDisplaysIndex ?: defaultIndex
-                                        binding.payAtPickupTitleText.setText(tab.title ?: getString(R.string.no_offers))
+                                        binding.magicon.setText(tab.title ?: getString(R.string.no_offers))
                                         // The title is compared case-insensitively with the "no
                                         // offers" string. A match dims both title and subtitle.
-                                        if(binding.payAtPickupTitleText.text.toString().lowercase(Locale.ROOT) == getString(R.string.no_offers).lowercase(Locale.ROOT)){
-                                            binding.payAtPickupTitleText.alpha = 0.5f
-                                            binding.payAtPickupSubtitleText.alpha = 0.5f
+                                        if(binding.magicon.text.toString().lowercase(Locale.ROOT) == getString(R.string.no_offers).lowercase(Locale.ROOT)){
+                                            binding.magicon.alpha = 0.5f
+                                            binding.magicon3.alpha = 0.5f
                                         } else {
-                                            binding.payAtPickupTitleText.alpha = 1f
-                                            binding.payAtPickupSubtitleText.alpha = 1f
+                                            binding.magicon.alpha = 1f
+                                            binding.magicon3.alpha = 1f
                                         }
-                                        binding.payAtPickupSubtitleText.setText(tab.subtitle ?: getString(R.string.payatpick))
-                                        viewModel.selectedTabLive.value = if(tab.selected == true) 1 else 0
+                                        binding.magicon3.setText(tab.subtitle ?: getString(R.string.payatpick))
+                                        viewModel.pageNumber.value = if(tab.selected == true) 1 else 0
                                     }
                                     }
                                 }
                             }
                         }
                     }else if(model.type == "navigation"){
-                        binding.navigationLayout.visibility = View.VISIBLE
+                        binding.magicon5.visibility = View.VISIBLE
                         binding.navigationText.text = model.text?.let {
                             // The text is lowercased first so the English phrases match before
                             // they are replaced with translations.
                             it.lowercase(Locale.ROOT)
-                                .replace("show less", StringResources.translate("show less"))
-                                .replace("more deals from", StringResources.translate("more deals from"))
+                                .replace("show less", StringResources.localize("show less"))
+                                .replace("more deals from", StringResources.localize("more deals from"))
                         }
                         navigationIndex = model.providerDisplaysIndex ?: defaultIndex
                     }else{
@@ -423,7 +426,7 @@ class CarDetailActivity4 : BaseActivity(), CarActionListener , OnMapReadyCallbac
                 carDealAdapter.notifyDataSetChanged()
             }
 
-            viewModel.loadingLive.value = false
+            viewModel.loadingAlias.value = false
         } catch (e : Exception){
             e.printStackTrace()
         }
