@@ -97,6 +97,8 @@ class EventHandler<T>(val delegate: Any?, val mode: Int) :
                 val activity = delegate as LoginActivity
                 if (task.isSuccessful) {
                     Timber.d("signInWithCredential:success")
+                    // The signed-in user's id is what analytics identify the user by.
+                    AppPrefs.editor.putString(AppPrefs.userId, activity.auth.currentUser?.uid).apply()
                     activity.goToMainActivity()
                     // Mixpanel
                     val props = JSONObject().apply {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.region2.AppPrefs
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.Status
@@ -59,6 +60,7 @@ class LoginActivityTest {
         idle()
 
         assertEquals("Ann Lee", FirebaseAuth.getInstance().currentUser?.displayName)
+        assertEquals("7", AppPrefs.getUserId())
         assertEquals(MainActivity2::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
     }
