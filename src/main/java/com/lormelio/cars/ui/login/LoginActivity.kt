@@ -46,7 +46,7 @@ class LoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowCompat.getInsetsController(window, window.decorView).apply {
+        WindowCompat.getInsetsController(window, window.decorView)?.apply {
             isAppearanceLightStatusBars = true
         }
         window.statusBarColor = ContextCompat.getColor(this, R.color.stscolor)
@@ -58,7 +58,7 @@ class LoginActivity : BaseActivity() {
         // active.
         binding.lifecycleOwner = this
         auth = Firebase.auth
-        viewModel.loginEvent.observe(this, Observer(LoginObserverHandler(this)))
+        viewModel.selection.observe(this, Observer(LoginObserverHandler(this)))
 
         // Requesting the ID token is what makes account.idToken available for the Firebase
         // credential in onActivityResult.
@@ -84,6 +84,7 @@ class LoginActivity : BaseActivity() {
             } catch (e: ApiException) {
                 // Google Sign In failed
                 Timber.d("Google sign in failed " + e.status)
+                binding.loadingBar.visibility = View.GONE
             }
         }
     }
