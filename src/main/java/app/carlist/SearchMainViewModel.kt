@@ -104,6 +104,8 @@ class SearchMainViewModel(application: Application, val mode: Int) : AndroidView
         initialised = false
         dateState = 0
         isDirty = false
+        matchIds = listOf()
+        filteredData.value = listOf()
         cars.value = listOf()
         fetchAds()
         loadingData.value = true
