@@ -100,7 +100,7 @@ public final class BackendServer {
             String status = "200 OK", cookie = "";
             JsonElement reply;
             try {
-                reply = answer(target.getPath(), query(target.getRawQuery()), body, "http://" + headers.get("host") + "/");
+                reply = answer(target.getPath(), query(target.getRawQuery()), body);
                 if (target.getPath().endsWith("session")) cookie = "set-cookie: cluster=" + CLUSTER + "; Path=/; HttpOnly\r\n";
             } catch (NoSuchElementException e) {
                 status = "404 Not Found";
@@ -137,7 +137,7 @@ public final class BackendServer {
         return query;
     }
 
-    private static JsonElement answer(String path, Map<String, String> q, String body, String base) {
+    private static JsonElement answer(String path, Map<String, String> q, String body) {
         switch (path) {
             case "/session":
             case "/ads/session":
@@ -166,7 +166,7 @@ public final class BackendServer {
                 return detail(q);
             case "/ads/different":
             case "/ads/same":
-                return ads(q, JsonParser.parseString(body).getAsJsonObject(), base);
+                return ads(q, JsonParser.parseString(body).getAsJsonObject());
             case "/udc": {
                 JsonObject user = JsonParser.parseString(body).getAsJsonObject();
                 USER_DATA.put(str(user, "pseudoId"), user);
@@ -269,7 +269,7 @@ public final class BackendServer {
                     "bookingId", id + "-" + str(p, "code"), "checkoutProvider", false, "openInFullBrowser", false));
         }
         JsonObject main = entry.getAsJsonObject("car");
-        JsonObject out = obj("id", id, "shareURL", "/cars/" + s.id() + "/" + id, "displayTotalPrice", money(rate(best) * s.days(), currency),
+        JsonObject out = obj("id", id, "shareURL", "cars/" + s.id() + "/" + id, "displayTotalPrice", money(rate(best) * s.days(), currency),
                 "numProviders", String.valueOf(providers.size()),
                 "cheapestProviderName", str(find("providers", "code", str(best, "provider")), "name"), "car", main,
                 "agency", obj("providerCode", str(best, "provider"), "pickupLocation", place(s.pickup()), "dropoffLocation", place(s.dropoff())),
@@ -339,7 +339,7 @@ public final class BackendServer {
     }
 
     /** One ad per provider for the pick-up place (and drop-off place) and dates of the query. */
-    private static JsonElement ads(Map<String, String> q, JsonObject query, String base) {
+    private static JsonElement ads(Map<String, String> q, JsonObject query) {
         String sid = need(q, "sid");
         JsonObject region = find("regions", "countryCode", need(q, "countryCode"));
         JsonObject pickup = find("locations", "id", str(query.getAsJsonObject("pickupLocation"), "locationQuery"));
@@ -351,7 +351,7 @@ public final class BackendServer {
             items.add(obj("site", str(p, "name"), "logoUrl", str(p, "logoUrl"), "headline", "Rent a car in " + str(pickup, "name"),
                     "description", str(p, "name") + ": " + str(query, "start") + " to " + str(query, "end"), "bookingButtonText", "View deal",
                     "deepLink", str(p, "site") + "/cars?pickup=" + str(pickup, "id") + "&dropoff=" + dropoff + dates,
-                    "impressionUrl", base + "impression?sid=" + sid + "&site=" + str(p, "code"), "rank", items.size() + 1,
+                    "impressionUrl", "impression?sid=" + sid + "&site=" + str(p, "code"), "rank", items.size() + 1,
                     "cpcEstimate", obj("localizedPrice", money(p.get("cpc").getAsDouble(), str(region, "currencyCode")))));
         }
         return obj("inlineItems", items);
@@ -372,7 +372,7 @@ public final class BackendServer {
     }
 
     private static String shareUrl(Search s) {
-        return "https://" + str(s.region(), "fullDomainName") + "/cars/" + s.id();
+        return str(s.region(), "fullDomainName") + "cars/" + s.id();
     }
 
     private static List<String> carClasses() {

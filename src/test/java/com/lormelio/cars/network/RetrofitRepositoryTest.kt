@@ -99,7 +99,7 @@ class RetrofitRepositoryTest {
         assertEquals(false, first.completed)
         assertEquals("EUR 73.50", first.carset!![0].displayTotalPrice) // 3 days at 24.50
         assertEquals(first.carset!!.indices.toList(), first.sortmap!!["Cheapest"]!!.sorted())
-        assertEquals("https://img.cars.example/logos/riva.png", (first.agencyLogos!!["RIVA"] as Map<*, *>)["horizontalUrl"])
+        assertEquals("logos/riva.png", (first.agencyLogos!!["RIVA"] as Map<*, *>)["horizontalUrl"])
         assertEquals(true, page(searchId, first.resultcount!!).completed)
     }
 

@@ -37,6 +37,8 @@ import app.main.IntegerResultLambda
 import app.main.MainPagerAdapter
 import app.main.MainViewModel
 import app.main.MainViewModelFactory
+import app.main.getSessionId
+import kotlinx.coroutines.launch
 import main.NavigationItemSelectedListener
 import app.main.ObjectCallbackAdapter
 import app.main.RemoteConfigSettingsLambda
@@ -84,6 +86,8 @@ class MainActivity2 : BaseActivity(), OSSubscriptionObserver {
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         viewModel = ViewModelProvider(this, MainViewModelFactory(application)).get(MainViewModel::class.java)
+        // The app's session, which the search form's ads and the results ask the backend with.
+        viewModel.scope.launch { viewModel.getSessionId(AppPrefs.userId, AppPrefs.getRegion()?.countryCode ?: "") }
         binding.bindViews()
         binding.lifecycleOwner = this
         var fragments = ArrayList<Fragment>()

@@ -40,7 +40,7 @@ class CarDetailActivity4Test {
     @Before
     fun startBackend() {
         BackendServer.start(RetroApi.baseUrl)
-        AppPrefs.saveRegion(RegionModel("France", "FR", "www.cars.example.fr", "EUR", listOf("fr"), "FR"))
+        AppPrefs.saveRegion(RegionModel("France", "FR", "https://www.cars.example.fr/", "EUR", listOf("fr"), "FR"))
         AppPrefs.saveSelectedDate(SelectedDateModel("2030-05-01", "2030-05-04", "10am", "10am"))
         AppPrefs.savePickUpLocation(Gson().fromJson("""{"ctid":"CDG","name":"Paris CDG"}""", LocationListModel::class.java))
         AppPrefs.saveDropOffLocation(Gson().fromJson("""{"ctid":"ORY","name":"Paris Orly"}""", LocationListModel::class.java))
@@ -108,7 +108,7 @@ class CarDetailActivity4Test {
         @Suppress("DEPRECATION")
         val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("text/plain", sent.type)
-        assertEquals("www.cars.example.fr/cars/${activity.searchId}/fiat-500", sent.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("https://www.cars.example.fr/cars/${activity.searchId}/fiat-500", sent.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test

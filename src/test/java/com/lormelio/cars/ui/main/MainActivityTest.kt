@@ -116,6 +116,18 @@ class MainActivityTest {
         assertTrue(AppPrefs.sharedPref.getBoolean(AppPrefs.udcDone, false))
     }
 
+    @Test
+    fun theAppSessionIsFetchedAtStart() {
+        BackendServer.start(RetroApi.baseUrl)
+        start()
+        repeat(60) {
+            if (AppPrefs.getSessionId().isNotEmpty()) return@repeat
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(AppPrefs.getSessionId().isNotEmpty())
+    }
+
     /** Plays Google Play's install referrer service. */
     private fun playStoreGivesReferrer(referrer: String) {
         val component = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
