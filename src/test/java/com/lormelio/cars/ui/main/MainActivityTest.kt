@@ -17,6 +17,7 @@ import app.search.SearchFragment
 import com.google.android.gms.tasks.Tasks
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import com.lormelio.cars.R
+import com.lormelio.cars.dataprovider.RegionModel
 import com.lormelio.cars.network.RetroApi
 import com.lormelio.cars.ui.setting.SettingFragment
 import com.onesignal.OSNotification
@@ -119,6 +120,7 @@ class MainActivityTest {
     @Test
     fun theAppSessionIsFetchedAtStart() {
         BackendServer.start(RetroApi.baseUrl)
+        AppPrefs.saveRegion(RegionModel("France", "FR", "https://www.cars.example.fr/", "EUR", listOf("fr"), "FR"))
         start()
         repeat(60) {
             if (AppPrefs.getSessionId().isNotEmpty()) return@repeat
