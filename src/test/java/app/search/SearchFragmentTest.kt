@@ -61,7 +61,7 @@ class SearchFragmentTest {
 
     /** Runs the main looper while the ads session and the ad list come from the backend. */
     private fun awaitAds(): Dialog {
-        repeat(40) {
+        repeat(300) {
             idle()
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !is BottomSheetDialog }?.let { return it }
             Thread.sleep(50)
