@@ -1,7 +1,6 @@
 // Stand-in for the app's backend API, the server that RetroApi reaches at cars.api.url. It answers
 // every endpoint of RetroService and UDCService with JSON built from stubs/backend/data.json and the
-// request's own parameters. Plain HTTP/1.1 on a ServerSocket: the JDK's com.sun.net.httpserver
-// would send the header set-cookie as Set-cookie, and the app reads it only in lower case.
+// request's own parameters. Plain HTTP/1.1 on a ServerSocket.
 package server;
 
 import com.google.gson.Gson;

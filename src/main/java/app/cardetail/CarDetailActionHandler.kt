@@ -35,9 +35,9 @@ internal class CarDetailActionHandler(private val activity: CarDetailActivity4):
                     action = Intent.ACTION_SEND
 
                     val defaultDomain = AppPrefs.getRegion()?.fullDomainName ?: ""
-                    val caridURL = activity.car?.shareURL
+                    val caridURL = activity.car?.shareURL ?: ""
                     // Share text is the region's full domain followed by the car's share path; a
-                    // missing region gives an empty domain.
+                    // missing region or share path gives an empty part.
                     val shareValue = "$defaultDomain$caridURL"
 
                     putExtra(Intent.EXTRA_TEXT, shareValue)

@@ -147,7 +147,7 @@ class CarDetailViewModel(application: Application, @JvmField val car: CarModel?,
             Timber.d("features = $one")
             one.lowercase(Locale.ROOT).let { feat ->
                 if (one.lowercase(Locale.ROOT).run {
-                            contains(StringResources.localize("air conditioning")) || contains(StringResources.localize("aircon")) || contains(StringResources.localize("a/c")) || contains(StringResources.localize("ac"))
+                            contains(StringResources.localize("air conditioning")) || contains(StringResources.localize("aircon")) || contains(StringResources.localize("a/c")) || split(" ").contains(StringResources.localize("ac"))
                         }
                 ) {
                     list.add(
@@ -251,6 +251,7 @@ class CarDetailViewModel(application: Application, @JvmField val car: CarModel?,
 
                         override fun <T : Any?> onSuccess(data: T?) {
                             viewModelScope.launch(Dispatchers.Main) {
+                                loadingLive.value = false
                                 if (data != null) {
                                     Timber.d("getCarSearchList = $data")
                                     if (data is CarDetailModel) {

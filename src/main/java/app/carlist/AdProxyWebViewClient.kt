@@ -24,7 +24,8 @@ class AdProxyWebViewClient : WebViewClient() {
                 // included, are stripped before the URL is parsed.
                 builder.url(urlString.trim { it <= ' ' })
                 response = client.newCall(builder.build()).execute().let { response ->
-                    WebResourceResponse(null, response.header("content-encoding", "utf-8"), response.body?.byteStream())
+                    val type = response.body?.contentType()
+                    WebResourceResponse(type?.let { "${it.type}/${it.subtype}" }, type?.charset()?.name(), response.body?.byteStream())
                 }
             } catch (e:Exception) {
                 // a null response lets the WebView load the resource itself

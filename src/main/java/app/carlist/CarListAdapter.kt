@@ -170,9 +170,12 @@ class CarListAdapter(val carInterface: CarActionListener) : RecyclerView.Adapter
 
         binding.carView.setOnClickListener(CarClickListener(carInterface,model,position))
 
+        // Both stay hidden until a feature matches.
+        binding.doorsText.setVisibility(View.GONE)
+        binding.airconView.setVisibility(View.GONE)
         model.car?.features?.forEach {
-            // A match shows the door count and returns, so later features never update the aircon
-            // icon. For example, "4 doors" gives "4".
+            // A match shows the door count and goes on to the next feature. For example, "4 doors"
+            // gives "4".
             if (it.contains(localize("doors"))) {
 
                 with(binding.doorsText) {
@@ -183,23 +186,14 @@ class CarListAdapter(val carInterface: CarActionListener) : RecyclerView.Adapter
                     this.setText(doors + " " + context.getString(R.string.doors))
                     this.setVisibility(View.VISIBLE)
                 }
-                // the doors feature ends the binding of this row
-                return
-            } else {
-                // Features that do not match hide the door text until a match is found.
-                binding.doorsText.setVisibility(View.GONE)
-
+                return@forEach
             }
-            // Each feature overwrites the icon's visibility, so the last feature scanned decides
-            // it.
+            // Any air conditioning feature shows the icon; "ac" counts only as a word of its own.
             if (it.lowercase(Locale.ROOT).contains(localize("air conditioning")) ||
                 it.lowercase(Locale.ROOT).contains(localize("aircon")) ||
                 it.lowercase(Locale.ROOT).contains(localize("a/c")) ||
-                it.lowercase(Locale.ROOT).contains(localize("ac"))) {
+                it.lowercase(Locale.ROOT).split(" ").contains(localize("ac"))) {
                 binding.airconView.setVisibility(View.VISIBLE)
-            } else {
-                binding.airconView.setVisibility(View.GONE)
-
             }
         }
 

@@ -208,6 +208,8 @@ class CarDetailBinding private constructor(
                 Timber.d("getAgencyLogo = $logos")
                 logoJson = JSONObject(logos)
             }
+            // The previous car's logo is cleared first, so a car without one shows none.
+            Glide.with(imgView.getContext()).clear(imgView)
             try {
                 // getJSONObject and getString throw JSONException when the provider code or
                 // horizontalUrl key is absent. That lands in the catch below and skips the logo.

@@ -185,7 +185,7 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
                 if (clickHandlerJavaLangObjectNull) {
 
 
-                    clickHandler.setSelection(2);
+                    clickHandler.setSelection(0);
                 }
                 break;
             }

@@ -106,11 +106,12 @@ class ProviderItemBinding private constructor(
         if ((flags and 3L) != 0L) {
             try {
                 Timber.d("providerlogo " + logoUrl)
-                // A null or empty URL skips loading, so logoImage keeps whatever image it already
-                // held.
+                // A null or empty URL clears the logo of the provider bound before.
                 if (!(logoUrl == null || logoUrl == "")) {
                     Glide.with(logoImage.getContext()).load(logoUrl)
                         .into(logoImage)
+                } else {
+                    Glide.with(logoImage.getContext()).clear(logoImage)
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()

@@ -53,9 +53,9 @@ class AdClickListener(val fragment: SearchFragment, val ad: AdsData, val alertDi
         builder.setShowTitle(true)
         val customTabsIntent = builder.build()
         try {
-            // If the pinned browser package is missing, launchUrl throws. The catch then swallows
-            // it, so nothing opens, but the dialog is still dismissed below.
-            customTabsIntent.intent.setPackage(CUSTOM_TAB_PACKAGE_NAME)
+            // Pinned to Chrome only where it is installed and enabled; else the default browser opens.
+            if (fragment.requireActivity().packageManager.getLaunchIntentForPackage(CUSTOM_TAB_PACKAGE_NAME) != null)
+                customTabsIntent.intent.setPackage(CUSTOM_TAB_PACKAGE_NAME)
             customTabsIntent.launchUrl(fragment.requireActivity(), Uri.parse(finalUrl))
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

@@ -110,7 +110,9 @@ class SearchFragment : Fragment() {
 
         val customTabsIntent = builder.build()
         try {
-            customTabsIntent.intent.setPackage(CUSTOM_TAB_PACKAGE_NAME)
+            // Pinned to Chrome only where it is installed and enabled; else the default browser opens.
+            if (requireContext().packageManager.getLaunchIntentForPackage(CUSTOM_TAB_PACKAGE_NAME) != null)
+                customTabsIntent.intent.setPackage(CUSTOM_TAB_PACKAGE_NAME)
             customTabsIntent.launchUrl(requireContext(), Uri.parse(url))
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

@@ -89,11 +89,10 @@ class SessionIdCoroutine(
                                         start = dateModel.startDate
                                     }
                                     // This compares against the adjusted start, and the new end is
-                                    // counted from today, not from start. For example, a start of
-                                    // today and an endDate of tomorrow give start = tomorrow and
-                                    // end = today + 2.
+                                    // the day after it. For example, a start of today and an
+                                    // endDate of tomorrow give start = tomorrow and end = today + 2.
                                     if (start == dateModel.endDate) {
-                                        end = LocalDate.now().plusDays(2).toString()
+                                        end = start?.let { LocalDate.parse(it).plusDays(1).toString() }
                                     } else {
                                         end = dateModel.endDate
                                     }

@@ -1,6 +1,9 @@
 package app.search
 
 import android.app.Dialog
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -12,6 +15,7 @@ import com.lormelio.cars.R
 import com.lormelio.cars.ads.AdsActivity
 import com.lormelio.cars.dataprovider.LocationListModel
 import com.lormelio.cars.dataprovider.RegionModel
+import com.lormelio.cars.dataprovider.SelectedDateModel
 import com.lormelio.cars.network.RetroApi
 import com.lormelio.cars.ui.main.MainActivity2
 import java.time.LocalDate
@@ -25,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -57,6 +62,16 @@ class SearchFragmentTest {
         AppPrefs.saveRegion(RegionModel("France", "FR", "https://www.cars.example.fr/", "EUR", listOf("fr"), "FR", true))
         AppPrefs.savePickUpLocation(paris)
         AppPrefs.editor.putString(AppPrefs.sessionId, "s1").apply()
+    }
+
+    /** A device with another browser but no Chrome: a tab pinned to Chrome cannot start. */
+    private fun browserWithoutChrome() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).checkActivities(true)
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser,
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
     }
 
     /** Runs the main looper while the ads session and the ad list come from the backend. */
@@ -95,6 +110,7 @@ class SearchFragmentTest {
     @Test
     fun thePopupShowsTheFirstAdAndItsButtonOpensTheBookingLink() {
         storeSearchWithAds()
+        browserWithoutChrome()
         openSearchPage()
         val popup = awaitAds()
         assertEquals("Rent a car in Paris", popup.findViewById<TextView>(R.id.textView23).text.toString())
@@ -110,6 +126,7 @@ class SearchFragmentTest {
     @Test
     fun theSearchShowsTheSplitAdThenContinuesToThePartnerSearch() {
         storeSearchWithAds()
+        browserWithoutChrome()
         val form = openSearchPage()
         awaitAds().dismiss()
 
@@ -120,9 +137,34 @@ class SearchFragmentTest {
         assertTrue(partnerLink, partnerLink.endsWith("&url=/cars/Paris/$today-10h/${today.plusDays(1)}-10h"))
 
         val ads = Robolectric.buildActivity(AdsActivity::class.java, split).setup().get()
+        ads.binding.titleText.performClick()
+        assertTrue(shadowOf(ads).nextStartedActivity.data.toString().startsWith("https://app.example/book/car?url="))
+        assertTrue(ads.resumeBrowser)
         ads.findViewById<View>(R.id.textView15).performClick()
         assertEquals(partnerLink, shadowOf(ads).nextStartedActivity.data.toString())
         assertTrue(ads.isFinishing)
+    }
+
+    @Test
+    fun withoutAdsTheSearchOpensThePartnerSearchInABrowser() {
+        AppPrefs.saveRegion(RegionModel("France", "FR", "https://www.cars.example.fr/", "EUR", listOf("fr"), "FR"))
+        AppPrefs.savePickUpLocation(paris)
+        browserWithoutChrome()
+        val form = openSearchPage()
+        form.card.performClick()
+        idle()
+        val link = shadowOf(main.get()).nextStartedActivity.data.toString()
+        assertTrue(link, link.endsWith("&url=/cars/Paris/$today-10h/${today.plusDays(1)}-10h"))
+    }
+
+    @Test
+    fun aOneDayRangeAsksForAdsUntilTheNextDay() {
+        storeSearchWithAds()
+        val day = today.plusDays(5)
+        AppPrefs.saveSelectedDate(SelectedDateModel("$day", "$day", "10am", "10am"))
+        openSearchPage()
+        val text = awaitAds().findViewById<TextView>(R.id.textView24).text.toString()
+        assertTrue(text, text.endsWith("$day to ${day.plusDays(1)}"))
     }
 
     @Test

@@ -57,15 +57,17 @@ class ActionClickListener(
                 intent.putExtras(Bundle())
                 intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0)
                 try {
-                    // Pinned to Chrome; if launching fails, the exception is only printed.
-                    intent.setPackage("com.android.chrome")
+                    // Pinned to Chrome only where it is installed and enabled; else the default
+                    // browser opens. If launching fails, the exception is only printed.
+                    if (activity.packageManager.getLaunchIntentForPackage("com.android.chrome") != null)
+                        intent.setPackage("com.android.chrome")
                     intent.data = Uri.parse(mainurl)
                     activity.startActivity(intent)
+                    // Set only once the browser has opened.
+                    activity.resumeBrowser = true
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                // Set even when the launch above failed.
-                activity.resumeBrowser = true
             }
             1 -> {
                 val activity = target as IntroActivity

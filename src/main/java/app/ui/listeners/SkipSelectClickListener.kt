@@ -27,6 +27,8 @@ class SkipSelectClickListener(
                     updateUi()
 
                 } else {
+                    // One slide only: further taps are ignored until the intro is left.
+                    v?.isEnabled = false
                     val animator = ObjectAnimator.ofFloat(
                         binding.fifthIcon,
                         "translationX", 1200f

@@ -75,7 +75,8 @@ class AdsActivity : BaseActivity() {
     fun googleBrowser() {
         val customTabsIntent = CustomTabsIntent.Builder().setShowTitle(true).build()
         try {
-            customTabsIntent.intent.setPackage("com.android.chrome")
+            if (packageManager.getLaunchIntentForPackage("com.android.chrome") != null)
+                customTabsIntent.intent.setPackage("com.android.chrome")
             customTabsIntent.launchUrl(this, Uri.parse(mainUrl))
         } catch (e: Exception) {
             e.printStackTrace()

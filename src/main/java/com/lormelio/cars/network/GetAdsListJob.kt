@@ -50,11 +50,7 @@ suspend fun getAdsListJob(
             r.onResponseStatusReceived(response, onResultCallback)
         } catch (e: Exception) {
             Timber.d("errror" + e.message)
-            // An exception with a null message reaches no callback.
-            if (e.message != null) {
-                onResultCallback.onError(1, "")
-
-            }
+            onResultCallback.onError(1, "")
         }
 
     } else {

@@ -41,11 +41,8 @@ suspend fun getAdsSessionIdJob(
             }
             r.onResponseStatusReceived(response, onResultCallback)
         } catch (e: Exception) {
-            // Failures are not logged here, and a null-message exception reports nothing.
-            if (e.message != null) {
-                onResultCallback.onError(1, "")
-
-            }
+            // Failures are not logged here; each one reaches onError.
+            onResultCallback.onError(1, "")
         }
 
     } else {

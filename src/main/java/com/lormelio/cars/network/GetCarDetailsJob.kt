@@ -44,10 +44,7 @@ suspend fun getCarDetailsJob(
             r.onResponseStatusReceived(response, onResultCallback)
         } catch (e: Exception) {
             Timber.d("errror" + e.message)
-            if (e.message != null) {
-                onResultCallback.onError(1, "")
-
-            }
+            onResultCallback.onError(1, "")
         }
 
     } else {

@@ -47,12 +47,8 @@ suspend fun getCarSearchInitialiseJob(
             r.onResponseStatusReceived(response, onResultCallback)
         } catch (e: Exception) {
             Timber.d("errror" + e.message)
-            // The callback gets only code 1 with empty text. It gets nothing when the exception
-            // message is null.
-            if (e.message != null) {
-                onResultCallback.onError(1, "")
-
-            }
+            // The callback gets only code 1 with empty text.
+            onResultCallback.onError(1, "")
         }
 
     } else {

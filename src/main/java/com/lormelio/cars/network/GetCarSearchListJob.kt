@@ -49,12 +49,7 @@ suspend fun getCarSearchListJob(
             r.onResponseStatusReceived(response, onResultCallback)
         } catch (e: Exception) {
             Timber.d("errror" + e.message)
-            // The message is logged before this check. A null-message exception is logged as
-            // "errrornull" and reaches no callback.
-            if (e.message != null) {
-                onResultCallback.onError(1, "")
-
-            }
+            onResultCallback.onError(1, "")
         }
 
     } else {

@@ -352,8 +352,8 @@ class RetrofitRepository {
         Timber.d("success" + response)
         for (headermap in response.headers()) {
             Timber.d("headerlist " + headermap.first)
-            // The name match is exact, so only a header named in lower case is read.
-            if (headermap.first == "set-cookie") {
+            // Header names match in any case, as HTTP defines them.
+            if (headermap.first.equals("set-cookie", ignoreCase = true)) {
                 if (headermap.second.contains("cluster")) {
                     // For "cluster=ab12; Path=/; HttpOnly" the parts are "cluster=ab12", " Path=/"
                     // and " HttpOnly", and only "ab12" is stored. Every part containing "cluster"

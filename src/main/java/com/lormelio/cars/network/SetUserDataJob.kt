@@ -44,7 +44,6 @@ internal suspend fun setUserDataJob(
     } catch (e: Exception) {
         Timber.d("errror" + e.message)
         // Error code 1 signals a failed request
-        if (e.message != null)
-            callback.onError(1, "")
+        callback.onError(1, "")
     }
 }

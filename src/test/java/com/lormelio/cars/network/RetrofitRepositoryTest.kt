@@ -58,6 +58,9 @@ class RetrofitRepositoryTest {
             Response.success("body", headersOf("set-cookie", "cluster=ab12; Path=/; HttpOnly")), recorder)
         assertEquals("ab12", AppPrefs.getClusterValue())
         assertEquals("body", recorder.result)
+        // The name as servers usually write it.
+        repository.onResponseStatusReceived(Response.success("body", headersOf("Set-Cookie", "cluster=cd34; Path=/")), recorder)
+        assertEquals("cd34", AppPrefs.getClusterValue())
     }
 
     @Test

@@ -236,8 +236,9 @@ class CalendarActivity: BaseActivity() {
         try {
 
             val originalFormat = SimpleDateFormat("EEE, dd MMM", Locale.getDefault())
-            val originalFormat2 = SimpleDateFormat("EEE, dd MMM", Locale.getDefault())
-            val datestart = originalFormat2.parse(formattedStart)
+            // The year is parsed too, so the weekday shown is the one of the chosen date.
+            val originalFormat2 = SimpleDateFormat("EEE, dd MMM yyyy", Locale.getDefault())
+            val datestart = originalFormat2.parse(formattedStart + " " + start.year)
             formattedStart = originalFormat.format(datestart)
 
         } catch (e: Exception) {
@@ -250,8 +251,9 @@ class CalendarActivity: BaseActivity() {
         try {
 
             val originalFormat = SimpleDateFormat("EEE, dd MMM", Locale.getDefault())
-            val originalFormat2 = SimpleDateFormat("EEE, dd MMM", Locale.getDefault())
-            val dateend = originalFormat2.parse(formattedEnd)
+            // The year is parsed too, so the weekday shown is the one of the chosen date.
+            val originalFormat2 = SimpleDateFormat("EEE, dd MMM yyyy", Locale.getDefault())
+            val dateend = originalFormat2.parse(formattedEnd + " " + end.year)
             formattedEnd = originalFormat.format(dateend)
 
         } catch (e: Exception) {

@@ -319,9 +319,10 @@ class CarDetailActivity4 : BaseActivity(), CarActionListener , OnMapReadyCallbac
         intentBuilder.setShowTitle(true)
         val customTabsIntent = intentBuilder.build()
         try {
-            // The intent is pinned to one browser package. Any launch failure is caught and
-            // printed, so the tap then opens nothing.
-            customTabsIntent.intent.setPackage("com.android.chrome")
+            // Pinned to Chrome only where it is installed and enabled; else the default browser
+            // opens. Any launch failure is caught and printed.
+            if (packageManager.getLaunchIntentForPackage("com.android.chrome") != null)
+                customTabsIntent.intent.setPackage("com.android.chrome")
             customTabsIntent.launchUrl(
                 this@CarDetailActivity4,
                 Uri.parse(mainurl)

@@ -144,8 +144,8 @@ class DestinationActivity : BaseActivity(), LocationSelectListener, View.OnClick
 
         if (searchleft != null) {
             // recentLocations is a field; the stored history is appended to whatever it already
-            // holds.
-            for (i in searchleft) {
+            // holds, oldest first (it is stored newest first).
+            for (i in searchleft.asReversed()) {
                 recentLocations.add(i)
             }
         }
@@ -155,12 +155,12 @@ class DestinationActivity : BaseActivity(), LocationSelectListener, View.OnClick
         if (!recentLocations.contains(item)) {
             recentLocations.add(item)
         }
-        // Only one entry is dropped per call, at index 0; for example, 5 stored plus 1 new gives
-        // 6, then 5.
+        // Only one entry is dropped per call, the oldest at index 0; for example, 5 stored plus 1
+        // new gives 6, then 5.
         if (recentLocations.size > 5) {
             recentLocations.removeAt(0)
         }
-        // The list is saved in reversed order.
+        // The list is saved newest first.
         recentLocations.reverse()
         val gson = Gson()
         val jsonString: String = gson.toJson(recentLocations)

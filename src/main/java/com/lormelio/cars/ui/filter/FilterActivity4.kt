@@ -100,8 +100,8 @@ class FilterActivity4 : BaseActivity(), OptionsListener {
         val featureList = filterModel?.features ?: emptyList()
         val bookSiteList = filterModel?.sites ?: emptyList()
 
-        // The locations title is shown only when both airport and non-airport lists have entries.
-        if (nonAirportList.isNotEmpty() && airportList.isNotEmpty()) {
+        // The locations title is shown when the airport or the non-airport list has entries.
+        if (nonAirportList.isNotEmpty() || airportList.isNotEmpty()) {
             titles.add(getString(R.string.locations))
         }
         if (supplierList.isNotEmpty()) {

@@ -176,9 +176,9 @@ class SearchMainActivity : BaseActivity(),
             .setShowTitle(true)
             .build()
         try {
-            // The intent is pinned to Chrome. If Chrome is absent, launchUrl throws, the exception
-            // is only printed, and no page opens.
-            launcher.intent.setPackage("com.android.chrome")
+            // Pinned to Chrome only where it is installed and enabled; else the default browser opens.
+            if (packageManager.getLaunchIntentForPackage("com.android.chrome") != null)
+                launcher.intent.setPackage("com.android.chrome")
             launcher.launchUrl(this@SearchMainActivity, url)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -250,7 +250,8 @@ class SearchMainActivity : BaseActivity(),
             .setShowTitle(true)
             .build()
         try {
-            launcher.intent.setPackage("com.android.chrome")
+            if (packageManager.getLaunchIntentForPackage("com.android.chrome") != null)
+                launcher.intent.setPackage("com.android.chrome")
             launcher.launchUrl(this@SearchMainActivity, url)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -46,6 +46,9 @@ class CalendarActivityTest {
         idle()
         dayCell(calendar.binding.calendar, "10")!!.performClick()
         dayCell(calendar.binding.calendar, "12")!!.performClick()
+        val label = DateTimeFormatter.ofPattern("EEE, dd MMM")
+        assertEquals(listOf(month.atDay(10).format(label), month.atDay(12).format(label)),
+            listOf(calendar.viewModel.startLabel.value, calendar.viewModel.endLabel.value))
         calendar.binding.seekBarTwo.progress = 9
         calendar.binding.seekBarOne.progress = 18
         calendar.binding.apply.performClick()

@@ -37,12 +37,14 @@ class DestinationActivityTest {
             .putExtra("position", 0).putExtra("tabpos", 0)
         val activity = Robolectric.buildActivity(DestinationActivity::class.java, intent).setup().get()
 
+        // Five earlier places, stored newest first.
+        AppPrefs.editor.putString(AppPrefs.airportSearch, (1..5).joinToString(",", "[", "]") { """{"name":"P$it"}""" }).apply()
         activity.binding.searchInput.setText("orly")
         awaitRows(activity)
         activity.binding.descRecycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         assertEquals("Paris Orly Airport", AppPrefs.getPickUpLocation()?.name)
-        assertEquals(listOf("Paris Orly Airport"), AppPrefs.getSearchLocations()?.map { it.name })
+        assertEquals(listOf("Paris Orly Airport", "P1", "P2", "P3", "P4"), AppPrefs.getSearchLocations()?.map { it.name })
         assertTrue(activity.isFinishing)
     }
 }

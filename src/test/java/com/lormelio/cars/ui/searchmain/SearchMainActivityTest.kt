@@ -10,6 +10,8 @@ import app.databinding.ShimmerCarsBinding
 import app.filter.SearchHistoryHandler
 import app.region2.AppPrefs
 import com.google.gson.Gson
+import com.lormelio.cars.R
+import com.lormelio.cars.dataprovider.FilterModel2
 import com.lormelio.cars.dataprovider.LocationListModel
 import com.lormelio.cars.dataprovider.RegionModel
 import com.lormelio.cars.dataprovider.SelectedDateModel
@@ -89,6 +91,18 @@ class SearchMainActivityTest {
             .binding.label.performClick()
         shadowOf(getMainLooper()).idle()
         assertEquals(listOf("Renault Clio", "Volkswagen Golf"), brands(activity))
+        // The Golf lists another feature after its air conditioning.
+        val adapter = activity.adsAdapter
+        val golf = adapter.createViewHolder(activity.binding.itemRecycler, adapter.getItemViewType(1)) as CarListAdapter.CarViewHolder
+        adapter.bindViewHolder(golf, 1)
+        assertEquals(View.VISIBLE, golf.binding.airconView.visibility)
+    }
+
+    @Test
+    fun airportPlacesAloneListTheLocationsFilter() {
+        val data = Gson().fromJson("""{"pickUpAirportLocation":[{"value":"CDG","valueDisplay":"Paris CDG"}]}""", FilterModel2::class.java)
+        val filter = filter(Intent(RuntimeEnvironment.getApplication(), FilterActivity4::class.java).putExtra("filterData", data))
+        assertEquals(listOf(filter.getString(R.string.locations)), filter.titleAdapter.items)
     }
 
     @Test

@@ -108,6 +108,15 @@ class SettingsPageTest {
     }
 
     @Test
+    fun backReturnsToTheSearchPage() {
+        openSettings()
+        page.backButton.performClick()
+        idle()
+        assertEquals(0, main.get().binding.pager.currentItem)
+        assertNull(shadowOf(main.get()).nextStartedActivity)
+    }
+
+    @Test
     fun logOutSignsOutAndOpensLogin() {
         signIn("Ann Lee", "ann@example.com")
         openSettings()
