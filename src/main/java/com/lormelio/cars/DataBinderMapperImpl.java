@@ -20,11 +20,11 @@ import app.databinding.CalendarDayBinding;
 import app.databinding.KeyTabBinding;
 import app.databinding.HomeBinding;
 import app.databinding.CalendarHeaderBinding;
-import app.databinding.ImageTextBinding2;
+import app.databinding.SectionHeaderBindingImpl;
 import app.databinding.CashBindingImpl;
 import app.databinding.ProviderItemBinding;
 import app.databinding.DescriptionBindingImpl;
-import app.databinding.FilterBinding2;
+import app.databinding.FilterBindingImpl;
 import app.databinding.SubscriptionBinding;
 import app.databinding.CardProgressBinding;
 import app.databinding.MainPagerBinding;
@@ -37,7 +37,7 @@ import app.databinding.IconTitleBinding;
 import app.databinding.LocationItemBinding;
 import app.databinding.LocationCardBinding;
 import app.databinding.ProfileBindingImpl;
-import app.databinding.OfferItemBinding2;
+import app.databinding.OfferItemBindingImpl;
 import app.databinding.CarDetailBinding;
 
 import java.util.ArrayList;
@@ -234,7 +234,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYFILTER: {
           if ("layout/activity_filter_0".equals(tag)) {
-            return new FilterBinding2(view, component);
+            return new FilterBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for activity_filter is invalid. Received: " + tag);
         }
@@ -348,7 +348,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_OFFERITEM: {
           if ("layout/offer_item_0".equals(tag)) {
-            return new OfferItemBinding2(view, component);
+            return new OfferItemBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for offer_item is invalid. Received: " + tag);
         }
@@ -378,7 +378,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_TITLEITEM: {
           if ("layout/title_item_0".equals(tag)) {
-            return new ImageTextBinding2(view, component);
+            return new SectionHeaderBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for title_item is invalid. Received: " + tag);
         }

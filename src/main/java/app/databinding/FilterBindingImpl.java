@@ -34,7 +34,7 @@ import java.util.List;
  * eleven observed LiveData fields, in the order of their registration ids 0 to 10. Bit 2048 means
  * the filter variable changed, and bit 4096 means a full rebind.
  */
-public final class FilterBinding2 extends FilterBinding implements ClickListener.ClickCallback {
+public final class FilterBindingImpl extends FilterBinding implements ClickListener.ClickCallback {
     /**
      * Slots for views that are reached by id rather than by binding tag. Slots 0 to 19 come from
      * tagged views, so these ids start at 20.
@@ -70,13 +70,13 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
         VIEW_INDEXES.put(R.id.textView44, 31);
     }
 
-    public FilterBinding2(View view, DataBindingComponent component) {
+    public FilterBindingImpl(View view, DataBindingComponent component) {
         // 32 is the slot count, so the array covers indexes 0 to 31. Both the casts below and the
         // VIEW_INDEXES values must stay inside that range.
         this(view, component, ViewDataBinding.mapBindings(component, view, 32, null, VIEW_INDEXES));
     }
 
-    private FilterBinding2(View view, DataBindingComponent component, Object[] bindings) {
+    private FilterBindingImpl(View view, DataBindingComponent component, Object[] bindings) {
         super(component, view,
                 (ImageView) bindings[8], (ImageView) bindings[11], (ImageView) bindings[10],
                 (ImageView) bindings[13], (ImageView) bindings[1],

@@ -16,7 +16,7 @@ import com.lormelio.cars.R;
  * Binding for a layout with no variables or expressions. Its views are only looked up and passed
  * to the superclass.
  */
-public final class ImageTextBinding2 extends SectionHeaderBinding {
+public final class SectionHeaderBindingImpl extends SectionHeaderBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -36,12 +36,12 @@ public final class ImageTextBinding2 extends SectionHeaderBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ImageTextBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public SectionHeaderBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         this(root, bindingComponent,
                 ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private ImageTextBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+    private SectionHeaderBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         // The casts depend on slot order: slot 2 goes in as a plain View, slots 1 and 3 as
         // TextViews. Changing the id map shifts them.
         super(bindingComponent, root, (View) bindings[2], (TextView) bindings[1], (TextView) bindings[3]);
