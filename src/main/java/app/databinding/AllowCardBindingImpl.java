@@ -18,9 +18,8 @@ public final class AllowCardBindingImpl extends BaseLayoutBinding {
     public long mDirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.textView23, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.textView23, 1);
         sViewsWithIds.put(R.id.textView24, 2);
         sViewsWithIds.put(R.id.allowCard, 3);
         sViewsWithIds.put(R.id.textView46, 4);
@@ -36,7 +35,7 @@ public final class AllowCardBindingImpl extends BaseLayoutBinding {
         // changes.
         super(bindingComponent, root);
         this.mDirtyFlags = -1;
-        ((LinearLayout) bindings[0]).setTag((Object) null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -56,8 +56,7 @@ public final class CalendarDayBinding extends DayBaseBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable)  {
         // Every variable id is reported as accepted, although nothing is stored.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

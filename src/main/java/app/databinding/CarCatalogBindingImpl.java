@@ -22,9 +22,8 @@ public final class CarCatalogBindingImpl extends CarCatalogBinding {
     public long mDirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.imageView9, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.imageView9, 1);
         sViewsWithIds.put(R.id.catname, 2);
         sViewsWithIds.put(R.id.constraintLayout5, 3);
         sViewsWithIds.put(R.id.textView70, 4);
@@ -49,7 +48,7 @@ public final class CarCatalogBindingImpl extends CarCatalogBinding {
         super(bindingComponent, root, (TextView) bindings[2], (ImageView) bindings[1], (RecyclerView) bindings[8], (RecyclerView) bindings[10], (MaterialCardView) bindings[11], (TextView) bindings[7], (TextView) bindings[9], (TextView) bindings[5], (TextView) bindings[4]);
         // Non-zero keeps hasPendingBindings true until the first executeBindings.
         this.mDirtyFlags = -1;
-        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -128,9 +128,9 @@ class CarDetailBinding private constructor(
         // Read and clear under the lock, so a setter called during this pass marks the binding
         // dirty again instead of being lost.
         var flags = synchronized(this) {
-            val l = mDirtyFlags
+            val pending = mDirtyFlags
             mDirtyFlags = 0
-            l
+            pending
         }
         val ads = this.mAdsData
         val carModel = this.mCarModel

@@ -20,9 +20,8 @@ public final class CardBindingImpl extends MultiViewBinding {
     public long mDirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.materialCardView, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.materialCardView, 1);
         sViewsWithIds.put(R.id.guidelineh1, 2);
         sViewsWithIds.put(R.id.adimg, 3);
         sViewsWithIds.put(R.id.logoimg, 4);
@@ -45,7 +44,7 @@ public final class CardBindingImpl extends MultiViewBinding {
         super(bindingComponent, root, (AppCompatImageView) bindings[9], (AppCompatImageView) bindings[4], (AppCompatTextView) bindings[8], (TextView) bindings[6], (TextView) bindings[7]);
         // Non-zero marks the binding as pending until the first executeBindings.
         this.mDirtyFlags = -1;
-        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -29,16 +29,15 @@ public final class CardProgressBinding extends CardProgressBaseBinding implement
     public final ClickListener mCallback11;
 
   static {
-    final SparseIntArray viewIdMap = new SparseIntArray();
-    sViewsWithIds = viewIdMap;
+    sViewsWithIds = new SparseIntArray();
     // Slots 0 to 2 (root, card, label) are not listed here. The highest slot, 8, gives an array
     // size of 9.
-    viewIdMap.put(R.id.guidelineh1, 3);
-    viewIdMap.put(R.id.guidelineh2, 4);
-    viewIdMap.put(R.id.textView23, 5);
-    viewIdMap.put(R.id.textView24, 6);
-    viewIdMap.put(R.id.textView47, 7);
-    viewIdMap.put(R.id.progressbar, 8);
+    sViewsWithIds.put(R.id.guidelineh1, 3);
+    sViewsWithIds.put(R.id.guidelineh2, 4);
+    sViewsWithIds.put(R.id.textView23, 5);
+    sViewsWithIds.put(R.id.textView24, 6);
+    sViewsWithIds.put(R.id.textView47, 7);
+    sViewsWithIds.put(R.id.progressbar, 8);
   }
 
   public CardProgressBinding(@NonNull android.view.View root, DataBindingComponent bindingComponent) {
@@ -83,7 +82,7 @@ public final class CardProgressBinding extends CardProgressBaseBinding implement
   public final boolean setVariable(int variableId, @Nullable Object variable) {
     // Only id 3 is accepted. Any other id returns false, which tells the caller the variable does
     // not belong to this binding.
-    boolean _v = true;
+    boolean variableSet = true;
     switch(variableId) {
       // binding id of the card item variable
       case 3: {
@@ -91,10 +90,10 @@ public final class CardProgressBinding extends CardProgressBaseBinding implement
         break;
       }
       default: {
-        _v = false;
+        variableSet = false;
       }
     };
-    return _v;
+    return variableSet;
   }
 
   @Override

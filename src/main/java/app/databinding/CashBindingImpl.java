@@ -50,8 +50,7 @@ public final class CashBindingImpl extends CashBinding implements ClickListener.
         super(root, (EditText) bindings[3], (AppCompatImageView) bindings[1],
                 (RecyclerView) bindings[4], bindingComponent);
         this.backImage.setTag(null);
-        final ConstraintLayout rootView = (ConstraintLayout) bindings[0];
-        rootView.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // Source id 1 is handed back to onClick. The field must be set before executeBindings
         // installs it.
@@ -128,11 +127,8 @@ public final class CashBindingImpl extends CashBinding implements ClickListener.
         // Read once into a local so the null check and the call use the same model. With no model
         // set, a click does nothing.
         CurrencyViewModel viewModel = this.viewModel;
-        // viewModel != null
-        boolean viewModelJavaLangObjectNull = false;
 
-        viewModelJavaLangObjectNull = (viewModel) != (null);
-        if (viewModelJavaLangObjectNull) {
+        if (viewModel != null) {
 
             viewModel.goBack.setValue(1);
         }

@@ -51,8 +51,7 @@ public final class DescriptionBindingImpl extends DescriptionBinding implements 
         super(root, (EditText) bindings[3], (AppCompatImageView) bindings[1],
                 (RecyclerView) bindings[4], bindingComponent);
         this.backImage.setTag(null);
-        final ConstraintLayout rootView = (ConstraintLayout) bindings[0];
-        rootView.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // Id 1 comes back as sourceId in onClick. This must be assigned before executeBindings
         // attaches it to backImage.
@@ -128,11 +127,8 @@ public final class DescriptionBindingImpl extends DescriptionBinding implements 
         // A single read into a local keeps the null check and the call on the same model. Clicks
         // are ignored while no model is set.
         LocationSearchViewModel viewModel = this.viewModel;
-        // viewModel != null
-        boolean viewModelJavaLangObjectNull = false;
 
-        viewModelJavaLangObjectNull = (viewModel) != (null);
-        if (viewModelJavaLangObjectNull) {
+        if (viewModel != null) {
 
             viewModel.goBack.setValue(1);
         }

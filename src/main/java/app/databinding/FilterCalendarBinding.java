@@ -139,10 +139,8 @@ public final class FilterCalendarBinding extends CalendarBinding implements Clic
         // The view model is read at click time, and clicks are ignored while none is set. Source 1
         // (arrow) sets toolbar status 1 and source 2 (apply) sets 2.
         app.calendar.SegmentViewModel viewModel = mViewModel;
-        boolean viewModelJavaLangObjectNull = false;
 
-        viewModelJavaLangObjectNull = (viewModel) != (null);
-        if (viewModelJavaLangObjectNull) {
+        if (viewModel != null) {
 
             switch(sourceId) {
                 case 1: {

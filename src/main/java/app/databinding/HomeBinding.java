@@ -373,10 +373,8 @@ public final class HomeBinding extends HomeBaseBinding implements ClickListener.
     public final void onClick(int sourceId) {
         // The view model is read at click time, and clicks are ignored while none is set.
         app.cardetail.CarDetailViewModel viewModel = mViewModel;
-        boolean viewModelJavaLangObjectNull = false;
 
-        viewModelJavaLangObjectNull = (viewModel) != (null);
-        if (viewModelJavaLangObjectNull) {
+        if (viewModel != null) {
 
             // Mapping of sourceId to tab index: 1→1, 2→3, 3→4, 4→5, 5→4, 6→5, 7→6.
             switch(sourceId) {

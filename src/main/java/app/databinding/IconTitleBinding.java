@@ -23,11 +23,10 @@ public final class IconTitleBinding extends IconTitleBaseBinding {
 
   static {
     // Slot 0 is the root and these ids use slots 1 to 3, so the array size is 4.
-    final SparseIntArray viewIdMap = new SparseIntArray();
-    sViewsWithIds = viewIdMap;
-    viewIdMap.put(R.id.imageView26, 1);
-    viewIdMap.put(R.id.textView58, 2);
-    viewIdMap.put(R.id.textView57, 3);
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.imageView26, 1);
+    sViewsWithIds.put(R.id.textView58, 2);
+    sViewsWithIds.put(R.id.textView57, 3);
   }
 
   public IconTitleBinding(@NonNull android.view.View root, DataBindingComponent bindingComponent) {

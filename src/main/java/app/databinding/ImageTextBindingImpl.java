@@ -19,9 +19,8 @@ public final class ImageTextBindingImpl extends ImageTextBinding {
     public long mDirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.imageView26, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.imageView26, 1);
         sViewsWithIds.put(R.id.textView57, 2);
     }
 
@@ -35,7 +34,7 @@ public final class ImageTextBindingImpl extends ImageTextBinding {
         super(bindingComponent, root, (ImageView) bindings[1], (TextView) bindings[2]);
         // Non-zero marks the binding as pending until invalidateAll replaces it with bit 1.
         this.mDirtyFlags = -1;
-        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -598,8 +598,6 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
 
     @Override
     public final void onClick(int sourceId) {
-        // detail != null
-        boolean detailJavaLangObjectNull = false;
         // Read once per click. Every case does nothing while no model is set.
         SearchViewModel detail = mDetail;
 
@@ -609,50 +607,43 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
             // The left tab sets count 0 and the right tab count 1, the value executeBindings
             // compares against.
             case 1: {
-                detailJavaLangObjectNull = (detail) != (null);
-                if (detailJavaLangObjectNull) {
+                if (detail != null) {
                     detail.count.setValue(0);
                 }
                 break;
             }
             case 7: {
-                detailJavaLangObjectNull = (detail) != (null);
-                if (detailJavaLangObjectNull) {
+                if (detail != null) {
                     detail.setSelectedIndex(4);
                 }
                 break;
             }
             case 2: {
-                detailJavaLangObjectNull = (detail) != (null);
-                if (detailJavaLangObjectNull) {
+                if (detail != null) {
                     detail.count.setValue(1);
                 }
                 break;
             }
             case 6: {
-                detailJavaLangObjectNull = (detail) != (null);
-                if (detailJavaLangObjectNull) {
+                if (detail != null) {
                     detail.setSelectedIndex(4);
                 }
                 break;
             }
             case 3: {
-                detailJavaLangObjectNull = (detail) != (null);
-                if (detailJavaLangObjectNull) {
+                if (detail != null) {
                     detail.setSelectedIndex(2);
                 }
                 break;
             }
             case 8: {
-                detailJavaLangObjectNull = (detail) != (null);
-                if (detailJavaLangObjectNull) {
+                if (detail != null) {
                     detail.setSelectedIndex(1);
                 }
                 break;
             }
             case 5: {
-                detailJavaLangObjectNull = (detail) != (null);
-                if (detailJavaLangObjectNull) {
+                if (detail != null) {
                     // swap the stored pick-up and drop-off locations
                     LocationListModel pickupLocation = AppPrefs.PrefsAccessor.getPickUpLocation();
                     AppPrefs.PrefsAccessor.savePickUpLocation(AppPrefs.PrefsAccessor.getDropOffLocation());
@@ -663,8 +654,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
                 break;
             }
             case 4: {
-                detailJavaLangObjectNull = (detail) != (null);
-                if (detailJavaLangObjectNull) {
+                if (detail != null) {
                     detail.setSelectedIndex(3);
                 }
                 break;

@@ -29,11 +29,10 @@ public final class LocationItemBinding extends LocationItemBaseBinding {
   public long mDirtyFlags = -1l;
 
   static {
-    final SparseIntArray viewIdMap = new SparseIntArray();
-    sViewsWithIds = viewIdMap;
+    sViewsWithIds = new SparseIntArray();
     // Only the one unbound view is listed, at slot 4. Slots 0 to 3 are the bound views, so the
     // array size is 5.
-    viewIdMap.put(R.id.view, 4);
+    sViewsWithIds.put(R.id.view, 4);
   }
 
   public LocationItemBinding(@NonNull android.view.View root, DataBindingComponent bindingComponent) {
@@ -75,7 +74,7 @@ public final class LocationItemBinding extends LocationItemBaseBinding {
 
   @Override
   public final boolean setVariable(int variableId, @Nullable Object variable) {
-    boolean _v = true;
+    boolean variableSet = true;
     switch(variableId) {
       // binding id of the location variable
       case 3: {
@@ -83,10 +82,10 @@ public final class LocationItemBinding extends LocationItemBaseBinding {
         break;
       }
       default: {
-        _v = false;
+        variableSet = false;
       }
     };
-    return _v;
+    return variableSet;
   }
 
   @Override

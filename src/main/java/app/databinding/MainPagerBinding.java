@@ -27,10 +27,9 @@ public final class MainPagerBinding extends MainPagerBaseBinding {
   static {
     // Slot 0 is the root, the pager is slot 1 and the navigation is slot 2, so the array size is
     // 3.
-    final SparseIntArray viewIdMap = new SparseIntArray();
-    sViewsWithIds = viewIdMap;
-    viewIdMap.put(R.id.pager, 1);
-    viewIdMap.put(R.id.bottomNavigationView, 2);
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.pager, 1);
+    sViewsWithIds.put(R.id.bottomNavigationView, 2);
   }
 
   public MainPagerBinding(@NonNull android.view.View root, DataBindingComponent bindingComponent) {
@@ -70,7 +69,7 @@ public final class MainPagerBinding extends MainPagerBaseBinding {
 
   @Override
   public final boolean setVariable(int variableId, @Nullable Object variable) {
-    boolean _v = true;
+    boolean variableSet = true;
     switch(variableId) {
       // Null passes this cast, but an object that is not a MainViewModel throws
       // ClassCastException.
@@ -80,10 +79,10 @@ public final class MainPagerBinding extends MainPagerBaseBinding {
         break;
       }
       default: {
-        _v = false;
+        variableSet = false;
       }
     };
-    return _v;
+    return variableSet;
   }
 
   @Override

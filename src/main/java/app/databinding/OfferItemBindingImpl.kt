@@ -47,9 +47,9 @@ class OfferItemBindingImpl private constructor(
         var textValue: String? = null
         var iconResValue: Int? = null
         val flags = synchronized(this) {
-            val l = mDirtyFlags
+            val pending = mDirtyFlags
             mDirtyFlags = 0
-            l
+            pending
         }
         val offerItem = this.mOfferItem
         // Mask 3 covers bit 1 from setOfferItem and bit 2 from invalidateAll.
@@ -59,11 +59,10 @@ class OfferItemBindingImpl private constructor(
             textValue = offerItem.name
         }
         if (changed != 0L) {
-            val imageviewValue = this.imageView
             // With no item the icon stays null, so the image keeps its previous resource while the
             // title is cleared to null.
             if (iconResValue != null) {
-                imageviewValue.setImageResource(iconResValue)
+                this.imageView.setImageResource(iconResValue)
             }
             TextViewBindingAdapter.setText(this.titleText, textValue)
         }

@@ -26,10 +26,9 @@ public final class OptionItemBindingImpl extends OptionItemBinding {
     public long mDirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Only the separator is found by id. Slots 1 to 3 come from binding tags in the layout.
-        sparseIntArray.put(R.id.itemsep, 4);
+        sViewsWithIds.put(R.id.itemsep, 4);
     }
 
     public OptionItemBindingImpl(View root, DataBindingComponent bindingComponent) {
@@ -42,10 +41,10 @@ public final class OptionItemBindingImpl extends OptionItemBinding {
         // Non-zero marks the binding as pending. invalidateAll below replaces this with bit 2.
         this.mDirtyFlags = -1;
         // Clears the binding tag that mapBindings matched on.
-        this.iconImage.setTag((Object) null);
-        ((ConstraintLayout) bindings[0]).setTag((Object) null);
-        this.nameText.setTag((Object) null);
-        this.priceText.setTag((Object) null);
+        this.iconImage.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.nameText.setTag(null);
+        this.priceText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

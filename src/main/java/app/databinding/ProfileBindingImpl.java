@@ -173,16 +173,13 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
         switch(sourceId) {
             case 5: {
                 // localize variables for thread safety
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
                 SettingViewModel clickHandler = mclickHandler;
 
 
                 // The field is read once, so a concurrent setViewModel(null) cannot take effect
                 // between the check and the call.
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
+                if (clickHandler != null) {
 
 
                     clickHandler.setSelection(0);
@@ -191,14 +188,11 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
             }
             case 1: {
                 // localize variables for thread safety
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
                 SettingViewModel clickHandler = mclickHandler;
 
 
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
+                if (clickHandler != null) {
 
 
                     clickHandler.setSelection(9);
@@ -207,14 +201,11 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
             }
             case 9: {
                 // localize variables for thread safety
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
                 SettingViewModel clickHandler = mclickHandler;
 
 
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
+                if (clickHandler != null) {
 
 
                     clickHandler.setSelection(3);
@@ -223,14 +214,11 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
             }
             case 7: {
                 // localize variables for thread safety
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
                 SettingViewModel clickHandler = mclickHandler;
 
 
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
+                if (clickHandler != null) {
 
 
                     clickHandler.setSelection(6);
@@ -239,14 +227,11 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
             }
             case 3: {
                 // localize variables for thread safety
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
                 SettingViewModel clickHandler = mclickHandler;
 
 
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
+                if (clickHandler != null) {
 
 
                     clickHandler.setSelection(1);
@@ -255,14 +240,11 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
             }
             case 4: {
                 // localize variables for thread safety
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
                 SettingViewModel clickHandler = mclickHandler;
 
 
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
+                if (clickHandler != null) {
 
 
                     clickHandler.setSelection(2);
@@ -271,14 +253,11 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
             }
             case 10: {
                 // localize variables for thread safety
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
                 SettingViewModel clickHandler = mclickHandler;
 
 
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
+                if (clickHandler != null) {
 
 
                     clickHandler.setSelection(4);
@@ -287,14 +266,11 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
             }
             case 8: {
                 // localize variables for thread safety
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
                 SettingViewModel clickHandler = mclickHandler;
 
 
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
+                if (clickHandler != null) {
 
 
                     clickHandler.setSelection(5);
@@ -303,14 +279,11 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
             }
             case 6: {
                 // localize variables for thread safety
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
                 SettingViewModel clickHandler = mclickHandler;
 
 
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
+                if (clickHandler != null) {
 
 
                     clickHandler.setSelection(7);
@@ -319,14 +292,11 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
             }
             case 2: {
                 // localize variables for thread safety
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
                 SettingViewModel clickHandler = mclickHandler;
 
 
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
+                if (clickHandler != null) {
 
 
                     clickHandler.setSelection(1);
@@ -335,14 +305,11 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
             }
             case 11: {
                 // localize variables for thread safety
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
                 SettingViewModel clickHandler = mclickHandler;
 
 
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
+                if (clickHandler != null) {
 
 
                     clickHandler.setSelection(8);

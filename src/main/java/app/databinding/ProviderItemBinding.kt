@@ -75,9 +75,9 @@ class ProviderItemBinding private constructor(
         // Read and clear under the lock, so a setProvider during this pass marks the binding dirty
         // again instead of being dropped.
         var flags = synchronized(this) {
-            val l = mDirtyFlags
+            val pending = mDirtyFlags
             mDirtyFlags = 0
-            l
+            pending
         }
         val model = this.mProvider
         // Mask 3 covers bit 1 from setProvider and bit 2 from invalidateAll. Either one recomputes

@@ -103,14 +103,11 @@ public final class RegionBindingImpl extends RegionBinding implements ClickListe
     @Override
     public final void onClick(int sourceId) {
         // localize variables for thread safety
-        // viewModel != null
-        boolean viewModelJavaLangObjectNull = false;
         // viewModel
         RegionViewModel viewModel = mViewModel;
 
 
-        viewModelJavaLangObjectNull = (viewModel) != (null);
-        if (viewModelJavaLangObjectNull) {
+        if (viewModel != null) {
 
 
             viewModel.countData.setValue(1);

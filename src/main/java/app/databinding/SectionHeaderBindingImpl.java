@@ -45,8 +45,7 @@ public final class SectionHeaderBindingImpl extends SectionHeaderBinding {
         // The casts depend on slot order: slot 2 goes in as a plain View, slots 1 and 3 as
         // TextViews. Changing the id map shifts them.
         super(bindingComponent, root, (View) bindings[2], (TextView) bindings[1], (TextView) bindings[3]);
-        final ConstraintLayout rootView = (ConstraintLayout) bindings[0];
-        rootView.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -72,8 +71,7 @@ public final class SectionHeaderBindingImpl extends SectionHeaderBinding {
 
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
 

@@ -177,9 +177,9 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
             case 2:
                 return onChange2((LiveData) object, fieldId);
             case 3:
-                return onChange5((LiveData<Boolean>) (LiveData) object, fieldId);
+                return onChange5((LiveData<Boolean>) object, fieldId);
             case 4:
-                return onChange4((LiveData<Boolean>) (LiveData) object, fieldId);
+                return onChange4((LiveData<Boolean>) object, fieldId);
             default:
                 return false;
         }

@@ -29,13 +29,13 @@ public final class SliderBindingImpl extends SliderBinding {
         // slots 3 and 4 become titleText and messageText.
         super(bindingComponent, root, (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[5], (AppCompatImageView) bindings[6], (TextView) bindings[3], (TextView) bindings[4]);
         this.mDirtyFlags = -1;
-        this.adImage.setTag((Object) null);
-        this.logoImage.setTag((Object) null);
-        this.carImage.setTag((Object) null);
-        this.closeImage.setTag((Object) null);
-        ((ConstraintLayout) bindings[0]).setTag((Object) null);
-        this.titleText.setTag((Object) null);
-        this.messageText.setTag((Object) null);
+        this.adImage.setTag(null);
+        this.logoImage.setTag(null);
+        this.carImage.setTag(null);
+        this.closeImage.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.titleText.setTag(null);
+        this.messageText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -27,18 +27,17 @@ public final class SubscriptionBinding extends SubscriptionBaseBinding {
   static {
     // Slot 0 of the bindings array is the root, so these ids use slots 1 to 10 and the array size
     // is 11.
-    final SparseIntArray viewIdMap = new SparseIntArray();
-    sViewsWithIds = viewIdMap;
-    viewIdMap.put(R.id.imageView16, 1);
-    viewIdMap.put(R.id.imageView14, 2);
-    viewIdMap.put(R.id.imageView17, 3);
-    viewIdMap.put(R.id.textView48, 4);
-    viewIdMap.put(R.id.imageView20, 5);
-    viewIdMap.put(R.id.imageView21, 6);
-    viewIdMap.put(R.id.textView49, 7);
-    viewIdMap.put(R.id.textView59, 8);
-    viewIdMap.put(R.id.subbtn, 9);
-    viewIdMap.put(R.id.subbtntxt, 10);
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.imageView16, 1);
+    sViewsWithIds.put(R.id.imageView14, 2);
+    sViewsWithIds.put(R.id.imageView17, 3);
+    sViewsWithIds.put(R.id.textView48, 4);
+    sViewsWithIds.put(R.id.imageView20, 5);
+    sViewsWithIds.put(R.id.imageView21, 6);
+    sViewsWithIds.put(R.id.textView49, 7);
+    sViewsWithIds.put(R.id.textView59, 8);
+    sViewsWithIds.put(R.id.subbtn, 9);
+    sViewsWithIds.put(R.id.subbtntxt, 10);
   }
 
   public SubscriptionBinding(@NonNull android.view.View root, DataBindingComponent bindingComponent) {

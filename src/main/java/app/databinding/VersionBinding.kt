@@ -49,9 +49,9 @@ class VersionBinding private constructor(
         // Read and clear under the lock, so an invalidateAll racing this pass sets the bit again
         // and triggers another pass instead of being lost.
         val dirtyFlags = synchronized(this) {
-            val l = mDirtyFlags
+            val pending = mDirtyFlags
             mDirtyFlags = 0
-            l
+            pending
         }
         // Bit 1 is the only flag and only invalidateAll sets it, so the version text is read again
         // only on a full rebind.
