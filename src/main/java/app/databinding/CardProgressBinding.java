@@ -25,8 +25,8 @@ public final class CardProgressBinding extends CardProgressBaseBinding implement
 
   public long mDirtyFlags = -1l;
 
-  public final ClickListener mCallback12;
-    public final ClickListener mCallback11;
+  public final ClickListener onLabelTextClick;
+    public final ClickListener onCardViewClick;
 
   static {
     sViewsWithIds = new SparseIntArray();
@@ -54,8 +54,8 @@ public final class CardProgressBinding extends CardProgressBaseBinding implement
     labelText.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback12 = new ClickListener(this, 2);
-    mCallback11 = new ClickListener(this, 1);
+    onLabelTextClick = new ClickListener(this, 2);
+    onCardViewClick = new ClickListener(this, 1);
     invalidateAll();
   }
 
@@ -111,14 +111,14 @@ public final class CardProgressBinding extends CardProgressBaseBinding implement
       // Listeners are attached only after a full invalidate (flag 2), since setCardItem's flag 1
       // does not reattach them. The handlers read mCardItem at click time.
       if((dirtyFlags & 0x2) != 0) {
-        this.cardView.setOnClickListener(mCallback11);
-        this.labelText.setOnClickListener(mCallback12);
+        this.cardView.setOnClickListener(onCardViewClick);
+        this.labelText.setOnClickListener(onLabelTextClick);
       }
   }
 
   @Override
-  public final void setCardItem(@Nullable CardItem mCardItem) {
-    this.mCardItem = mCardItem;
+  public final void setCardItem(@Nullable CardItem cardItem) {
+    this.mCardItem = cardItem;
     synchronized(this) {
       // executeBindings ignores flag 1 because onClick reads the field directly.
       mDirtyFlags |= 1;
@@ -128,13 +128,13 @@ public final class CardProgressBinding extends CardProgressBaseBinding implement
     super.requestRebind();
   }
   @Override
-  public final void onClick(int intval) {
+  public final void onClick(int sourceId) {
       // localize variables for thread safety
       app.card.CardItem cardItem = mCardItem;
 
     // A null item makes clicks do nothing. A card click sets selection to 1 and a label click sets
     // it to 3.
-    switch(intval) {
+    switch(sourceId) {
       case 1: {
               if (cardItem != null) {
                     cardItem.selection.setValue(1);

@@ -34,7 +34,7 @@ public final class CashBindingImpl extends CashBinding implements ClickListener.
     }
 
     @Nullable
-    public final ClickListener mCallback3;
+    public final ClickListener onBackImageClick;
     /**
      * Bit 0 marks a new model and bit 1 a full rebind. All bits stay set until the constructor's
      * invalidateAll.
@@ -54,7 +54,7 @@ public final class CashBindingImpl extends CashBinding implements ClickListener.
         setRootTag(root);
         // Source id 1 is handed back to onClick. The field must be set before executeBindings
         // installs it.
-        mCallback3 = new ClickListener(this, 1);
+        onBackImageClick = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -90,8 +90,8 @@ public final class CashBindingImpl extends CashBinding implements ClickListener.
     }
 
     @Override
-    public final void setModel(@Nullable CurrencyViewModel Model) {
-        this.viewModel = Model;
+    public final void setModel(@Nullable CurrencyViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -118,7 +118,7 @@ public final class CashBindingImpl extends CashBinding implements ClickListener.
         // Only a full rebind installs the listener. A model change alone needs nothing, because
         // the model is read at click time.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.backImage.setOnClickListener(mCallback3);
+            this.backImage.setOnClickListener(onBackImageClick);
         }
     }
 

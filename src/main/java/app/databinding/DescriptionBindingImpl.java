@@ -35,7 +35,7 @@ public final class DescriptionBindingImpl extends DescriptionBinding implements 
     }
 
     @Nullable
-    public final ClickListener mCallback1;
+    public final ClickListener onBackImageClick;
     /**
      * Bit 0 means a new model and bit 1 a full rebind. Every bit stays set until invalidateAll
      * runs in the constructor.
@@ -55,7 +55,7 @@ public final class DescriptionBindingImpl extends DescriptionBinding implements 
         setRootTag(root);
         // Id 1 comes back as sourceId in onClick. This must be assigned before executeBindings
         // attaches it to backImage.
-        mCallback1 = new ClickListener(this, 1);
+        onBackImageClick = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -90,8 +90,8 @@ public final class DescriptionBindingImpl extends DescriptionBinding implements 
     }
 
     @Override
-    public final void setModel(@Nullable LocationSearchViewModel Model) {
-        this.viewModel = Model;
+    public final void setModel(@Nullable LocationSearchViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -118,7 +118,7 @@ public final class DescriptionBindingImpl extends DescriptionBinding implements 
         // The listener is attached only on a full rebind. It looks the model up at click time, so
         // a model change alone needs no work here.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.backImage.setOnClickListener(mCallback1);
+            this.backImage.setOnClickListener(onBackImageClick);
         }
     }
 

@@ -42,8 +42,8 @@ public final class FilterCalendarBinding extends CalendarBinding implements Clic
         sViewsWithIds.put(R.id.pick_seekbar, 21);
         sViewsWithIds.put(R.id.textView31, 22);
     }
-    public final ClickListener mCallback1;
-    public final ClickListener mCallback2;
+    public final ClickListener onArrowClick;
+    public final ClickListener onApplyClick;
 
     public FilterCalendarBinding(android.view.View root, androidx.databinding.DataBindingComponent bindingComponent) {
         // 23 is the size of the bindings array: the highest slot used, 22, plus one.
@@ -65,8 +65,8 @@ public final class FilterCalendarBinding extends CalendarBinding implements Clic
         setRootTag(root);
         // The ids 1 and 2 are the sourceId values that onClick switches on, so
         // they must stay in step with its cases.
-        mCallback1 = new ClickListener(this, 1);
-        mCallback2 = new ClickListener(this, 2);
+        onArrowClick = new ClickListener(this, 1);
+        onApplyClick = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -103,8 +103,8 @@ public final class FilterCalendarBinding extends CalendarBinding implements Clic
     }
 
     @Override
-    public final void setViewModel(SegmentViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public final void setViewModel(SegmentViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             // executeBindings tests only 0x2, so this bit triggers no view update. The view model
             // is read when a click happens, so a new one takes effect without a rebind.
@@ -129,8 +129,8 @@ public final class FilterCalendarBinding extends CalendarBinding implements Clic
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            this.arrow.setOnClickListener(mCallback1);
-            this.apply.setOnClickListener(mCallback2);
+            this.arrow.setOnClickListener(onArrowClick);
+            this.apply.setOnClickListener(onApplyClick);
         }
     }
 

@@ -44,13 +44,13 @@ public final class HomeBinding extends HomeBaseBinding implements ClickListener.
         sViewsWithIds.put(R.id.textView55, 29);
         sViewsWithIds.put(R.id.textView56, 30);
     }
-    public final ClickListener mCallback6;
-    public final ClickListener mCallback2;
-    public final ClickListener mCallback1;
-    public final ClickListener mCallback7;
-    public final ClickListener mCallback3;
-    public final ClickListener mCallback4;
-    public final ClickListener mCallback5;
+    public final ClickListener onMagicon4Click;
+    public final ClickListener onLatestrentalClick;
+    public final ClickListener onCallClick;
+    public final ClickListener onMagicon5Click;
+    public final ClickListener onMagiconClick;
+    public final ClickListener onMagicon2Click;
+    public final ClickListener onMagicon3Click;
 
     public HomeBinding(android.view.View root, androidx.databinding.DataBindingComponent bindingComponent) {
         // 31 is the size of the bindings array: the highest slot used, 30, plus one.
@@ -97,13 +97,13 @@ public final class HomeBinding extends HomeBaseBinding implements ClickListener.
         // These numbers are the sourceId values onClick switches on. They are
         // attached as call→1, latestrental→2, magicon→3, magicon2→4, magicon3→5, magicon4→6 and
         // magicon5→7.
-        mCallback6 = new ClickListener(this, 6);
-        mCallback2 = new ClickListener(this, 2);
-        mCallback1 = new ClickListener(this, 1);
-        mCallback7 = new ClickListener(this, 7);
-        mCallback3 = new ClickListener(this, 3);
-        mCallback4 = new ClickListener(this, 4);
-        mCallback5 = new ClickListener(this, 5);
+        onMagicon4Click = new ClickListener(this, 6);
+        onLatestrentalClick = new ClickListener(this, 2);
+        onCallClick = new ClickListener(this, 1);
+        onMagicon5Click = new ClickListener(this, 7);
+        onMagiconClick = new ClickListener(this, 3);
+        onMagicon2Click = new ClickListener(this, 4);
+        onMagicon3Click = new ClickListener(this, 5);
         invalidateAll();
     }
 
@@ -140,8 +140,8 @@ public final class HomeBinding extends HomeBaseBinding implements ClickListener.
     }
 
     @Override
-    public final void setViewModel(CarDetailViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public final void setViewModel(CarDetailViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x20 together with 0x40 appears in every data mask (0x60 plus a field bit). A new
             // view model therefore re-reads all LiveData and moves every observer.
@@ -170,7 +170,7 @@ public final class HomeBinding extends HomeBaseBinding implements ClickListener.
         }
         return false;
     }
-    private boolean onChangeViewModelDatesText(androidx.lifecycle.MutableLiveData ViewModelDatesText, int fieldId) {
+    private boolean onChangeViewModelDatesText(androidx.lifecycle.MutableLiveData viewModelDatesText, int fieldId) {
         // fieldId 0 means the LiveData value itself changed. Any other field returns false, so no
         // rebind is scheduled.
         if (fieldId == 0) {
@@ -181,7 +181,7 @@ public final class HomeBinding extends HomeBaseBinding implements ClickListener.
         }
         return false;
     }
-    private boolean onChangeViewModelShortEndText(androidx.lifecycle.MutableLiveData ViewModelShortEndText, int fieldId) {
+    private boolean onChangeViewModelShortEndText(androidx.lifecycle.MutableLiveData viewModelShortEndText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -190,7 +190,7 @@ public final class HomeBinding extends HomeBaseBinding implements ClickListener.
         }
         return false;
     }
-    private boolean onChangeViewModelShortDatesText(androidx.lifecycle.MutableLiveData ViewModelShortDatesText, int fieldId) {
+    private boolean onChangeViewModelShortDatesText(androidx.lifecycle.MutableLiveData viewModelShortDatesText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -199,7 +199,7 @@ public final class HomeBinding extends HomeBaseBinding implements ClickListener.
         }
         return false;
     }
-    private boolean onChangeViewModelLoadingAlias(androidx.lifecycle.LiveData ViewModelLoadingAlias, int fieldId) {
+    private boolean onChangeViewModelLoadingAlias(androidx.lifecycle.LiveData viewModelLoadingAlias, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -208,7 +208,7 @@ public final class HomeBinding extends HomeBaseBinding implements ClickListener.
         }
         return false;
     }
-    private boolean onChangeViewModelErrorLive(androidx.lifecycle.MutableLiveData ViewModelErrorLive, int fieldId) {
+    private boolean onChangeViewModelErrorLive(androidx.lifecycle.MutableLiveData viewModelErrorLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -341,13 +341,13 @@ public final class HomeBinding extends HomeBaseBinding implements ClickListener.
             this.cartype.setVisibility(viewModelErrorLiveGetValueViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x40L) != 0) {
-            this.call.setOnClickListener(mCallback1);
-            this.latestrental.setOnClickListener(mCallback2);
-            this.magicon.setOnClickListener(mCallback3);
-            this.magicon2.setOnClickListener(mCallback4);
-            this.magicon3.setOnClickListener(mCallback5);
-            this.magicon4.setOnClickListener(mCallback6);
-            this.magicon5.setOnClickListener(mCallback7);
+            this.call.setOnClickListener(onCallClick);
+            this.latestrental.setOnClickListener(onLatestrentalClick);
+            this.magicon.setOnClickListener(onMagiconClick);
+            this.magicon2.setOnClickListener(onMagicon2Click);
+            this.magicon3.setOnClickListener(onMagicon3Click);
+            this.magicon4.setOnClickListener(onMagicon4Click);
+            this.magicon5.setOnClickListener(onMagicon5Click);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             // When car, its getCar() or the fields are null, null is passed on as the image source

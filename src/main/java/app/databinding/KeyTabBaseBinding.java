@@ -32,8 +32,8 @@ public abstract class KeyTabBaseBinding extends ViewDataBinding {
         return mKeyTab;
     }
 
-    public abstract void setSelected(Boolean Selected);
-    public abstract void setKeyTab(KeyTabModel KeyTab);
+    public abstract void setSelected(Boolean selected);
+    public abstract void setKeyTab(KeyTabModel keyTab);
 
     public static final int defaultFlags;
     static {

@@ -71,8 +71,8 @@ public final class KeyTabBinding extends KeyTabBaseBinding {
     }
 
     @Override
-    public final void setKeyTab(KeyTabModel KeyTab) {
-        this.mKeyTab = KeyTab;
+    public final void setKeyTab(KeyTabModel keyTab) {
+        this.mKeyTab = keyTab;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -80,8 +80,8 @@ public final class KeyTabBinding extends KeyTabBaseBinding {
         super.requestRebind();
     }
     @Override
-    public final void setSelected(Boolean Selected) {
-        this.mSelected = Selected;
+    public final void setSelected(Boolean selected) {
+        this.mSelected = selected;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

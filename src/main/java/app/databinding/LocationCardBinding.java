@@ -70,14 +70,14 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
     public final TextView leftTab;
     public final TextView rightTab;
     // OnClickListener
-    public final ClickListener mCallback5;
-    public final ClickListener mCallback1;
-    public final ClickListener mCallback7;
-    public final ClickListener mCallback3;
-    public final ClickListener mCallback8;
-    public final ClickListener mCallback2;
-    public final ClickListener mCallback6;
-    public final ClickListener mCallback4;
+    public final ClickListener onImageViewClick;
+    public final ClickListener onLeftTabClick;
+    public final ClickListener onFooterTimeLayoutClick;
+    public final ClickListener onBodyLayoutClick;
+    public final ClickListener onCardClick;
+    public final ClickListener onRightTabClick;
+    public final ClickListener onFooterLayoutClick;
+    public final ClickListener onHeaderLayoutClick;
 
     public LocationCardBinding(View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 32, null, VIEW_INDEX_MAP));
@@ -137,14 +137,14 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
         // Runs after the view tags are cleared.
         setRootTag(root);
         // listeners
-        this.mCallback5 = new ClickListener(this, 5);
-        this.mCallback1 = new ClickListener(this, 1);
-        this.mCallback7 = new ClickListener(this, 7);
-        this.mCallback3 = new ClickListener(this, 3);
-        this.mCallback8 = new ClickListener(this, 8);
-        this.mCallback2 = new ClickListener(this, 2);
-        this.mCallback6 = new ClickListener(this, 6);
-        this.mCallback4 = new ClickListener(this, 4);
+        this.onImageViewClick = new ClickListener(this, 5);
+        this.onLeftTabClick = new ClickListener(this, 1);
+        this.onFooterTimeLayoutClick = new ClickListener(this, 7);
+        this.onBodyLayoutClick = new ClickListener(this, 3);
+        this.onCardClick = new ClickListener(this, 8);
+        this.onRightTabClick = new ClickListener(this, 2);
+        this.onFooterLayoutClick = new ClickListener(this, 6);
+        this.onHeaderLayoutClick = new ClickListener(this, 4);
         // Schedules the first full bind, which is also the only pass that attaches the click
         // listeners.
         invalidateAll();
@@ -182,8 +182,8 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
     }
 
     @Override
-    public final void setDetail(SearchViewModel Detail) {
-        this.mDetail = Detail;
+    public final void setDetail(SearchViewModel detail) {
+        this.mDetail = detail;
         synchronized(this) {
             // 0x80 makes executeBindings re-read every LiveData and move each registration to the
             // new model. A null model sets the texts to null or "", hides the header and image,
@@ -216,7 +216,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeDetailStartDateLabel(androidx.lifecycle.MutableLiveData DetailStartDateLabel, int fieldId) {
+    private boolean onChangeDetailStartDateLabel(androidx.lifecycle.MutableLiveData detailStartDateLabel, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the binding dirty. Other ids return
         // false and schedule nothing.
         if (fieldId == 0) {
@@ -227,7 +227,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeDetailDropoffLocation(androidx.lifecycle.MutableLiveData DetailDropoffLocation, int fieldId) {
+    private boolean onChangeDetailDropoffLocation(androidx.lifecycle.MutableLiveData detailDropoffLocation, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -236,7 +236,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeDetailCount(androidx.lifecycle.MutableLiveData DetailCount, int fieldId) {
+    private boolean onChangeDetailCount(androidx.lifecycle.MutableLiveData detailCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -245,7 +245,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeDetailEndDateLabel(androidx.lifecycle.MutableLiveData DetailEndDateLabel, int fieldId) {
+    private boolean onChangeDetailEndDateLabel(androidx.lifecycle.MutableLiveData detailEndDateLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -254,7 +254,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeDetailStartTimeText(androidx.lifecycle.MutableLiveData DetailStartTimeText, int fieldId) {
+    private boolean onChangeDetailStartTimeText(androidx.lifecycle.MutableLiveData detailStartTimeText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -263,7 +263,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeDetailPickupLocation(androidx.lifecycle.MutableLiveData DetailPickupLocation, int fieldId) {
+    private boolean onChangeDetailPickupLocation(androidx.lifecycle.MutableLiveData detailPickupLocation, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -272,7 +272,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeDetailEndTimeText(androidx.lifecycle.MutableLiveData DetailEndTimeText, int fieldId) {
+    private boolean onChangeDetailEndTimeText(androidx.lifecycle.MutableLiveData detailEndTimeText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -558,14 +558,14 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
         // Listeners are attached only on full invalidation. They read mDetail at click time, so a
         // later setDetail needs no re-attach.
         if ((dirtyFlags & 0x100L) != 0) {
-            this.headerLayout.setOnClickListener(mCallback4);
-            this.bodyLayout.setOnClickListener(mCallback3);
-            this.footerLayout.setOnClickListener(mCallback6);
-            this.footerTimeLayout.setOnClickListener(mCallback7);
-            this.imageView.setOnClickListener(mCallback5);
-            this.leftTab.setOnClickListener(mCallback1);
-            this.rightTab.setOnClickListener(mCallback2);
-            this.card.setOnClickListener(mCallback8);
+            this.headerLayout.setOnClickListener(onHeaderLayoutClick);
+            this.bodyLayout.setOnClickListener(onBodyLayoutClick);
+            this.footerLayout.setOnClickListener(onFooterLayoutClick);
+            this.footerTimeLayout.setOnClickListener(onFooterTimeLayoutClick);
+            this.imageView.setOnClickListener(onImageViewClick);
+            this.leftTab.setOnClickListener(onLeftTabClick);
+            this.rightTab.setOnClickListener(onRightTabClick);
+            this.card.setOnClickListener(onCardClick);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             this.headerLayout.setVisibility(countOneVisibility);

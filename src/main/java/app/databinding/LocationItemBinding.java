@@ -181,9 +181,9 @@ public final class LocationItemBinding extends LocationItemBaseBinding {
         }
   }
   @Override
-  public final void setLocation(@Nullable LocationListModel Location) {
+  public final void setLocation(@Nullable LocationListModel location) {
     // Null is allowed. The next rebind then shows null texts and the other-location icon.
-    this.mLocation = Location;
+    this.mLocation = location;
     synchronized(this) {
       mDirtyFlags |= 1;
     }

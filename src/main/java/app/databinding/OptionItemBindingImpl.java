@@ -98,7 +98,7 @@ public final class OptionItemBindingImpl extends OptionItemBinding {
         Boolean optionModelSelected = null;
         String optionModelPriceDisplay;
         String optionModelValueDisplay;
-        Drawable value = null;
+        Drawable iconDrawable = null;
         // The snapshot and clear happen under the lock. A setter that runs afterwards sets its bit
         // again and schedules another pass, so its change is not lost.
         synchronized (this) {
@@ -118,28 +118,28 @@ public final class OptionItemBindingImpl extends OptionItemBinding {
             }
             // safeUnbox turns a null selected value into false, so a null model or a null flag
             // shows the unchecked icon.
-            boolean androidxDatabindingViewDataBindingSafeUnboxOptionModelSelected = ViewDataBinding.safeUnbox(optionModelSelected);
+            boolean selected = ViewDataBinding.safeUnbox(optionModelSelected);
             if ((3 & dirtyFlags) != 0) {
-                if (androidxDatabindingViewDataBindingSafeUnboxOptionModelSelected) {
+                if (selected) {
                     dirtyFlags |= 8;
                 } else {
                     dirtyFlags |= 4;
                 }
             }
             int iconRes;
-            if (androidxDatabindingViewDataBindingSafeUnboxOptionModelSelected) {
+            if (selected) {
                 iconRes = R.drawable.checked_icon;
             } else {
                 iconRes = R.drawable.unchecked_icon;
             }
-            value = AppCompatResources.getDrawable(this.iconImage.getContext(), iconRes);
+            iconDrawable = AppCompatResources.getDrawable(this.iconImage.getContext(), iconRes);
         } else {
             optionModelValueDisplay = null;
             optionModelPriceDisplay = null;
         }
         // Views are written only when the model changed or a full invalidate is pending.
         if ((3 & dirtyFlags) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.iconImage, value);
+            ImageViewBindingAdapter.setImageDrawable(this.iconImage, iconDrawable);
             TextViewBindingAdapter.setText(this.nameText, optionModelValueDisplay);
             TextViewBindingAdapter.setText(this.priceText, optionModelPriceDisplay);
         }

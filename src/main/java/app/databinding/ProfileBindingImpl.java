@@ -42,27 +42,27 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
     }
     // listeners
     @Nullable
-    public final ClickListener mCallback5;
+    public final ClickListener onBackButtonClick;
     @Nullable
-    public final ClickListener mCallback1;
+    public final ClickListener onProfileCardViewClick;
     @Nullable
-    public final ClickListener mCallback9;
+    public final ClickListener onDeleteAccountButtonClick;
     @Nullable
-    public final ClickListener mCallback7;
+    public final ClickListener onEditNameButtonClick;
     @Nullable
-    public final ClickListener mCallback3;
+    public final ClickListener onChangeCurrencyButtonClick;
     @Nullable
-    public final ClickListener mCallback4;
+    public final ClickListener onChangeLanguageButtonClick;
     @Nullable
-    public final ClickListener mCallback10;
+    public final ClickListener onEditPhotoButtonClick;
     @Nullable
-    public final ClickListener mCallback8;
+    public final ClickListener onEditMailButtonClick;
     @Nullable
-    public final ClickListener mCallback6;
+    public final ClickListener onLogoutButtonClick;
     @Nullable
-    public final ClickListener mCallback2;
+    public final ClickListener onChangeThemeButtonClick;
     @Nullable
-    public final ClickListener mCallback11;
+    public final ClickListener onSettingsButtonClick;
 
     public ProfileBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // 23 is the bindings array size, one slot for each indexed view (0 to 22). It must grow if
@@ -105,19 +105,19 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
         // Links the root view back to this binding so the binding can be found from the view.
         setRootTag(root);
         // listeners
-        mCallback5 = new ClickListener(this, 5);
+        onBackButtonClick = new ClickListener(this, 5);
         // The second argument is the source id handed back to onClick. Each id must be unique and
         // have a case there, or clicks with that id do nothing.
-        mCallback1 = new ClickListener(this, 1);
-        mCallback9 = new ClickListener(this, 9);
-        mCallback7 = new ClickListener(this, 7);
-        mCallback3 = new ClickListener(this, 3);
-        mCallback4 = new ClickListener(this, 4);
-        mCallback10 = new ClickListener(this, 10);
-        mCallback8 = new ClickListener(this, 8);
-        mCallback6 = new ClickListener(this, 6);
-        mCallback2 = new ClickListener(this, 2);
-        mCallback11 = new ClickListener(this, 11);
+        onProfileCardViewClick = new ClickListener(this, 1);
+        onDeleteAccountButtonClick = new ClickListener(this, 9);
+        onEditNameButtonClick = new ClickListener(this, 7);
+        onChangeCurrencyButtonClick = new ClickListener(this, 3);
+        onChangeLanguageButtonClick = new ClickListener(this, 4);
+        onEditPhotoButtonClick = new ClickListener(this, 10);
+        onEditMailButtonClick = new ClickListener(this, 8);
+        onLogoutButtonClick = new ClickListener(this, 6);
+        onChangeThemeButtonClick = new ClickListener(this, 2);
+        onSettingsButtonClick = new ClickListener(this, 11);
         // Marks flag 1 so the first executeBindings attaches every listener.
         invalidateAll();
     }
@@ -159,8 +159,8 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
     }
 
     @Override
-    public final void setViewModel(@Nullable SettingViewModel ClickHandler) {
-        this.mclickHandler = ClickHandler;
+    public final void setViewModel(@Nullable SettingViewModel viewModel) {
+        this.mclickHandler = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -329,17 +329,17 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
         // Listeners are attached only on a full invalidation (flag 1). A handler change alone
         // (flag 0) touches no views.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.backButton.setOnClickListener(mCallback5);
-            this.deleteAccountButton.setOnClickListener(mCallback9);
-            this.editMailButton.setOnClickListener(mCallback8);
-            this.editNameButton.setOnClickListener(mCallback7);
-            this.editPhotoButton.setOnClickListener(mCallback10);
-            this.logoutButton.setOnClickListener(mCallback6);
-            this.profileCardView.setOnClickListener(mCallback1);
-            this.settingsButton.setOnClickListener(mCallback11);
-            this.changeCurrencyButton.setOnClickListener(mCallback3);
-            this.changeLanguageButton.setOnClickListener(mCallback4);
-            this.changeThemeButton.setOnClickListener(mCallback2);
+            this.backButton.setOnClickListener(onBackButtonClick);
+            this.deleteAccountButton.setOnClickListener(onDeleteAccountButtonClick);
+            this.editMailButton.setOnClickListener(onEditMailButtonClick);
+            this.editNameButton.setOnClickListener(onEditNameButtonClick);
+            this.editPhotoButton.setOnClickListener(onEditPhotoButtonClick);
+            this.logoutButton.setOnClickListener(onLogoutButtonClick);
+            this.profileCardView.setOnClickListener(onProfileCardViewClick);
+            this.settingsButton.setOnClickListener(onSettingsButtonClick);
+            this.changeCurrencyButton.setOnClickListener(onChangeCurrencyButtonClick);
+            this.changeLanguageButton.setOnClickListener(onChangeLanguageButtonClick);
+            this.changeThemeButton.setOnClickListener(onChangeThemeButtonClick);
         }
     }
     // dirty flag

@@ -84,7 +84,7 @@ class ProviderItemBinding private constructor(
         // every value.
         val changed = flags and 3L
         var isMobileRate: Boolean? = null
-        var safisMobileRate: Boolean
+        var mobileRate: Boolean
         if (changed != 0L) {
             if (model != null) {
                 isMobileRate = model.isMobileRate
@@ -93,15 +93,15 @@ class ProviderItemBinding private constructor(
             }
             // A null provider or a null isMobileRate both unbox to false, so the per-day text is
             // shown.
-            safisMobileRate = ViewDataBinding.safeUnbox(isMobileRate)
+            mobileRate = ViewDataBinding.safeUnbox(isMobileRate)
             if (changed != 0L) {
-                if (safisMobileRate) {
+                if (mobileRate) {
                     flags = flags or 8L
                 } else {
                     flags = flags or 4L
                 }
             }
-            reviewTextValue = this.reviewText.getResources().getString(if (safisMobileRate) R.string.mobile_rate else R.string.per_day)
+            reviewTextValue = this.reviewText.getResources().getString(if (mobileRate) R.string.mobile_rate else R.string.per_day)
         }
         if ((flags and 3L) != 0L) {
             try {

@@ -31,7 +31,7 @@ public final class RegionBindingImpl extends RegionBinding implements ClickListe
     }
     // listeners
     @Nullable
-    public final ClickListener mCallback0;
+    public final ClickListener onImageViewClick;
 
     public RegionBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
@@ -49,7 +49,7 @@ public final class RegionBindingImpl extends RegionBinding implements ClickListe
         this.imageView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback0 = new ClickListener(this, 1);
+        onImageViewClick = new ClickListener(this, 1);
         // Marks flag 1 so the first executeBindings attaches the image listener.
         invalidateAll();
     }
@@ -91,8 +91,8 @@ public final class RegionBindingImpl extends RegionBinding implements ClickListe
     }
 
     @Override
-    public final void setViewModel(@Nullable RegionViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public final void setViewModel(@Nullable RegionViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -124,7 +124,7 @@ public final class RegionBindingImpl extends RegionBinding implements ClickListe
         // Only a full invalidation attaches the listener. A view model change alone leaves the
         // view untouched.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.imageView.setOnClickListener(mCallback0);
+            this.imageView.setOnClickListener(onImageViewClick);
         }
     }
     // dirty flag

@@ -27,11 +27,11 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
 
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
-    public final ClickListener mCallback61;
-    public final ClickListener mCallback59;
+    public final ClickListener onAvatarImageClick;
+    public final ClickListener onLogoImageClick;
     public final ConstraintLayout mboundView10;
-    public final ClickListener mCallback60;
-    public final ClickListener mCallback62;
+    public final ClickListener onFooterTextClick;
+    public final ClickListener onHeaderTextClick;
     public final StubBinding includedmShimmer1;
     public final StubBinding includedmShimmer2;
     public final StubBinding includedmShimmer3;
@@ -91,10 +91,10 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
         listRecycler.setTag(null);
         footerText.setTag(null);
         setRootTag(root);
-        mCallback61 = new ClickListener(this, 3);
-        mCallback59 = new ClickListener(this, 1);
-        mCallback60 = new ClickListener(this, 2);
-        mCallback62 = new ClickListener(this, 4);
+        onAvatarImageClick = new ClickListener(this, 3);
+        onLogoImageClick = new ClickListener(this, 1);
+        onFooterTextClick = new ClickListener(this, 2);
+        onHeaderTextClick = new ClickListener(this, 4);
         invalidateAll();
     }
 
@@ -154,8 +154,8 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
     }
 
     @Override
-    public final void setListState(SearchMainViewModel ListState) {
-        this.listState = ListState;
+    public final void setListState(SearchMainViewModel listState) {
+        this.listState = listState;
         synchronized (this) {
             // Bit 32 is part of every mask, so a new model re-reads and re-registers all five
             // LiveData fields.
@@ -171,21 +171,21 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
         // locationText, 2 filteredData, 3 loadingData, 4 searchingData.
         switch (localFieldId) {
             case 0:
-                return onChange((MutableLiveData) object, fieldId);
+                return onChangeDateText((MutableLiveData) object, fieldId);
             case 1:
-                return onChange3((MutableLiveData) object, fieldId);
+                return onChangeLocationText((MutableLiveData) object, fieldId);
             case 2:
-                return onChange2((LiveData) object, fieldId);
+                return onChangeFilteredData((LiveData) object, fieldId);
             case 3:
-                return onChange5((LiveData<Boolean>) object, fieldId);
+                return onChangeLoadingData((LiveData<Boolean>) object, fieldId);
             case 4:
-                return onChange4((LiveData<Boolean>) object, fieldId);
+                return onChangeSearchingData((LiveData<Boolean>) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChange(MutableLiveData liveData, int fieldId) {
+    private boolean onChangeDateText(MutableLiveData liveData, int fieldId) {
         // Only a whole-value change (fieldId 0) marks the field dirty. Other ids return false and
         // trigger no rebind.
         if (fieldId != 0) {
@@ -197,7 +197,7 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
         return true;
     }
 
-    private boolean onChange3(MutableLiveData liveData, int fieldId) {
+    private boolean onChangeLocationText(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -207,7 +207,7 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
         return true;
     }
 
-    private boolean onChange2(LiveData liveData, int fieldId) {
+    private boolean onChangeFilteredData(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -217,7 +217,7 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
         return true;
     }
 
-    private boolean onChange5(LiveData<Boolean> liveData, int fieldId) {
+    private boolean onChangeLoadingData(LiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -227,7 +227,7 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
         return true;
     }
 
-    private boolean onChange4(LiveData<Boolean> liveData, int fieldId) {
+    private boolean onChangeSearchingData(LiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -328,9 +328,9 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
             }
             // 112 = 64 | 32 | 16, where bit 16 comes from a searchingData change (local field 4).
             if ((dirtyFlags & 112) != 0) {
-                LiveData<Boolean> liveData2 = viewModel != null ? viewModel.searchingData : null;
-                updateLiveDataRegistration(4, liveData2);
-                boolean searching = ViewDataBinding.safeUnbox(liveData2 != null ? (Boolean) liveData2.getValue() : null);
+                LiveData<Boolean> searchingLiveData = viewModel != null ? viewModel.searchingData : null;
+                updateLiveDataRegistration(4, searchingLiveData);
+                boolean searching = ViewDataBinding.safeUnbox(searchingLiveData != null ? (Boolean) searchingLiveData.getValue() : null);
                 if ((dirtyFlags & 112) != 0) {
                     if (searching) {
                         dirtyFlags |= 16384;
@@ -351,10 +351,10 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
             listVisibility = 0;
         }
         if ((dirtyFlags & 128) != 0) {
-            LiveData liveData3 = viewModel != null ? viewModel.filteredData : null;
-            updateLiveDataRegistration(2, liveData3);
-            if (liveData3 != null) {
-                data = (List) liveData3.getValue();
+            LiveData filteredLiveData = viewModel != null ? viewModel.filteredData : null;
+            updateLiveDataRegistration(2, filteredLiveData);
+            if (filteredLiveData != null) {
+                data = (List) filteredLiveData.getValue();
             }
             dataIsNull = data == null;
             if ((dirtyFlags & 128) != 0) {
@@ -401,10 +401,10 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
         // Bit 64 is set only by invalidateAll, so click listeners are attached on the first pass
         // and after a full invalidation, not on every change.
         if ((dirtyFlags & 64) != 0) {
-            this.avatarImage.setOnClickListener(this.mCallback61);
-            this.logoImage.setOnClickListener(this.mCallback59);
-            this.footerText.setOnClickListener(this.mCallback60);
-            this.headerText.setOnClickListener(this.mCallback62);
+            this.avatarImage.setOnClickListener(this.onAvatarImageClick);
+            this.logoImage.setOnClickListener(this.onLogoImageClick);
+            this.footerText.setOnClickListener(this.onFooterTextClick);
+            this.headerText.setOnClickListener(this.onHeaderTextClick);
         }
         if ((dirtyFlags & 104) != 0) {
             this.shimmerTop.setVisibility(shimmerTopVisibility);
