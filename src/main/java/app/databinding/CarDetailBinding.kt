@@ -158,8 +158,8 @@ class CarDetailBinding private constructor(
             }
             // Null when there is no ads data or no CPC estimate.
             cpcPriceValue = cpcEstimate?.getLocalizedPrice()
-            // 8 is View.GONE and 0 is View.VISIBLE, so without ads the three CPC views are hidden.
-            visibility = if (noAds) 8 else 0
+            // Without ads the three CPC views are hidden.
+            visibility = if (noAds) View.GONE else View.VISIBLE
         }
         val carChanged = 6L and flags
         if (carChanged != 0L) {

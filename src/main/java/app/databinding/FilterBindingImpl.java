@@ -454,11 +454,10 @@ public final class FilterBindingImpl extends FilterBinding implements ClickListe
                         flags |= 8192;
                     }
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE.
                 if (available) {
-                    carClassVisibility = 0;
+                    carClassVisibility = View.VISIBLE;
                 } else {
-                    carClassVisibility = 8;
+                    carClassVisibility = View.GONE;
                 }
             } else {
                 // This default is never applied, because the setVisibility calls below use the
@@ -565,9 +564,9 @@ public final class FilterBindingImpl extends FilterBinding implements ClickListe
                     }
                 }
                 if (available) {
-                    policyVisibility = 0;
+                    policyVisibility = View.VISIBLE;
                 } else {
-                    policyVisibility = 8;
+                    policyVisibility = View.GONE;
                 }
             } else {
                 policyVisibility = 0;
@@ -713,9 +712,9 @@ public final class FilterBindingImpl extends FilterBinding implements ClickListe
                     }
                 }
                 if (selected) {
-                    carClassSelectedVisibility = 0;
+                    carClassSelectedVisibility = View.VISIBLE;
                 } else {
-                    carClassSelectedVisibility = 8;
+                    carClassSelectedVisibility = View.GONE;
                 }
             } else {
                 carClassSelectedVisibility = 0;

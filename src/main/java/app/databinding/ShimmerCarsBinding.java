@@ -309,13 +309,12 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
                     dirtyFlags |= extraFlag;
                 }
                 if ((dirtyFlags & 104) != 0) {
-                    // 0 and 8 are View.VISIBLE and View.GONE. The top shimmer and the recycler are
-                    // always opposite.
-                    shimmerTopVisibility = loading ? 0 : 8;
+                    // The top shimmer and the recycler are always opposite.
+                    shimmerTopVisibility = loading ? View.VISIBLE : View.GONE;
                     if (loading) {
-                        listVisibility = 8;
+                        listVisibility = View.GONE;
                     } else {
-                        listVisibility = 0;
+                        listVisibility = View.VISIBLE;
                     }
                 } else {
                     shimmerTopVisibility = 0;
@@ -338,7 +337,7 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
                         dirtyFlags |= 8192;
                     }
                 }
-                searchingVisibility = searching ? 0 : 8;
+                searchingVisibility = searching ? View.VISIBLE : View.GONE;
             } else {
                 searchingVisibility = 0;
             }
@@ -377,19 +376,18 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
                     dirtyFlags |= 2048;
                 }
             }
-            emptyListVisibility = isEmpty ? 0 : 8;
+            emptyListVisibility = isEmpty ? View.VISIBLE : View.GONE;
         } else {
             emptyListVisibility = 0;
         }
-        // When not loading, a null list also shows the empty layout (0). A non-empty list hides it
-        // (8).
+        // When not loading, a null list also shows the empty layout. A non-empty list hides it.
         if ((dirtyFlags & 128) == 0 || dataIsNull) {
-            emptyListVisibility = 0;
+            emptyListVisibility = View.VISIBLE;
         }
         // Loading always hides the empty layout, whatever the list holds.
         if ((dirtyFlags & 108) != 0) {
             if (loading) {
-                emptyListVisibility = 8;
+                emptyListVisibility = View.GONE;
             }
             emptyLayoutVisibility = emptyListVisibility;
         } else {

@@ -133,13 +133,12 @@ public final class SliderBindingImpl extends SliderBinding {
                     dirtyFlags = (dirtyFlags | 4) | 64;
                 }
             }
-            // 0 = VISIBLE, 4 = INVISIBLE, 8 = GONE
-            carImageVisibility = showCar ? 0 : 8;
-            closeImageVisibility = showClose ? 0 : 8;
+            carImageVisibility = showCar ? View.VISIBLE : View.GONE;
+            closeImageVisibility = showClose ? View.VISIBLE : View.GONE;
             // The ad image becomes INVISIBLE rather than GONE, so it keeps its layout space. For
-            // example, showimg 2 gives ad 4, logo 8, car 8 and close 0.
-            adImageVisibility = showAd ? 0 : 4;
-            logoImageVisibility = showAd ? 0 : 8;
+            // example, showimg 2 gives ad INVISIBLE, logo GONE, car GONE and close VISIBLE.
+            adImageVisibility = showAd ? View.VISIBLE : View.INVISIBLE;
+            logoImageVisibility = showAd ? View.VISIBLE : View.GONE;
         } else {
             sliderGetMsg = null;
             logoImageVisibility = 0;
