@@ -22,7 +22,7 @@ public abstract class IconTitleBaseBinding extends ViewDataBinding {
    */
   public IconTitleBaseBinding(Object _bindingComponent, View _root,
       ImageView iconView, TextView titleView, TextView subtitleView) {
-    super(_bindingComponent, _root, 0);
+    super(_bindingComponent, _root, LOCAL_FIELD_COUNT);
     this.iconView = iconView;
     this.titleView = titleView;
     this.subtitleView = subtitleView;

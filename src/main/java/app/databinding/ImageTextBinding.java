@@ -12,7 +12,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     public final TextView text;
 
     static {
-        // This matches the 0 passed to super, so no observable fields are tracked.
+        // The count passed to super: no observable fields are tracked.
         LOCAL_FIELD_COUNT = 0;
     }
 
@@ -20,7 +20,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
      * The root's children come by position: image first, then text.
      */
     public ImageTextBinding(Object _bindingComponent, View _root, ImageView image, TextView text) {
-        super(_bindingComponent, _root, 0);
+        super(_bindingComponent, _root, LOCAL_FIELD_COUNT);
         this.image = image;
         this.text = text;
     }

@@ -33,7 +33,7 @@ public abstract class LocationItemBaseBinding extends ViewDataBinding {
    */
   public LocationItemBaseBinding(Object _bindingComponent, View _root,
       ConstraintLayout container, ImageView iconView, TextView nameText, TextView cityText) {
-    super(_bindingComponent, _root, 0);
+    super(_bindingComponent, _root, LOCAL_FIELD_COUNT);
     this.container = container;
     this.iconView = iconView;
     this.nameText = nameText;

@@ -27,7 +27,7 @@ public abstract class MultiViewBinding extends ViewDataBinding {
      * reordering the parameters silently mis-wires views of the same type.
      */
     public MultiViewBinding(Object _bindingComponent, View _root, AppCompatImageView logoImage, AppCompatImageView logoImage11, AppCompatTextView titleText, TextView typeText, TextView messageText) {
-        super(_bindingComponent, _root, 0);
+        super(_bindingComponent, _root, LOCAL_FIELD_COUNT);
         this.logoImage = logoImage;
         this.logoImage11 = logoImage11;
         this.titleText = titleText;

@@ -15,7 +15,7 @@ import com.lormelio.cars.dataprovider.OfferItem;
  * Binds one OfferItem to an image and a title. No observable fields are tracked, so super gets 0.
  */
 public abstract class OfferItemBinding extends ViewDataBinding {
-    public static final int ZERO;
+    public static final int LOCAL_FIELD_COUNT;
     @NonNull
     public final ImageView imageView;
     @NonNull
@@ -25,7 +25,7 @@ public abstract class OfferItemBinding extends ViewDataBinding {
     public OfferItem mOfferItem;
 
     static {
-        ZERO = 0;
+        LOCAL_FIELD_COUNT = 0;
     }
 
     /**
@@ -33,7 +33,7 @@ public abstract class OfferItemBinding extends ViewDataBinding {
      */
     public OfferItemBinding(Object _bindingComponent, View _root,
          ImageView imageView, TextView titleText) {
-        super(_bindingComponent, _root, 0);
+        super(_bindingComponent, _root, LOCAL_FIELD_COUNT);
         this.imageView = imageView;
         this.titleText = titleText;
     }

@@ -20,7 +20,7 @@ import com.lormelio.cars.dataprovider.OptionModel;
  * observable fields are tracked.
  */
 public abstract class OptionItemBinding extends ViewDataBinding {
-    public static final int ZERO;
+    public static final int LOCAL_FIELD_COUNT;
     @NonNull
     public final View separatorView;
     @NonNull
@@ -34,7 +34,7 @@ public abstract class OptionItemBinding extends ViewDataBinding {
     public OptionModel mOptionModel;
 
     static {
-        ZERO = 0;
+        LOCAL_FIELD_COUNT = 0;
     }
 
     /**
@@ -43,7 +43,7 @@ public abstract class OptionItemBinding extends ViewDataBinding {
      */
     public OptionItemBinding(Object _bindingComponent, View _root,
          ImageView icon, View separatorView, TextView nameTxt, TextView priceTxt) {
-        super(_bindingComponent, _root, 0);
+        super(_bindingComponent, _root, LOCAL_FIELD_COUNT);
         this.iconImage = icon;
         this.separatorView = separatorView;
         this.nameText = nameTxt;

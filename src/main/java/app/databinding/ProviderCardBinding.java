@@ -20,7 +20,7 @@ public abstract class ProviderCardBinding extends ViewDataBinding {
      * Assigned in the static block rather than inline, so this is not a compile-time constant and
      * is not inlined into other classes.
      */
-    public static final int ZERO;
+    public static final int LOCAL_FIELD_COUNT;
 
     @Bindable
     public ProviderModel mProvider;
@@ -47,7 +47,7 @@ public abstract class ProviderCardBinding extends ViewDataBinding {
     public final TextView reviewText;
 
     static {
-        ZERO = 0;
+        LOCAL_FIELD_COUNT = 0;
     }
 
     public ProviderCardBinding(Object _bindingComponent, View _root,
@@ -56,7 +56,7 @@ public abstract class ProviderCardBinding extends ViewDataBinding {
                                TextView ratingText, TextView reviewText) {
         // Zero observed local fields, so changes inside a provider are not picked up
         // automatically; only setProvider can trigger a rebind.
-        super(_bindingComponent, _root, 0);
+        super(_bindingComponent, _root, LOCAL_FIELD_COUNT);
         this.cardRoot = cardRoot;
         this.logoImage = logoImage;
         this.nameText = nameText;
