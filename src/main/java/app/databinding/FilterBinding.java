@@ -21,19 +21,19 @@ import it.sephiroth.android.library.rangeseekbar.RangeSeekBar;
  */
 public abstract class FilterBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView topImage;
+    public final ImageView passengersAdd;
 
     @NonNull
-    public final ImageView closeImage;
+    public final ImageView bagsAdd;
 
     @NonNull
-    public final ImageView sortImage;
+    public final ImageView passengersSub;
 
     @NonNull
-    public final ImageView mapImage;
+    public final ImageView bagsSub;
 
     @NonNull
-    public final ImageView searchImage;
+    public final ImageView closeButton;
 
     @NonNull
     public final RecyclerView brandRecycler;
@@ -49,7 +49,7 @@ public abstract class FilterBinding extends ViewDataBinding {
     public final RecyclerView carRecycler;
 
     @NonNull
-    public final RecyclerView featureRecycler;
+    public final RecyclerView policyRecycler;
 
     /**
      * Set only through setFilter. Assigning the field directly schedules no rebind and notifies no
@@ -62,34 +62,34 @@ public abstract class FilterBinding extends ViewDataBinding {
     public final com.google.android.material.card.MaterialCardView applyCard;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView resetAllText;
 
     @NonNull
-    public final TextView minPriceText;
+    public final TextView carTypeLabel;
 
     @NonNull
-    public final TextView maxPriceText;
+    public final TextView showMoreText;
 
     @NonNull
-    public final TextView sortText;
+    public final TextView clearCarTypeText;
 
     @NonNull
     public final TextView resetText;
 
     @NonNull
-    public final TextView countText;
+    public final TextView resetPriceText;
 
     @NonNull
-    public final TextView headerText;
+    public final TextView clearPoliciesText;
 
     @NonNull
-    public final TextView hintText;
+    public final TextView passengersCount;
 
     @NonNull
-    public final TextView footerText;
+    public final TextView bagsCount;
 
     @NonNull
-    public final TextView valueText;
+    public final TextView averagePriceText;
 
     @NonNull
     public final TextView unitText;
@@ -98,44 +98,44 @@ public abstract class FilterBinding extends ViewDataBinding {
     public final TextView startText;
 
     @NonNull
-    public final TextView endText;
+    public final TextView policiesLabel;
 
     public FilterBinding(Object _bindingComponent, View _root,
-                         ImageView topImage, ImageView closeImage, ImageView sortImage,
-                         ImageView mapImage, ImageView searchImage, RecyclerView brandRecycler,
+                         ImageView passengersAdd, ImageView bagsAdd, ImageView passengersSub,
+                         ImageView bagsSub, ImageView closeButton, RecyclerView brandRecycler,
                          RangeSeekBar priceSlider, RecyclerView carRecycler,
-                         RecyclerView featureRecycler, MaterialCardView applyCard,
-                         TextView titleText, TextView minPriceText, TextView maxPriceText,
-                         TextView sortText, TextView resetText, TextView countText,
-                         TextView headerText, TextView hintText, TextView footerText,
-                         TextView valueText, TextView unitText, TextView startText,
-                         TextView endText) {
+                         RecyclerView policyRecycler, MaterialCardView applyCard,
+                         TextView resetAllText, TextView carTypeLabel, TextView showMoreText,
+                         TextView clearCarTypeText, TextView resetText, TextView resetPriceText,
+                         TextView clearPoliciesText, TextView passengersCount, TextView bagsCount,
+                         TextView averagePriceText, TextView unitText, TextView startText,
+                         TextView policiesLabel) {
         // Reserves 11 slots for observed local fields, so the implementation's onFieldChange sees
         // local field ids from 0 to 10.
         super(_bindingComponent, _root, 11);
-        this.topImage = topImage;
-        this.closeImage = closeImage;
-        this.sortImage = sortImage;
-        this.mapImage = mapImage;
-        this.searchImage = searchImage;
+        this.passengersAdd = passengersAdd;
+        this.bagsAdd = bagsAdd;
+        this.passengersSub = passengersSub;
+        this.bagsSub = bagsSub;
+        this.closeButton = closeButton;
         this.brandRecycler = brandRecycler;
         this.priceSlider = priceSlider;
         this.carRecycler = carRecycler;
-        this.featureRecycler = featureRecycler;
+        this.policyRecycler = policyRecycler;
         this.applyCard = applyCard;
-        this.titleText = titleText;
-        this.minPriceText = minPriceText;
-        this.maxPriceText = maxPriceText;
-        this.sortText = sortText;
+        this.resetAllText = resetAllText;
+        this.carTypeLabel = carTypeLabel;
+        this.showMoreText = showMoreText;
+        this.clearCarTypeText = clearCarTypeText;
         this.resetText = resetText;
-        this.countText = countText;
-        this.headerText = headerText;
-        this.hintText = hintText;
-        this.footerText = footerText;
-        this.valueText = valueText;
+        this.resetPriceText = resetPriceText;
+        this.clearPoliciesText = clearPoliciesText;
+        this.passengersCount = passengersCount;
+        this.bagsCount = bagsCount;
+        this.averagePriceText = averagePriceText;
         this.unitText = unitText;
         this.startText = startText;
-        this.endText = endText;
+        this.policiesLabel = policiesLabel;
 
 
     }

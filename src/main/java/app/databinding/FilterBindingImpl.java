@@ -43,15 +43,15 @@ public final class FilterBindingImpl extends FilterBinding implements ClickListe
     public long dirtyFlags;
     public final ClickListener onApplyCardClick;
     public final ClickListener onBagsIncrement;
-    public final ClickListener onSortTextClick;
-    public final ClickListener onSearchImageClick;
+    public final ClickListener onClearCarTypeTextClick;
+    public final ClickListener onCloseButtonClick;
     public final ClickListener onBagsDecrement;
     public final ClickListener onResetTextClick;
-    public final ClickListener onMaxPriceTextClick;
-    public final ClickListener onCountTextClick;
+    public final ClickListener onShowMoreTextClick;
+    public final ClickListener onResetPriceTextClick;
     public final ClickListener onPassengersIncrement;
-    public final ClickListener onTitleTextClick;
-    public final ClickListener onHeaderTextClick;
+    public final ClickListener onResetAllTextClick;
+    public final ClickListener onClearPoliciesTextClick;
     public final ClickListener onPassengersDecrement;
 
     static {
@@ -129,15 +129,15 @@ public final class FilterBindingImpl extends FilterBinding implements ClickListe
         // there.
         this.onApplyCardClick = new ClickListener(this, 12);
         this.onBagsIncrement = new ClickListener(this, 8);
-        this.onSortTextClick = new ClickListener(this, 3);
-        this.onSearchImageClick = new ClickListener(this, 1);
+        this.onClearCarTypeTextClick = new ClickListener(this, 3);
+        this.onCloseButtonClick = new ClickListener(this, 1);
         this.onBagsDecrement = new ClickListener(this, 9);
         this.onResetTextClick = new ClickListener(this, 5);
-        this.onMaxPriceTextClick = new ClickListener(this, 4);
-        this.onCountTextClick = new ClickListener(this, 10);
+        this.onShowMoreTextClick = new ClickListener(this, 4);
+        this.onResetPriceTextClick = new ClickListener(this, 10);
         this.onPassengersIncrement = new ClickListener(this, 6);
-        this.onTitleTextClick = new ClickListener(this, 2);
-        this.onHeaderTextClick = new ClickListener(this, 11);
+        this.onResetAllTextClick = new ClickListener(this, 2);
+        this.onClearPoliciesTextClick = new ClickListener(this, 11);
         this.onPassengersDecrement = new ClickListener(this, 7);
         // Replaces the -1 above with the full-rebind bit and schedules the first bind.
         invalidateAll();
@@ -527,7 +527,7 @@ public final class FilterBindingImpl extends FilterBinding implements ClickListe
                     }
                 }
                 // The drawable is loaded with the context of the view it goes on.
-                Context context = closeImage.getContext();
+                Context context = bagsAdd.getContext();
 
                 int drawableId;
                 // At the maximum, the grey add icon is shown. This only changes the image;
@@ -592,7 +592,7 @@ public final class FilterBindingImpl extends FilterBinding implements ClickListe
                         flags |= 8388608;
                     }
                 }
-                Context context = topImage.getContext();
+                Context context = passengersAdd.getContext();
 
                 int drawableId;
                 if (atMax) {
@@ -628,11 +628,11 @@ public final class FilterBindingImpl extends FilterBinding implements ClickListe
                 }
                 // At the minimum, the grey subtract icon is shown.
                 if (atMin) {
-                    Context context = sortImage.getContext();
+                    Context context = passengersSub.getContext();
 
                     passengersSubDrawable = AppCompatResources.getDrawable(context, R.drawable.sub_grey);
                 } else {
-                    Context context = sortImage.getContext();
+                    Context context = passengersSub.getContext();
 
                     passengersSubDrawable = AppCompatResources.getDrawable(context, R.drawable.sub_icon);
                 }
@@ -677,7 +677,7 @@ public final class FilterBindingImpl extends FilterBinding implements ClickListe
                         flags |= 32768;
                     }
                 }
-                Context context = mapImage.getContext();
+                Context context = bagsSub.getContext();
 
                 int drawableId;
                 if (atMin) {
@@ -760,60 +760,60 @@ public final class FilterBindingImpl extends FilterBinding implements ClickListe
         }
         // Click listeners are only set on a full rebind.
         if ((flags & 4096) != 0) {
-            topImage.setOnClickListener(this.onPassengersIncrement);
-            closeImage.setOnClickListener(this.onBagsIncrement);
-            sortImage.setOnClickListener(this.onPassengersDecrement);
-            this.mapImage.setOnClickListener(this.onBagsDecrement);
-            this.searchImage.setOnClickListener(this.onSearchImageClick);
+            passengersAdd.setOnClickListener(this.onPassengersIncrement);
+            bagsAdd.setOnClickListener(this.onBagsIncrement);
+            passengersSub.setOnClickListener(this.onPassengersDecrement);
+            this.bagsSub.setOnClickListener(this.onBagsDecrement);
+            this.closeButton.setOnClickListener(this.onCloseButtonClick);
             this.applyCard.setOnClickListener(this.onApplyCardClick);
-            this.titleText.setOnClickListener(this.onTitleTextClick);
-            this.maxPriceText.setOnClickListener(this.onMaxPriceTextClick);
-            this.sortText.setOnClickListener(this.onSortTextClick);
+            this.resetAllText.setOnClickListener(this.onResetAllTextClick);
+            this.showMoreText.setOnClickListener(this.onShowMoreTextClick);
+            this.clearCarTypeText.setOnClickListener(this.onClearCarTypeTextClick);
             this.resetText.setOnClickListener(this.onResetTextClick);
-            this.countText.setOnClickListener(this.onCountTextClick);
-            this.headerText.setOnClickListener(this.onHeaderTextClick);
+            this.resetPriceText.setOnClickListener(this.onResetPriceTextClick);
+            this.clearPoliciesText.setOnClickListener(this.onClearPoliciesTextClick);
         }
         // Each apply uses the same mask as its computation. A view is only written when its value
         // was recomputed in this pass.
         if ((flags & 6176) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(topImage, passengersAddDrawable);
+            ImageViewBindingAdapter.setImageDrawable(passengersAdd, passengersAddDrawable);
         }
         if ((flags & 6152) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(closeImage, bagsAddDrawable);
+            ImageViewBindingAdapter.setImageDrawable(bagsAdd, bagsAddDrawable);
         }
         if ((flags & 6208) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(sortImage, passengersSubDrawable);
+            ImageViewBindingAdapter.setImageDrawable(passengersSub, passengersSubDrawable);
         }
         if ((flags & 6400) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(mapImage, bagsSubDrawable);
+            ImageViewBindingAdapter.setImageDrawable(bagsSub, bagsSubDrawable);
         }
-        // maxPriceText takes its visibility from carClassAvailable and its text from moreLabel.
+        // showMoreText takes its visibility from carClassAvailable and its text from moreLabel.
         // The two are updated under different bits.
         if ((flags & 6145) != 0) {
             carRecycler.setVisibility(carClassVisibility);
-            minPriceText.setVisibility(carClassVisibility);
-            maxPriceText.setVisibility(carClassVisibility);
+            carTypeLabel.setVisibility(carClassVisibility);
+            showMoreText.setVisibility(carClassVisibility);
         }
         if ((flags & 6160) != 0) {
-            featureRecycler.setVisibility(policyVisibility);
-            endText.setVisibility(policyVisibility);
+            policyRecycler.setVisibility(policyVisibility);
+            policiesLabel.setVisibility(policyVisibility);
         }
         if ((flags & 6272) != 0) {
-            TextViewBindingAdapter.setText(maxPriceText, moreLabelText);
+            TextViewBindingAdapter.setText(showMoreText, moreLabelText);
         }
         if ((flags & 6656) != 0) {
-            // sortText is hidden when no car class is selected, which also removes its click
+            // clearCarTypeText is hidden when no car class is selected, which also removes its click
             // target.
-            sortText.setVisibility(carClassSelectedVisibility);
+            clearCarTypeText.setVisibility(carClassSelectedVisibility);
         }
         if ((flags & 6146) != 0) {
-            TextViewBindingAdapter.setText(hintText, passengerCountText);
+            TextViewBindingAdapter.setText(passengersCount, passengerCountText);
         }
         if ((flags & 7168) != 0) {
-            TextViewBindingAdapter.setText(footerText, bagCountText);
+            TextViewBindingAdapter.setText(bagsCount, bagCountText);
         }
         if ((flags & 6148) != 0) {
-            TextViewBindingAdapter.setText(valueText, averagePrice);
+            TextViewBindingAdapter.setText(averagePriceText, averagePrice);
         }
     }
 

@@ -88,7 +88,7 @@ class FilterActivity4 : BaseActivity(), OptionsListener {
         viewModel.updateCarClassState(carList)
 
         policyAdapter = RadioOptionAdapter(this, "policy").apply {
-            binding.featureRecycler.setAdapter(this)
+            binding.policyRecycler.setAdapter(this)
             replaceItems(policyList)
         }
         viewModel.updatePolicyState(policyList)
