@@ -92,10 +92,10 @@ public abstract class FilterBinding extends ViewDataBinding {
     public final TextView averagePriceText;
 
     @NonNull
-    public final TextView unitText;
+    public final TextView minPriceText;
 
     @NonNull
-    public final TextView startText;
+    public final TextView maxPriceText;
 
     @NonNull
     public final TextView policiesLabel;
@@ -108,7 +108,7 @@ public abstract class FilterBinding extends ViewDataBinding {
                          TextView resetAllText, TextView carTypeLabel, TextView showMoreText,
                          TextView clearCarTypeText, TextView resetText, TextView resetPriceText,
                          TextView clearPoliciesText, TextView passengersCount, TextView bagsCount,
-                         TextView averagePriceText, TextView unitText, TextView startText,
+                         TextView averagePriceText, TextView minPriceText, TextView maxPriceText,
                          TextView policiesLabel) {
         // Reserves 11 slots for observed local fields, so the implementation's onFieldChange sees
         // local field ids from 0 to 10.
@@ -133,8 +133,8 @@ public abstract class FilterBinding extends ViewDataBinding {
         this.passengersCount = passengersCount;
         this.bagsCount = bagsCount;
         this.averagePriceText = averagePriceText;
-        this.unitText = unitText;
-        this.startText = startText;
+        this.minPriceText = minPriceText;
+        this.maxPriceText = maxPriceText;
         this.policiesLabel = policiesLabel;
 
 

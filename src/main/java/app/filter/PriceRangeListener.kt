@@ -24,9 +24,9 @@ class PriceRangeListener(val activity: FilterActivity4, val model: CountClassMod
             activity.filterModel?.prices?.selectedVal = i
             activity.filterModel?.prices?.selectedValMax = i2
             Timber.d("formatedvalues = $i - $i2")
-            activity.binding.unitText.text =
+            activity.binding.minPriceText.text =
                 model.formattedValues?.get(i) ?: ""
-            activity.binding.startText.text = model.formattedValues?.get(i2) ?: ""
+            activity.binding.maxPriceText.text = model.formattedValues?.get(i2) ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
         }

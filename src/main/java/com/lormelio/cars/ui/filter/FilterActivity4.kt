@@ -146,8 +146,8 @@ class FilterActivity4 : BaseActivity(), OptionsListener {
                 binding.priceSlider.setProgress(selectedVal, selectedValMax)
                 // An index outside formattedValues throws here and is caught by the surrounding
                 // try.
-                binding.unitText.text = formatted?.get(selectedVal) ?: ""
-                binding.startText.text = formatted?.get(selectedValMax) ?: ""
+                binding.minPriceText.text = formatted?.get(selectedVal) ?: ""
+                binding.maxPriceText.text = formatted?.get(selectedValMax) ?: ""
                 binding.priceSlider.setOnRangeSeekBarChangeListener(
                     PriceRangeListener(this, priceModel)
                 )

@@ -144,7 +144,7 @@ class SearchMainActivityTest {
         slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, slider.width.toFloat(), 0f, 0))
         slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0f, 0f, 0))
         slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        assertEquals("EUR 74.00", filter.binding.startText.text.toString())
+        assertEquals("EUR 74.00", filter.binding.maxPriceText.text.toString())
         filter.binding.applyCard.performClick()
         shadowOf(getMainLooper()).idle()
         shadowOf(results).receiveResult(request, 100, shadowOf(filter).resultIntent)
