@@ -20,40 +20,40 @@ import com.google.android.material.card.MaterialCardView;
  */
 public abstract class DetailBaseBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView swapImage;
 
   @NonNull
   public final MaterialCardView card;
 
   @NonNull
-  public final ConstraintLayout bodyLayout;
+  public final ConstraintLayout pickupArea;
 
   @NonNull
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout dropoffArea;
 
   @NonNull
-  public final TextView extraText;
+  public final TextView startDateText;
 
   @NonNull
-  public final TextView noteText;
+  public final TextView dropoffText;
 
   @NonNull
-  public final TextView originText;
+  public final TextView pickupText;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView endTimeText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView endDateText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView startTimeText;
 
   @NonNull
-  public final ConstraintLayout footerTimeLayout;
+  public final ConstraintLayout endArea;
 
   @NonNull
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout startArea;
 
   @Bindable
   public SearchViewModel mDetail;
@@ -63,25 +63,25 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
    * callers must match this order.
    */
   public DetailBaseBinding(Object _bindingComponent, View _root,
-      ConstraintLayout bodyLayout, ConstraintLayout headerLayout, ConstraintLayout footerTimeLayout,
-      ConstraintLayout footerLayout, AppCompatImageView imageView, MaterialCardView card,
-      TextView extraText, TextView noteText, TextView originText, TextView priceText,
-      TextView subtitleText, TextView titleText) {
+      ConstraintLayout pickupArea, ConstraintLayout dropoffArea, ConstraintLayout endArea,
+      ConstraintLayout startArea, AppCompatImageView swapImage, MaterialCardView card,
+      TextView startDateText, TextView dropoffText, TextView pickupText, TextView endTimeText,
+      TextView endDateText, TextView startTimeText) {
     // 7 reserves seven local field slots for observed values, unlike the other bindings here,
     // which pass 0.
     super(_bindingComponent, _root, 7);
-    this.imageView = imageView;
+    this.swapImage = swapImage;
     this.card = card;
-    this.bodyLayout = bodyLayout;
-    this.headerLayout = headerLayout;
-    this.extraText = extraText;
-    this.noteText = noteText;
-    this.originText = originText;
-    this.priceText = priceText;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
-    this.footerTimeLayout = footerTimeLayout;
-    this.footerLayout = footerLayout;
+    this.pickupArea = pickupArea;
+    this.dropoffArea = dropoffArea;
+    this.startDateText = startDateText;
+    this.dropoffText = dropoffText;
+    this.pickupText = pickupText;
+    this.endTimeText = endTimeText;
+    this.endDateText = endDateText;
+    this.startTimeText = startTimeText;
+    this.endArea = endArea;
+    this.startArea = startArea;
   }
 
   @Nullable

@@ -70,14 +70,14 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
     public final TextView leftTab;
     public final TextView rightTab;
     // OnClickListener
-    public final ClickListener onImageViewClick;
+    public final ClickListener onSwapImageClick;
     public final ClickListener onLeftTabClick;
-    public final ClickListener onFooterTimeLayoutClick;
-    public final ClickListener onBodyLayoutClick;
+    public final ClickListener onEndAreaClick;
+    public final ClickListener onPickupAreaClick;
     public final ClickListener onCardClick;
     public final ClickListener onRightTabClick;
-    public final ClickListener onFooterLayoutClick;
-    public final ClickListener onHeaderLayoutClick;
+    public final ClickListener onStartAreaClick;
+    public final ClickListener onDropoffAreaClick;
 
     public LocationCardBinding(View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 32, null, VIEW_INDEX_MAP));
@@ -122,29 +122,29 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
         this.leftTab.setTag(null);
         this.rightTab = (TextView) bindings[2];
         this.rightTab.setTag(null);
-        this.headerLayout.setTag(null);
-        this.bodyLayout.setTag(null);
-        this.footerLayout.setTag(null);
-        this.footerTimeLayout.setTag(null);
-        this.imageView.setTag(null);
+        this.dropoffArea.setTag(null);
+        this.pickupArea.setTag(null);
+        this.startArea.setTag(null);
+        this.endArea.setTag(null);
+        this.swapImage.setTag(null);
         this.card.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.priceText.setTag(null);
-        this.originText.setTag(null);
-        this.extraText.setTag(null);
-        this.noteText.setTag(null);
+        this.startTimeText.setTag(null);
+        this.endDateText.setTag(null);
+        this.endTimeText.setTag(null);
+        this.pickupText.setTag(null);
+        this.startDateText.setTag(null);
+        this.dropoffText.setTag(null);
         // Runs after the view tags are cleared.
         setRootTag(root);
         // listeners
-        this.onImageViewClick = new ClickListener(this, 5);
+        this.onSwapImageClick = new ClickListener(this, 5);
         this.onLeftTabClick = new ClickListener(this, 1);
-        this.onFooterTimeLayoutClick = new ClickListener(this, 7);
-        this.onBodyLayoutClick = new ClickListener(this, 3);
+        this.onEndAreaClick = new ClickListener(this, 7);
+        this.onPickupAreaClick = new ClickListener(this, 3);
         this.onCardClick = new ClickListener(this, 8);
         this.onRightTabClick = new ClickListener(this, 2);
-        this.onFooterLayoutClick = new ClickListener(this, 6);
-        this.onHeaderLayoutClick = new ClickListener(this, 4);
+        this.onStartAreaClick = new ClickListener(this, 6);
+        this.onDropoffAreaClick = new ClickListener(this, 4);
         // Schedules the first full bind, which is also the only pass that attaches the click
         // listeners.
         invalidateAll();
@@ -541,7 +541,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
         // a missing location shows an empty text
         long pickupDirtyFlags = dirtyFlags & 0x1a0L;
         // Runs last so that "" overrides any label when the pick-up value is missing. When pick-up
-        // is not dirty, the text stays null and originText is left as it was.
+        // is not dirty, the text stays null and pickupText is left as it was.
         if (pickupDirtyFlags != 0) {
             if (detailPickupLocationNull) {
                 pickupLocationText = "";
@@ -551,48 +551,48 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
         }
         long dropoffDirtyFlags = dirtyFlags & 0x182L;
         // "" for a missing drop-off value, otherwise the name or label chosen above. It is null
-        // when drop-off is not dirty, and then noteText is not set.
+        // when drop-off is not dirty, and then dropoffText is not set.
         String dropoffLocationText = dropoffDirtyFlags != 0
                 ? (detailDropoffLocationNull ? "" : detailDropoffLocationName) : null;
 
         // Listeners are attached only on full invalidation. They read mDetail at click time, so a
         // later setDetail needs no re-attach.
         if ((dirtyFlags & 0x100L) != 0) {
-            this.headerLayout.setOnClickListener(onHeaderLayoutClick);
-            this.bodyLayout.setOnClickListener(onBodyLayoutClick);
-            this.footerLayout.setOnClickListener(onFooterLayoutClick);
-            this.footerTimeLayout.setOnClickListener(onFooterTimeLayoutClick);
-            this.imageView.setOnClickListener(onImageViewClick);
+            this.dropoffArea.setOnClickListener(onDropoffAreaClick);
+            this.pickupArea.setOnClickListener(onPickupAreaClick);
+            this.startArea.setOnClickListener(onStartAreaClick);
+            this.endArea.setOnClickListener(onEndAreaClick);
+            this.swapImage.setOnClickListener(onSwapImageClick);
             this.leftTab.setOnClickListener(onLeftTabClick);
             this.rightTab.setOnClickListener(onRightTabClick);
             this.card.setOnClickListener(onCardClick);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            this.headerLayout.setVisibility(countOneVisibility);
-            this.imageView.setVisibility(countOneVisibility);
+            this.dropoffArea.setVisibility(countOneVisibility);
+            this.swapImage.setVisibility(countOneVisibility);
             ViewBindingAdapter.setBackground(this.leftTab, leftTabBackground);
             ViewBindingAdapter.setBackground(this.rightTab, rightTabBackground);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            // Views and sources: titleText shows startTimeText, subtitleText endDateLabel,
-            // priceText endTimeText, extraText startDateLabel, originText pick-up, and noteText
-            // drop-off.
-            TextViewBindingAdapter.setText(this.titleText, detailStartTimeTextGetValue);
+            // Views and sources: startTimeText shows startTimeText, endDateText endDateLabel,
+            // endTimeText endTimeText, startDateText startDateLabel, pickupText pick-up, and
+            // dropoffText drop-off.
+            TextViewBindingAdapter.setText(this.startTimeText, detailStartTimeTextGetValue);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, detailEndDateLabelGetValue);
+            TextViewBindingAdapter.setText(this.endDateText, detailEndDateLabelGetValue);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            TextViewBindingAdapter.setText(this.priceText, detailEndTimeTextGetValue);
+            TextViewBindingAdapter.setText(this.endTimeText, detailEndTimeTextGetValue);
         }
         if (pickupDirtyFlags != 0) {
-            TextViewBindingAdapter.setText(this.originText, pickupLocationText);
+            TextViewBindingAdapter.setText(this.pickupText, pickupLocationText);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            TextViewBindingAdapter.setText(this.extraText, detailStartDateLabelGetValue);
+            TextViewBindingAdapter.setText(this.startDateText, detailStartDateLabelGetValue);
         }
         if (dropoffDirtyFlags != 0) {
-            TextViewBindingAdapter.setText(this.noteText, dropoffLocationText);
+            TextViewBindingAdapter.setText(this.dropoffText, dropoffLocationText);
         }
     }
 
@@ -601,8 +601,8 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
         // Read once per click. Every case does nothing while no model is set.
         SearchViewModel detail = mDetail;
 
-        // Source ids: 8 (card) selects index 1, 3 (bodyLayout) index 2, 4 (headerLayout) index 3,
-        // and 6 and 7 (the two footers) index 4.
+        // Source ids: 8 (card) selects index 1, 3 (pickupArea) index 2, 4 (dropoffArea) index 3,
+        // and 6 and 7 (startArea and endArea) index 4.
         switch(sourceId) {
             // The left tab sets count 0 and the right tab count 1, the value executeBindings
             // compares against.

@@ -22,12 +22,12 @@ class LocationCardBindingTest {
         binding.lifecycleOwner = activity
         binding.detail = SearchViewModel(activity.application)
         binding.executePendingBindings()
-        assertEquals(View.GONE, binding.headerLayout.visibility)
+        assertEquals(View.GONE, binding.dropoffArea.visibility)
 
         (binding as LocationCardBinding).rightTab.performClick()
         binding.executePendingBindings()
 
         assertEquals(1, binding.detail!!.count.value)
-        assertEquals(View.VISIBLE, binding.headerLayout.visibility)
+        assertEquals(View.VISIBLE, binding.dropoffArea.visibility)
     }
 }

@@ -36,7 +36,7 @@ class CalendarActivityTest {
         val main = Robolectric.buildActivity(MainActivity2::class.java).setup()
         idle()
         val form = main.get().supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
-        (form.binding as LocationCardBinding).footerLayout.performClick()
+        (form.binding as LocationCardBinding).startArea.performClick()
         idle()
         val calendar = Robolectric.buildActivity(CalendarActivity::class.java, shadowOf(main.get()).nextStartedActivity)
             .setup().get()
@@ -58,6 +58,6 @@ class CalendarActivityTest {
         assertTrue(calendar.isFinishing)
         main.pause().resume()
         idle()
-        assertEquals(month.atDay(10).format(DateTimeFormatter.ofPattern("EEE, dd MMM")), form.binding.extraText.text.toString())
+        assertEquals(month.atDay(10).format(DateTimeFormatter.ofPattern("EEE, dd MMM")), form.binding.startDateText.text.toString())
     }
 }
