@@ -38,8 +38,8 @@ public final class CardBindingImpl extends MultiViewBinding {
     }
 
     private CardBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
-        // By position, close_img (9) becomes logoImage, logoimg (4) becomes logoImage11,
-        // textView14 (8) becomes titleText, textView23 (6) becomes typeText, and textView24 (7)
+        // By position, close_img (9) becomes closeImage, logoimg (4) becomes logoImage,
+        // textView14 (8) becomes titleText, textView23 (6) becomes headlineText, and textView24 (7)
         // becomes messageText.
         super(bindingComponent, root, (AppCompatImageView) bindings[9], (AppCompatImageView) bindings[4], (AppCompatTextView) bindings[8], (TextView) bindings[6], (TextView) bindings[7]);
         // Non-zero marks the binding as pending until the first executeBindings.

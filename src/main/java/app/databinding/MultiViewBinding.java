@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class MultiViewBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
+    public final AppCompatImageView closeImage;
     public final AppCompatImageView logoImage;
-    public final AppCompatImageView logoImage11;
     public final TextView messageText;
     public final AppCompatTextView titleText;
-    public final TextView typeText;
+    public final TextView headlineText;
 
     static {
         LOCAL_FIELD_COUNT = 0;
@@ -26,12 +26,12 @@ public abstract class MultiViewBinding extends ViewDataBinding {
      * The parameter order differs from the field order. Subclasses pass views by position, so
      * reordering the parameters silently mis-wires views of the same type.
      */
-    public MultiViewBinding(Object _bindingComponent, View _root, AppCompatImageView logoImage, AppCompatImageView logoImage11, AppCompatTextView titleText, TextView typeText, TextView messageText) {
+    public MultiViewBinding(Object _bindingComponent, View _root, AppCompatImageView closeImage, AppCompatImageView logoImage, AppCompatTextView titleText, TextView headlineText, TextView messageText) {
         super(_bindingComponent, _root, LOCAL_FIELD_COUNT);
+        this.closeImage = closeImage;
         this.logoImage = logoImage;
-        this.logoImage11 = logoImage11;
         this.titleText = titleText;
-        this.typeText = typeText;
+        this.headlineText = headlineText;
         this.messageText = messageText;
     }
 }

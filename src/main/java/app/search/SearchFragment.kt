@@ -54,15 +54,15 @@ class SearchFragment : Fragment() {
         val alertDialog = builder.create()
         alertDialog.show()
         alertBinding.titleText.setOnClickListener(AdClickListener(this, firstAd, alertDialog))
-        alertBinding.logoImage.setOnClickListener(DialogButtonListener(alertDialog, DialogButtonListener.KIND_DISMISS_DIALOG))
+        alertBinding.closeImage.setOnClickListener(DialogButtonListener(alertDialog, DialogButtonListener.KIND_DISMISS_DIALOG))
 
-        alertBinding.typeText.text = firstAd.headline ?: ""
+        alertBinding.headlineText.text = firstAd.headline ?: ""
         alertBinding.messageText.text = firstAd.description ?: ""
 
         // A null headline counts as length 0. Above 60 characters the headline shrinks to 18sp,
         // and above 80 the description shrinks to 14sp.
         if ((firstAd.headline?.length ?: 0) > 60) {
-            alertBinding.typeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
+            alertBinding.headlineText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
         }
 
         if ((firstAd.description?.length ?: 0) > 80) {
@@ -78,7 +78,7 @@ class SearchFragment : Fragment() {
             try {
                 val s = (region.fullDomainName ?: "") + logoUrl
                 Timber.d("adslogo " + s)
-                ImageBindingAdapter.loadImage(alertBinding.logoImage11, s)
+                ImageBindingAdapter.loadImage(alertBinding.logoImage, s)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
