@@ -25,23 +25,23 @@ public abstract class ListLoadingBinding extends ViewDataBinding {
     @NonNull
     public final TextView headerText;
     @NonNull
-    public final ImageView avatarImage;
+    public final ImageView filterImage;
     @NonNull
-    public final ShimmerFrameLayout shimmerBottom;
+    public final ShimmerFrameLayout searchingBar;
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
-    public final RecyclerView listRecycler;
+    public final RecyclerView tabRecycler;
     @NonNull
-    public final ShimmerFrameLayout shimmerTop;
+    public final ShimmerFrameLayout loadingShimmer;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView searchingText;
     @NonNull
-    public final TextView footerText;
+    public final TextView dateText;
     @NonNull
     public final RecyclerView itemRecycler;
     @NonNull
-    public final ImageView logoImage;
+    public final ImageView backImage;
 
     @Bindable
     public SearchMainViewModel listState;
@@ -51,21 +51,21 @@ public abstract class ListLoadingBinding extends ViewDataBinding {
      * this signature, not the order of the declarations.
      */
     public ListLoadingBinding(Object _bindingComponent, View _root,
-         TextView headerText, ImageView avatarImage, ImageView logoImage, ShimmerFrameLayout shimmerTop, ConstraintLayout contentLayout, TextView subtitleText, TextView titleText, RecyclerView itemRecycler, ShimmerFrameLayout shimmerBottom, RecyclerView listRecycler, TextView footerText) {
+         TextView headerText, ImageView filterImage, ImageView backImage, ShimmerFrameLayout loadingShimmer, ConstraintLayout contentLayout, TextView searchingText, TextView titleText, RecyclerView itemRecycler, ShimmerFrameLayout searchingBar, RecyclerView tabRecycler, TextView dateText) {
         // 5 is the number of observable local fields the subclass tracks, and it must match the
         // field ids its onFieldChange handles.
         super(_bindingComponent, _root, 5);
         this.titleText = titleText;
         this.headerText = headerText;
-        this.avatarImage = avatarImage;
-        this.shimmerBottom = shimmerBottom;
+        this.filterImage = filterImage;
+        this.searchingBar = searchingBar;
         this.contentLayout = contentLayout;
-        this.listRecycler = listRecycler;
-        this.shimmerTop = shimmerTop;
-        this.subtitleText = subtitleText;
-        this.footerText = footerText;
+        this.tabRecycler = tabRecycler;
+        this.loadingShimmer = loadingShimmer;
+        this.searchingText = searchingText;
+        this.dateText = dateText;
         this.itemRecycler = itemRecycler;
-        this.logoImage = logoImage;
+        this.backImage = backImage;
     }
 
     public abstract void setListState(@Nullable SearchMainViewModel listState);

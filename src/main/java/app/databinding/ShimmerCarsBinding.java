@@ -27,10 +27,10 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
 
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
-    public final ClickListener onAvatarImageClick;
-    public final ClickListener onLogoImageClick;
+    public final ClickListener onFilterImageClick;
+    public final ClickListener onBackImageClick;
     public final ConstraintLayout mboundView10;
-    public final ClickListener onFooterTextClick;
+    public final ClickListener onDateTextClick;
     public final ClickListener onHeaderTextClick;
     public final StubBinding includedmShimmer1;
     public final StubBinding includedmShimmer2;
@@ -71,10 +71,10 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
         // to 64.
         mDirtyFlags = -1;
         headerText.setTag(null);
-        avatarImage.setTag(null);
-        logoImage.setTag(null);
-        shimmerTop.setTag(null);
-        subtitleText.setTag(null);
+        filterImage.setTag(null);
+        backImage.setTag(null);
+        loadingShimmer.setTag(null);
+        searchingText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         mboundView10 = (ConstraintLayout) bindings[10];
         mboundView10.setTag(null);
@@ -87,13 +87,13 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
         setContainedBinding(includedmShimmer3);
         includedmShimmer4 = (StubBinding) bindings[14];
         setContainedBinding(includedmShimmer4);
-        shimmerBottom.setTag(null);
-        listRecycler.setTag(null);
-        footerText.setTag(null);
+        searchingBar.setTag(null);
+        tabRecycler.setTag(null);
+        dateText.setTag(null);
         setRootTag(root);
-        onAvatarImageClick = new ClickListener(this, 3);
-        onLogoImageClick = new ClickListener(this, 1);
-        onFooterTextClick = new ClickListener(this, 2);
+        onFilterImageClick = new ClickListener(this, 3);
+        onBackImageClick = new ClickListener(this, 1);
+        onDateTextClick = new ClickListener(this, 2);
         onHeaderTextClick = new ClickListener(this, 4);
         invalidateAll();
     }
@@ -245,7 +245,7 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
         boolean dataIsNull;
         int searchingVisibility;
         int emptyLayoutVisibility;
-        String dateText;
+        String dateValue;
         int emptyListVisibility;
         String locationText;
         long dirtyFlags;
@@ -264,9 +264,9 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
             if ((dirtyFlags & 97) != 0) {
                 LiveData dateLiveData = viewModel != null ? viewModel.dateText : null;
                 updateLiveDataRegistration(0, dateLiveData);
-                dateText = dateLiveData != null ? (String) dateLiveData.getValue() : null;
+                dateValue = dateLiveData != null ? (String) dateLiveData.getValue() : null;
             } else {
-                dateText = null;
+                dateValue = null;
             }
             // 98 = 64 | 32 | 2, where bit 2 comes from a locationText change (local field 1).
             if ((dirtyFlags & 98) != 0) {
@@ -343,7 +343,7 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
             }
         } else {
             locationText = null;
-            dateText = null;
+            dateValue = null;
             loading = false;
             searchingVisibility = 0;
             shimmerTopVisibility = 0;
@@ -399,24 +399,24 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
         // Bit 64 is set only by invalidateAll, so click listeners are attached on the first pass
         // and after a full invalidation, not on every change.
         if ((dirtyFlags & 64) != 0) {
-            this.avatarImage.setOnClickListener(this.onAvatarImageClick);
-            this.logoImage.setOnClickListener(this.onLogoImageClick);
-            this.footerText.setOnClickListener(this.onFooterTextClick);
+            this.filterImage.setOnClickListener(this.onFilterImageClick);
+            this.backImage.setOnClickListener(this.onBackImageClick);
+            this.dateText.setOnClickListener(this.onDateTextClick);
             this.headerText.setOnClickListener(this.onHeaderTextClick);
         }
         if ((dirtyFlags & 104) != 0) {
-            this.shimmerTop.setVisibility(shimmerTopVisibility);
-            this.listRecycler.setVisibility(listVisibility);
+            this.loadingShimmer.setVisibility(shimmerTopVisibility);
+            this.tabRecycler.setVisibility(listVisibility);
         }
         if ((dirtyFlags & 112) != 0) {
-            this.subtitleText.setVisibility(searchingVisibility);
-            this.shimmerBottom.setVisibility(searchingVisibility);
+            this.searchingText.setVisibility(searchingVisibility);
+            this.searchingBar.setVisibility(searchingVisibility);
         }
         if ((dirtyFlags & 108) != 0) {
             this.mboundView10.setVisibility(emptyLayoutVisibility);
         }
         if ((dirtyFlags & 97) != 0) {
-            TextViewBindingAdapter.setText(this.footerText, dateText);
+            TextViewBindingAdapter.setText(this.dateText, dateValue);
         }
         // Included shimmer rows are executed on every pass, after this layout's own views.
         executeBindingsOn(this.includedmShimmer1);

@@ -292,7 +292,7 @@ class SearchMainActivity : BaseActivity(),
         adsAdapter = CarListAdapter(this)
         binding.itemRecycler.adapter = adsAdapter
         cardAdapter = KeyTabAdapter(this)
-        binding.listRecycler.adapter = cardAdapter
+        binding.tabRecycler.adapter = cardAdapter
 
         viewModel.selectedIndexData.observe(this,Observer(TabsObserver(this)))
 

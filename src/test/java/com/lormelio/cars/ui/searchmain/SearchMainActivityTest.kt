@@ -71,7 +71,7 @@ class SearchMainActivityTest {
 
     /** Opens the filter from the header; the screen is built from the launched intent. */
     private fun openFilter(results: SearchMainActivity): Intent {
-        results.binding.avatarImage.performClick()
+        results.binding.filterImage.performClick()
         shadowOf(getMainLooper()).idle()
         return shadowOf(results).nextStartedActivityForResult.intent
     }
@@ -87,7 +87,7 @@ class SearchMainActivityTest {
         assertEquals(activity.adsAdapter.ads[0].site, firstRow.binding.siteView.text.toString())
 
         val compact = activity.cardAdapter.tabs.indexOfFirst { it.key == "Compact" }
-        (activity.binding.listRecycler.findViewHolderForAdapterPosition(compact) as KeyTabAdapter.KeyTabViewHolder)
+        (activity.binding.tabRecycler.findViewHolderForAdapterPosition(compact) as KeyTabAdapter.KeyTabViewHolder)
             .binding.label.performClick()
         shadowOf(getMainLooper()).idle()
         assertEquals(listOf("Renault Clio", "Volkswagen Golf"), brands(activity))
@@ -158,7 +158,7 @@ class SearchMainActivityTest {
         waitUntil { activity.viewModel.loadingData.value == false }
         shadowOf(getMainLooper()).idle()
         assertEquals(View.VISIBLE, (activity.binding as ShimmerCarsBinding).mboundView10.visibility)
-        assertEquals(View.GONE, activity.binding.shimmerTop.visibility)
+        assertEquals(View.GONE, activity.binding.loadingShimmer.visibility)
     }
 
     @Test
