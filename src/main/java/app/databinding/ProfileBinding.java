@@ -21,7 +21,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
     public final MaterialCardView profileCardView;
 
     @NonNull
-    public final TextView settingsButton;
+    public final TextView signInButton;
 
     @NonNull
     public final TextView userEmailText;
@@ -33,13 +33,13 @@ public abstract class ProfileBinding extends ViewDataBinding {
     public final TextView editMailButton;
 
     @NonNull
-    public final TextView deleteAccountButton;
+    public final TextView aboutButton;
 
     @NonNull
     public final TextView editPhotoButton;
 
     @NonNull
-    public final TextView changeThemeButton;
+    public final TextView currencyLabel;
 
     @NonNull
     public final TextView changeCurrencyButton;
@@ -60,20 +60,20 @@ public abstract class ProfileBinding extends ViewDataBinding {
     public SettingViewModel mclickHandler;
 
     public ProfileBinding(Object _bindingComponent, View _root, MaterialCardView profileCardView,
-            TextView settingsButton, TextView userEmailText, TextView userNameText,
-            TextView editMailButton, TextView deleteAccountButton, TextView editPhotoButton,
-            TextView changeThemeButton, TextView changeCurrencyButton,
+            TextView signInButton, TextView userEmailText, TextView userNameText,
+            TextView editMailButton, TextView aboutButton, TextView editPhotoButton,
+            TextView currencyLabel, TextView changeCurrencyButton,
             TextView changeLanguageButton, TextView backButton, TextView logoutButton,
             TextView editNameButton) {
         super(_bindingComponent, _root, 0);
         this.profileCardView = profileCardView;
-        this.settingsButton = settingsButton;
+        this.signInButton = signInButton;
         this.userEmailText = userEmailText;
         this.userNameText = userNameText;
         this.editMailButton = editMailButton;
-        this.deleteAccountButton = deleteAccountButton;
+        this.aboutButton = aboutButton;
         this.editPhotoButton = editPhotoButton;
-        this.changeThemeButton = changeThemeButton;
+        this.currencyLabel = currencyLabel;
         this.changeCurrencyButton = changeCurrencyButton;
         this.changeLanguageButton = changeLanguageButton;
         this.backButton = backButton;

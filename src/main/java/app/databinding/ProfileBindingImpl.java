@@ -46,7 +46,7 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
     @Nullable
     public final ClickListener onProfileCardViewClick;
     @Nullable
-    public final ClickListener onDeleteAccountButtonClick;
+    public final ClickListener onAboutButtonClick;
     @Nullable
     public final ClickListener onEditNameButtonClick;
     @Nullable
@@ -60,9 +60,9 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
     @Nullable
     public final ClickListener onLogoutButtonClick;
     @Nullable
-    public final ClickListener onChangeThemeButtonClick;
+    public final ClickListener onCurrencyLabelClick;
     @Nullable
-    public final ClickListener onSettingsButtonClick;
+    public final ClickListener onSignInButtonClick;
 
     public ProfileBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // 23 is the bindings array size, one slot for each indexed view (0 to 22). It must grow if
@@ -93,15 +93,15 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
         // once the views are mapped.
         this.profileCardView.setTag(null);
         this.backButton.setTag(null);
-        this.deleteAccountButton.setTag(null);
+        this.aboutButton.setTag(null);
         this.editMailButton.setTag(null);
         this.editNameButton.setTag(null);
         this.editPhotoButton.setTag(null);
         this.logoutButton.setTag(null);
-        this.settingsButton.setTag(null);
+        this.signInButton.setTag(null);
         this.changeCurrencyButton.setTag(null);
         this.changeLanguageButton.setTag(null);
-        this.changeThemeButton.setTag(null);
+        this.currencyLabel.setTag(null);
         // Links the root view back to this binding so the binding can be found from the view.
         setRootTag(root);
         // listeners
@@ -109,15 +109,15 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
         // The second argument is the source id handed back to onClick. Each id must be unique and
         // have a case there, or clicks with that id do nothing.
         onProfileCardViewClick = new ClickListener(this, 1);
-        onDeleteAccountButtonClick = new ClickListener(this, 9);
+        onAboutButtonClick = new ClickListener(this, 9);
         onEditNameButtonClick = new ClickListener(this, 7);
         onChangeCurrencyButtonClick = new ClickListener(this, 3);
         onChangeLanguageButtonClick = new ClickListener(this, 4);
         onEditPhotoButtonClick = new ClickListener(this, 10);
         onEditMailButtonClick = new ClickListener(this, 8);
         onLogoutButtonClick = new ClickListener(this, 6);
-        onChangeThemeButtonClick = new ClickListener(this, 2);
-        onSettingsButtonClick = new ClickListener(this, 11);
+        onCurrencyLabelClick = new ClickListener(this, 2);
+        onSignInButtonClick = new ClickListener(this, 11);
         // Marks flag 1 so the first executeBindings attaches every listener.
         invalidateAll();
     }
@@ -330,16 +330,16 @@ public final class ProfileBindingImpl extends ProfileBinding implements ClickLis
         // (flag 0) touches no views.
         if ((dirtyFlags & 0x2L) != 0) {
             this.backButton.setOnClickListener(onBackButtonClick);
-            this.deleteAccountButton.setOnClickListener(onDeleteAccountButtonClick);
+            this.aboutButton.setOnClickListener(onAboutButtonClick);
             this.editMailButton.setOnClickListener(onEditMailButtonClick);
             this.editNameButton.setOnClickListener(onEditNameButtonClick);
             this.editPhotoButton.setOnClickListener(onEditPhotoButtonClick);
             this.logoutButton.setOnClickListener(onLogoutButtonClick);
             this.profileCardView.setOnClickListener(onProfileCardViewClick);
-            this.settingsButton.setOnClickListener(onSettingsButtonClick);
+            this.signInButton.setOnClickListener(onSignInButtonClick);
             this.changeCurrencyButton.setOnClickListener(onChangeCurrencyButtonClick);
             this.changeLanguageButton.setOnClickListener(onChangeLanguageButtonClick);
-            this.changeThemeButton.setOnClickListener(onChangeThemeButtonClick);
+            this.currencyLabel.setOnClickListener(onCurrencyLabelClick);
         }
     }
     // dirty flag

@@ -81,13 +81,13 @@ class SettingFragment : Fragment() {
         if (user == null) {
             binding.profileCardView.visibility = View.GONE
             binding.userNameText.visibility = View.GONE
-            binding.settingsButton.visibility = View.VISIBLE
+            binding.signInButton.visibility = View.VISIBLE
         } else {
             binding.profileCardView.visibility = View.VISIBLE
             binding.userNameText.text = user.displayName
             binding.userEmailText.text = user.email
             binding.userNameText.visibility = View.VISIBLE
-            binding.settingsButton.visibility = View.GONE
+            binding.signInButton.visibility = View.GONE
         }
 
     }

@@ -104,7 +104,7 @@ class SettingsPageTest {
         assertEquals("France", page.changeLanguageButton.text)
         assertEquals("EUR", page.changeCurrencyButton.text)
         assertEquals(View.GONE, page.profileCardView.visibility)
-        tapAndOpen(page.settingsButton, LoginActivity::class.java)
+        tapAndOpen(page.signInButton, LoginActivity::class.java)
     }
 
     @Test
@@ -181,7 +181,7 @@ class SettingsPageTest {
     @Test
     fun aboutShowsTheVersionAndGoesBack() {
         openSettings()
-        val about = tapAndOpen(page.deleteAccountButton, AboutActivity4::class.java)
+        val about = tapAndOpen(page.aboutButton, AboutActivity4::class.java)
         val screen = DataBindingUtil.findBinding<CarOptionBinding>(about.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
 
         assertEquals("Version: 1.0", screen.title.text)
