@@ -37,15 +37,15 @@ public abstract class CarCatalogBinding extends ViewDataBinding {
     public final TextView secondaryLabel;
 
     @NonNull
-    public final TextView skipButton;
+    public final TextView selectAllButton;
 
     @NonNull
-    public final TextView dialogButton;
+    public final TextView clearSelectionButton;
 
     public CarCatalogBinding(Object _bindingComponent, View _root, TextView titleText,
             ImageView navigationButton, RecyclerView primaryList, RecyclerView secondaryList,
             MaterialCardView actionButton, TextView primaryLabel, TextView secondaryLabel,
-            TextView skipButton, TextView dialogButton) {
+            TextView selectAllButton, TextView clearSelectionButton) {
         super(_bindingComponent, _root, 0);
         this.titleText = titleText;
         this.navigationButton = navigationButton;
@@ -54,7 +54,7 @@ public abstract class CarCatalogBinding extends ViewDataBinding {
         this.actionButton = actionButton;
         this.primaryLabel = primaryLabel;
         this.secondaryLabel = secondaryLabel;
-        this.skipButton = skipButton;
-        this.dialogButton = dialogButton;
+        this.selectAllButton = selectAllButton;
+        this.clearSelectionButton = clearSelectionButton;
     }
 }

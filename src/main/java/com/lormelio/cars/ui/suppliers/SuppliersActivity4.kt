@@ -93,8 +93,8 @@ class SuppliersActivity4 : BaseActivity(), OptionsListener {
 
 
         binding.navigationButton.setOnClickListener(NavigationClickListener(this, 1))
-        binding.skipButton.setOnClickListener(SkipSelectClickListener(this, 1))
-        binding.dialogButton.setOnClickListener(DialogButtonListener(this, 1))
+        binding.selectAllButton.setOnClickListener(SkipSelectClickListener(this, 1))
+        binding.clearSelectionButton.setOnClickListener(DialogButtonListener(this, 1))
         binding.actionButton.setOnClickListener(ClickDispatcher(this, 1))
 
     }

@@ -125,7 +125,7 @@ class SearchMainActivityTest {
         filter.binding.brandRecycler.getChildAt(0).performClick() // Suppliers
         val request = shadowOf(filter).nextStartedActivityForResult.intent
         val suppliers = Robolectric.buildActivity(SuppliersActivity4::class.java, request).setup().get()
-        suppliers.binding.skipButton.performClick()
+        suppliers.binding.selectAllButton.performClick()
         suppliers.binding.actionButton.performClick()
         shadowOf(filter).receiveResult(request, shadowOf(suppliers).resultCode, shadowOf(suppliers).resultIntent)
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
