@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SubscriptionBaseBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatImageView firstIcon;
+  public final AppCompatImageView backIcon;
 
   @NonNull
   public final AppCompatImageView fifthIcon;
@@ -32,7 +32,7 @@ public abstract class SubscriptionBaseBinding extends ViewDataBinding {
   public final TextView descriptionText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView skipText;
 
   @NonNull
   public final ConstraintLayout subscribeButton;
@@ -49,19 +49,19 @@ public abstract class SubscriptionBaseBinding extends ViewDataBinding {
    * order.
    */
   public SubscriptionBaseBinding(Object _bindingComponent, View _root,
-      AppCompatImageView firstIcon, AppCompatImageView secondIcon, AppCompatImageView thirdIcon,
+      AppCompatImageView backIcon, AppCompatImageView secondIcon, AppCompatImageView thirdIcon,
       AppCompatImageView fourthIcon, AppCompatImageView fifthIcon, ConstraintLayout subscribeButton,
-      TextView subscribeLabel, TextView priceText, TextView descriptionText, TextView titleText) {
+      TextView subscribeLabel, TextView priceText, TextView descriptionText, TextView skipText) {
     // The last argument 0 is the number of observed local fields, since this binding observes
     // none.
     super(_bindingComponent, _root, 0);
-    this.firstIcon = firstIcon;
+    this.backIcon = backIcon;
     this.fifthIcon = fifthIcon;
     this.fourthIcon = fourthIcon;
     this.priceText = priceText;
     this.secondIcon = secondIcon;
     this.descriptionText = descriptionText;
-    this.titleText = titleText;
+    this.skipText = skipText;
     this.subscribeButton = subscribeButton;
     this.thirdIcon = thirdIcon;
     this.subscribeLabel = subscribeLabel;

@@ -46,7 +46,7 @@ public final class SubscriptionBinding extends SubscriptionBaseBinding {
   }
 
   private SubscriptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Slots are not in parameter order. For example, slot 2 is firstIcon, slot 1 is secondIcon and
+    // Slots are not in parameter order. For example, slot 2 is backIcon, slot 1 is secondIcon and
     // slot 4 is priceText, so any change to the map needs these casts rechecked.
     super(bindingComponent, root, (AppCompatImageView) bindings[2],
         (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[3],

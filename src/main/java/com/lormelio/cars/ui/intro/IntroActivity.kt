@@ -48,8 +48,8 @@ class IntroActivity : AppCompatActivity() {
         )
         binding = DataBindingUtil.setContentView(this, R.layout.activity_intro)
         binding.lifecycleOwner = this
-        binding.firstIcon.setOnClickListener(ActionClickListener(this, 1))
-        binding.titleText.setOnClickListener(NavigationClickListener(this, 0))
+        binding.backIcon.setOnClickListener(ActionClickListener(this, 1))
+        binding.skipText.setOnClickListener(NavigationClickListener(this, 0))
         binding.subscribeButton.setOnClickListener(SkipSelectClickListener(this, 0))
         // This must run after binding is assigned, because the lateinit property throws if it is
         // read earlier.
@@ -59,7 +59,7 @@ class IntroActivity : AppCompatActivity() {
 
     fun updateUi(){
         if(step == INITIAL_STEP){
-            binding.titleText.visibility = View.VISIBLE
+            binding.skipText.visibility = View.VISIBLE
             binding.thirdIcon.visibility = View.VISIBLE
             binding.secondIcon.visibility = View.VISIBLE
             binding.fourthIcon.visibility = View.GONE
@@ -68,7 +68,7 @@ class IntroActivity : AppCompatActivity() {
             binding.priceText.text = getString(R.string.allowus)
             binding.subscribeLabel.text = getString(R.string.allow)
         }else{
-            binding.titleText.visibility = View.GONE
+            binding.skipText.visibility = View.GONE
             binding.thirdIcon.visibility = View.GONE
             // INVISIBLE rather than GONE keeps the second icon's space in the layout while it is
             // hidden.

@@ -21,7 +21,7 @@ class IntroActivityTest {
 
         intro.binding.subscribeButton.performClick()
         assertEquals(intro.getString(R.string.continues), intro.binding.subscribeLabel.text)
-        intro.binding.firstIcon.performClick()
+        intro.binding.backIcon.performClick()
         assertEquals(IntroActivity.INITIAL_STEP, intro.step)
 
         intro.binding.subscribeButton.performClick()
@@ -34,7 +34,7 @@ class IntroActivityTest {
     @Test
     fun theTitleSkipsToMain() {
         val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
-        intro.binding.titleText.performClick()
+        intro.binding.skipText.performClick()
         assertEquals(MainActivity2::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
         assertTrue(intro.isFinishing)
     }
