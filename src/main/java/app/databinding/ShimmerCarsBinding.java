@@ -29,13 +29,13 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
     public static final SparseIntArray sViewsWithIds;
     public final ClickListener onFilterImageClick;
     public final ClickListener onBackImageClick;
-    public final ConstraintLayout mboundView10;
+    public final ConstraintLayout emptyLayout;
     public final ClickListener onDateTextClick;
     public final ClickListener onHeaderTextClick;
-    public final StubBinding includedmShimmer1;
-    public final StubBinding includedmShimmer2;
-    public final StubBinding includedmShimmer3;
-    public final StubBinding includedmShimmer4;
+    public final StubBinding carShimmer1;
+    public final StubBinding carShimmer2;
+    public final StubBinding carShimmer3;
+    public final StubBinding carShimmer4;
     // Bit flags marking which bindings have to be evaluated again
     public long mDirtyFlags;
 
@@ -76,17 +76,17 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
         loadingShimmer.setTag(null);
         searchingText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        mboundView10 = (ConstraintLayout) bindings[10];
-        mboundView10.setTag(null);
+        emptyLayout = (ConstraintLayout) bindings[10];
+        emptyLayout.setTag(null);
         ((LinearLayout) bindings[9]).setTag(null);
-        includedmShimmer1 = (StubBinding) bindings[11];
-        setContainedBinding(includedmShimmer1);
-        includedmShimmer2 = (StubBinding) bindings[12];
-        setContainedBinding(includedmShimmer2);
-        includedmShimmer3 = (StubBinding) bindings[13];
-        setContainedBinding(includedmShimmer3);
-        includedmShimmer4 = (StubBinding) bindings[14];
-        setContainedBinding(includedmShimmer4);
+        carShimmer1 = (StubBinding) bindings[11];
+        setContainedBinding(carShimmer1);
+        carShimmer2 = (StubBinding) bindings[12];
+        setContainedBinding(carShimmer2);
+        carShimmer3 = (StubBinding) bindings[13];
+        setContainedBinding(carShimmer3);
+        carShimmer4 = (StubBinding) bindings[14];
+        setContainedBinding(carShimmer4);
         searchingBar.setTag(null);
         tabRecycler.setTag(null);
         dateText.setTag(null);
@@ -105,16 +105,16 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
                 return true;
             }
         }
-        if (includedmShimmer1.hasPendingBindings()) {
+        if (carShimmer1.hasPendingBindings()) {
             return true;
         }
-        if (includedmShimmer2.hasPendingBindings()) {
+        if (carShimmer2.hasPendingBindings()) {
             return true;
         }
-        if (includedmShimmer3.hasPendingBindings()) {
+        if (carShimmer3.hasPendingBindings()) {
             return true;
         }
-        if (includedmShimmer4.hasPendingBindings()) {
+        if (carShimmer4.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -126,20 +126,20 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
             // 64 alone is enough, since every mask in executeBindings contains it.
             mDirtyFlags = 64;
         }
-        includedmShimmer1.invalidateAll();
-        includedmShimmer2.invalidateAll();
-        includedmShimmer3.invalidateAll();
-        includedmShimmer4.invalidateAll();
+        carShimmer1.invalidateAll();
+        carShimmer2.invalidateAll();
+        carShimmer3.invalidateAll();
+        carShimmer4.invalidateAll();
         requestRebind();
     }
 
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        includedmShimmer1.setLifecycleOwner(lifecycleOwner);
-        includedmShimmer2.setLifecycleOwner(lifecycleOwner);
-        includedmShimmer3.setLifecycleOwner(lifecycleOwner);
-        includedmShimmer4.setLifecycleOwner(lifecycleOwner);
+        carShimmer1.setLifecycleOwner(lifecycleOwner);
+        carShimmer2.setLifecycleOwner(lifecycleOwner);
+        carShimmer3.setLifecycleOwner(lifecycleOwner);
+        carShimmer4.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -413,16 +413,16 @@ public final class ShimmerCarsBinding extends ListLoadingBinding implements Clic
             this.searchingBar.setVisibility(searchingVisibility);
         }
         if ((dirtyFlags & 108) != 0) {
-            this.mboundView10.setVisibility(emptyLayoutVisibility);
+            this.emptyLayout.setVisibility(emptyLayoutVisibility);
         }
         if ((dirtyFlags & 97) != 0) {
             TextViewBindingAdapter.setText(this.dateText, dateValue);
         }
         // Included shimmer rows are executed on every pass, after this layout's own views.
-        executeBindingsOn(this.includedmShimmer1);
-        executeBindingsOn(this.includedmShimmer2);
-        executeBindingsOn(this.includedmShimmer3);
-        executeBindingsOn(this.includedmShimmer4);
+        executeBindingsOn(this.carShimmer1);
+        executeBindingsOn(this.carShimmer2);
+        executeBindingsOn(this.carShimmer3);
+        executeBindingsOn(this.carShimmer4);
     }
 
     @Override

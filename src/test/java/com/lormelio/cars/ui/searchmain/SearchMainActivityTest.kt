@@ -157,7 +157,7 @@ class SearchMainActivityTest {
         val activity = start().get()
         waitUntil { activity.viewModel.loadingData.value == false }
         shadowOf(getMainLooper()).idle()
-        assertEquals(View.VISIBLE, (activity.binding as ShimmerCarsBinding).mboundView10.visibility)
+        assertEquals(View.VISIBLE, (activity.binding as ShimmerCarsBinding).emptyLayout.visibility)
         assertEquals(View.GONE, activity.binding.loadingShimmer.visibility)
     }
 
