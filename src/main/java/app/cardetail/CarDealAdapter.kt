@@ -37,8 +37,8 @@ class CarDealAdapter(val carInterface: CarActionListener) : RecyclerView.Adapter
         // The last row's card root is always hidden, though that row still counts in getItemCount.
         val lastposition = displayItems.size-1
         when(position) {
-            lastposition -> holder.binding.cardRoot.visibility = View.GONE
-            else -> holder.binding.cardRoot.visibility = View.VISIBLE
+            lastposition -> holder.binding.dividerView.visibility = View.GONE
+            else -> holder.binding.dividerView.visibility = View.VISIBLE
         }
         val displaylistItem = displayItems[position]
         try {
@@ -78,16 +78,16 @@ class CarDealAdapter(val carInterface: CarActionListener) : RecyclerView.Adapter
         @SuppressLint("SetTextI18n")
         fun bind(provider: ProviderModel, carInterface: CarActionListener, displayModel:ProviderDisplayModel) {
             binding.provider = provider
-            binding.cardView.setOnClickListener(
+            binding.dealButton.setOnClickListener(
                 ClickHandler(
                 carInterface, provider, 0))
             Timber.d("displaylist = "+displayModel)
             // Rows whose type is not "provider" act as text rows: only nameText shows, filled from
             // displayModel.text.
             if (displayModel.type == "provider") {
-                binding.cardView.visibility = View.VISIBLE
+                binding.dealButton.visibility = View.VISIBLE
                 binding.priceText.visibility = View.VISIBLE
-                binding.reviewText.visibility = View.VISIBLE
+                binding.rateText.visibility = View.VISIBLE
                 // useLogo must be exactly true; null shows the name text.
                 if (displayModel.useLogo == true) {
                     binding.nameText.visibility = View.INVISIBLE
@@ -96,20 +96,20 @@ class CarDealAdapter(val carInterface: CarActionListener) : RecyclerView.Adapter
                     binding.nameText.visibility = View.VISIBLE
                     binding.logoImage.visibility = View.GONE
                 }
-                var ctx = binding.cardView.context
+                var ctx = binding.dealButton.context
                 // A null bookButtonType counts as "view"; only "book" switches the label.
                 var myButtonType = displayModel.bookButtonType?:"view"
                 val showBook = myButtonType == "book"
                 if(showBook) {
-                    binding.ratingText.text = ctx.getString(com.lormelio.cars.R.string.book)
+                    binding.dealButtonText.text = ctx.getString(com.lormelio.cars.R.string.book)
                 } else {
-                    binding.ratingText.text = ctx.getString(com.lormelio.cars.R.string.view_deal)
+                    binding.dealButtonText.text = ctx.getString(com.lormelio.cars.R.string.view_deal)
                 }
                 binding.nameText.text = provider.name ?: ""
             } else {
-                binding.cardView.visibility = View.INVISIBLE
+                binding.dealButton.visibility = View.INVISIBLE
                 binding.priceText.visibility = View.GONE
-                binding.reviewText.visibility = View.GONE
+                binding.rateText.visibility = View.GONE
                 binding.logoImage.visibility = View.GONE
                 binding.nameText.visibility = View.VISIBLE
                 binding.nameText.text = displayModel.text ?: ""

@@ -26,7 +26,7 @@ public abstract class ProviderCardBinding extends ViewDataBinding {
     public ProviderModel mProvider;
 
     @NonNull
-    public final View cardRoot;
+    public final View dividerView;
 
     @NonNull
     public final ImageView logoImage;
@@ -38,32 +38,32 @@ public abstract class ProviderCardBinding extends ViewDataBinding {
     public final TextView priceText;
 
     @NonNull
-    public final com.google.android.material.card.MaterialCardView cardView;
+    public final com.google.android.material.card.MaterialCardView dealButton;
 
     @NonNull
-    public final TextView ratingText;
+    public final TextView dealButtonText;
 
     @NonNull
-    public final TextView reviewText;
+    public final TextView rateText;
 
     static {
         LOCAL_FIELD_COUNT = 0;
     }
 
     public ProviderCardBinding(Object _bindingComponent, View _root,
-                               View cardRoot, ImageView logoImage, TextView nameText,
-                               TextView priceText, MaterialCardView cardView,
-                               TextView ratingText, TextView reviewText) {
+                               View dividerView, ImageView logoImage, TextView nameText,
+                               TextView priceText, MaterialCardView dealButton,
+                               TextView dealButtonText, TextView rateText) {
         // Zero observed local fields, so changes inside a provider are not picked up
         // automatically; only setProvider can trigger a rebind.
         super(_bindingComponent, _root, LOCAL_FIELD_COUNT);
-        this.cardRoot = cardRoot;
+        this.dividerView = dividerView;
         this.logoImage = logoImage;
         this.nameText = nameText;
         this.priceText = priceText;
-        this.cardView = cardView;
-        this.ratingText = ratingText;
-        this.reviewText = reviewText;
+        this.dealButton = dealButton;
+        this.dealButtonText = dealButtonText;
+        this.rateText = rateText;
 
     }
 

@@ -36,7 +36,7 @@ class ProviderItemBinding private constructor(
         this.logoImage.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
         this.priceText.setTag(null)
-        this.reviewText.setTag(null)
+        this.rateText.setTag(null)
         setRootTag(root)
         invalidateAll()
     }
@@ -69,7 +69,7 @@ class ProviderItemBinding private constructor(
     }
 
     public override fun executeBindings() {
-        var reviewTextValue: String? = null
+        var rateTextValue: String? = null
         var totalPriceValue: String? = null
         var logoUrl: String? = null
         // Read and clear under the lock, so a setProvider during this pass marks the binding dirty
@@ -101,7 +101,7 @@ class ProviderItemBinding private constructor(
                     flags = flags or 4L
                 }
             }
-            reviewTextValue = this.reviewText.getResources().getString(if (mobileRate) R.string.mobile_rate else R.string.per_day)
+            rateTextValue = this.rateText.getResources().getString(if (mobileRate) R.string.mobile_rate else R.string.per_day)
         }
         if ((flags and 3L) != 0L) {
             try {
@@ -119,7 +119,7 @@ class ProviderItemBinding private constructor(
 
             // With no provider, the price text is set to null.
             TextViewBindingAdapter.setText(this.priceText, totalPriceValue)
-            TextViewBindingAdapter.setText(this.reviewText, reviewTextValue)
+            TextViewBindingAdapter.setText(this.rateText, rateTextValue)
         }
     }
 
