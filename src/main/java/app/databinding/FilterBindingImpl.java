@@ -148,7 +148,7 @@ public final class FilterBindingImpl extends FilterBinding implements ClickListe
     public final void onClick(int sourceId) {
         // Starts as the fallback list and is then replaced by the model's step values when they
         // exist. The +/- steps below run only when the chosen list is non-empty.
-        List emptyList = Collections.emptyList();
+        List allowedValues = Collections.emptyList();
         int hasFilter = 1;
         // Used as the current count when the LiveData holds null.
         Number defaultValue = 1;
@@ -210,16 +210,16 @@ public final class FilterBindingImpl extends FilterBinding implements ClickListe
                             if (passengers != null) {
                                 List values = passengers.getValues();
                                 if (values == null) {
-                                    values = emptyList;
+                                    values = allowedValues;
                                 }
-                                emptyList = values;
+                                allowedValues = values;
                             }
                         }
                         // The count moves by position in the list, not by adding 1. With values
                         // [1, 2, 4] and a current count of 2, the index is 1, so the new count is
                         // 4. If the current count is not in the list, indexOf gives -1 and the
                         // count jumps to the first value.
-                        if (!emptyList.isEmpty()) {
+                        if (!allowedValues.isEmpty()) {
                             MutableLiveData liveData = filterViewModel.passengerCount;
                             try {
                                 // The int is boxed to an Integer for the lookup below, so it only
@@ -229,12 +229,11 @@ public final class FilterBindingImpl extends FilterBinding implements ClickListe
                                     current = defaultValue;
                                 }
                                 // Step to the next allowed value.
-                                liveData.setValue(emptyList.get(emptyList.indexOf(current.intValue()) + 1));
+                                liveData.setValue(allowedValues.get(allowedValues.indexOf(current.intValue()) + 1));
                             } catch (Exception e) {
                                 // Stepping past the last value throws IndexOutOfBoundsException.
                                 // It is caught here, so the count stays unchanged.
-                                Throwable error = e;
-                                error.printStackTrace();
+                                e.printStackTrace();
                             }
                         }
                     } catch (Exception ex) {
@@ -260,12 +259,12 @@ public final class FilterBindingImpl extends FilterBinding implements ClickListe
                             if (passengers != null) {
                                 List values = passengers.getValues();
                                 if (values == null) {
-                                    values = emptyList;
+                                    values = allowedValues;
                                 }
-                                emptyList = values;
+                                allowedValues = values;
                             }
                         }
-                        if (!emptyList.isEmpty()) {
+                        if (!allowedValues.isEmpty()) {
                             MutableLiveData liveData = filterViewModel.passengerCount;
                             try {
                                 Number current = (Integer) liveData.getValue();
@@ -273,10 +272,9 @@ public final class FilterBindingImpl extends FilterBinding implements ClickListe
                                     current = defaultValue;
                                 }
                                 // Step to the previous allowed value.
-                                liveData.setValue(emptyList.get(emptyList.indexOf(current.intValue()) - 1));
+                                liveData.setValue(allowedValues.get(allowedValues.indexOf(current.intValue()) - 1));
                             } catch (Exception e) {
-                                Throwable error = e;
-                                error.printStackTrace();
+                                e.printStackTrace();
                             }
                         }
                     } catch (Exception ex) {
@@ -299,22 +297,21 @@ public final class FilterBindingImpl extends FilterBinding implements ClickListe
                             if (bags != null) {
                                 List values = bags.getValues();
                                 if (values == null) {
-                                    values = emptyList;
+                                    values = allowedValues;
                                 }
-                                emptyList = values;
+                                allowedValues = values;
                             }
                         }
-                        if (!emptyList.isEmpty()) {
+                        if (!allowedValues.isEmpty()) {
                             MutableLiveData liveData = filterViewModel.bagCount;
                             try {
                                 Number current = (Integer) liveData.getValue();
                                 if (current == null) {
                                     current = defaultValue;
                                 }
-                                liveData.setValue(emptyList.get(emptyList.indexOf(current.intValue()) + 1));
+                                liveData.setValue(allowedValues.get(allowedValues.indexOf(current.intValue()) + 1));
                             } catch (Exception e) {
-                                Throwable error = e;
-                                error.printStackTrace();
+                                e.printStackTrace();
                             }
                         }
                     } catch (Exception ex) {
@@ -337,22 +334,21 @@ public final class FilterBindingImpl extends FilterBinding implements ClickListe
                             if (bags != null) {
                                 List values = bags.getValues();
                                 if (values == null) {
-                                    values = emptyList;
+                                    values = allowedValues;
                                 }
-                                emptyList = values;
+                                allowedValues = values;
                             }
                         }
-                        if (!emptyList.isEmpty()) {
+                        if (!allowedValues.isEmpty()) {
                             MutableLiveData liveData = filterViewModel.bagCount;
                             try {
                                 Number current = (Integer) liveData.getValue();
                                 if (current == null) {
                                     current = defaultValue;
                                 }
-                                liveData.setValue(emptyList.get(emptyList.indexOf(current.intValue()) - 1));
+                                liveData.setValue(allowedValues.get(allowedValues.indexOf(current.intValue()) - 1));
                             } catch (Exception e) {
-                                Throwable error = e;
-                                error.printStackTrace();
+                                e.printStackTrace();
                             }
                         }
                     } catch (Exception ex) {
