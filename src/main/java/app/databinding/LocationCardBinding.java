@@ -186,8 +186,8 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
         this.mDetail = detail;
         synchronized(this) {
             // 0x80 makes executeBindings re-read every LiveData and move each registration to the
-            // new model. A null model sets the texts to null or "", hides the header and image,
-            // and drops the registrations.
+            // new model. A null model sets the texts to null or "", hides the drop-off area and
+            // swap image, and drops the registrations.
             mDirtyFlags |= 0x80;
         }
         notifyPropertyChanged(3);
@@ -347,7 +347,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
                 updateLiveDataRegistration(2, detailCount);
                 // safeUnbox turns a null count into 0, so a missing value counts as not one. With
                 // count 1, the left tab gets rectangle_two, the right tab gets rectangle_one, and
-                // the header and image are VISIBLE. With count 0, the backgrounds swap and both
+                // the drop-off area and swap image are VISIBLE. With count 0, the backgrounds swap and both
                 // views are GONE.
                 if (ViewDataBinding.safeUnbox(detailCount != null ? (Integer) detailCount.getValue() : null) != 1) {
                     detailCountEqualsOne = false;

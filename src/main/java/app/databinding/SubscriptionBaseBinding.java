@@ -45,7 +45,7 @@ public abstract class SubscriptionBaseBinding extends ViewDataBinding {
 
   /**
    * The parameter order is the five icons, the button, the label, then price, description and
-   * title. This differs from the field order, so subclasses must pass the views in parameter
+   * skip text. This differs from the field order, so subclasses must pass the views in parameter
    * order.
    */
   public SubscriptionBaseBinding(Object _bindingComponent, View _root,
