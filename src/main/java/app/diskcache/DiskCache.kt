@@ -2,21 +2,20 @@ package app.diskcache
 
 import kotlinx.coroutines.CoroutineDispatcher
 import okio.ByteString.Companion.encodeUtf8
-import okio.FileSystem as l_2
-import okio.FileSystem as u_2
-import okio.Path as a0_2
+import okio.FileSystem
+import okio.Path
 
 /** Disk cache backed by a [DiskLruCache]; entries are stored under the SHA-256 hex of their key. */
 class DiskCache(
     maxSize: Long,
-    directory: a0_2,
-    fileSystem: u_2,
+    directory: Path,
+    fileSystem: FileSystem,
     dispatcher: CoroutineDispatcher,
 ) : Cache {
 
     val diskLruCache = DiskLruCache(fileSystem, directory, dispatcher, maxSize)
 
-    override val fileSystem: l_2 = fileSystem
+    override val fileSystem: FileSystem = fileSystem
 
     override operator fun get(key: String): DiskCacheSnapshot? {
         // The key is hashed before lookup, and edit() hashes it the same way, so get and edit
@@ -40,9 +39,9 @@ class DiskCache(
          * Index 0 holds metadata and index 1 holds data. The editor uses the same indices, so the
          * two must stay in step.
          */
-        override val metadata: a0_2 get() = snapshot.file(0)
+        override val metadata: Path get() = snapshot.file(0)
 
-        override val data: a0_2 get() = snapshot.file(1)
+        override val data: Path get() = snapshot.file(1)
 
         override fun edit(): DiskCacheEditor? {
             // The lock covers closing this snapshot and opening the editor on its key together.
@@ -65,9 +64,9 @@ class DiskCache(
         val editor: DiskLruCache.LruEditor,
     ) {
 
-        val metadataSink: a0_2 get() = editor.file(0)
+        val metadataSink: Path get() = editor.file(0)
 
-        val dataSink: a0_2 get() = editor.file(1)
+        val dataSink: Path get() = editor.file(1)
 
         fun commit(): DiskCacheSnapshot? {
             val diskLruCache = editor.diskLruCache

@@ -1,6 +1,6 @@
 package app.util.reflect
 
-import kotlin.random.Random as c_2
+import kotlin.random.Random
 
 open class ThrowableHelper {
 
@@ -11,7 +11,7 @@ open class ThrowableHelper {
         addSuppressedMethod?.let { it.invoke(cause, exception) }
     }
 
-    open fun createStrategy(): c_2 = s8.b_2()
+    open fun createStrategy(): Random = s8.b_2()
 
     object SuppressedMethodHolder {
         private const val ADD_SUPPRESSED_NAME = "addSuppressed"
