@@ -146,11 +146,11 @@ class CarListAdapter(val carInterface: CarActionListener) : RecyclerView.Adapter
         Timber.d("policies = ${filter?.policies}")
         // Only the car's first policy is shown. Its text comes from the adapter-wide filter, and a
         // missing entry shows empty.
-        model.filter?.policies?.forEachIndexed { index, prov ->
+        model.filter?.policies?.forEachIndexed { index, policyIndex ->
             if (index == 0) {
 
 
-                binding.policyText.setText(filter?.policies?.get(prov)?.valueDisplay ?: "")
+                binding.policyText.setText(filter?.policies?.get(policyIndex)?.valueDisplay ?: "")
 
             }
 

@@ -19,28 +19,28 @@ import java.util.Comparator
  * arrives through GetAdsCallback, not as a return value.
  */
 class GetAdsCoroutine(
-    private val query: String,
+    private val sessionId: String,
     private val differentDropOff: AdDifferentDropOff,
     private val sameDropOff: AdSameDropOff,
     private val viewModel: SearchMainViewModel,
     private val countryCode: String,
     private val pickupLocation: LocationListModel?, private val dropOffLocation: LocationListModel?,
-    private val startDateText: String, private val startDate: Ref.ObjectRef<Any?>,
-    private val endDateText: String, private val endDate: Ref.ObjectRef<Any?>) {
+    private val startDate: String, private val startTime: Ref.ObjectRef<Any?>,
+    private val endDate: String, private val endTime: Ref.ObjectRef<Any?>) {
     suspend fun run() {
         RetrofitRepository.dataManager.getAdsList(
-            query, differentDropOff, sameDropOff,
+            sessionId, differentDropOff, sameDropOff,
             viewModel.mode, countryCode,
             GetAdsCallback(
                 viewModel, pickupLocation, dropOffLocation,
-                startDateText, startDate, endDateText, endDate))
+                startDate, startTime, endDate, endTime))
     }
 
     class GetAdsCallback(
         private val viewModel: SearchMainViewModel,
         private val pickupLocation: LocationListModel?, private val dropOffLocation: LocationListModel?,
-        private val startDateText: String, private val startDate: Ref.ObjectRef<Any?>,
-        private val endDateText: String, private val endDate: Ref.ObjectRef<Any?>)
+        private val startDate: String, private val startTime: Ref.ObjectRef<Any?>,
+        private val endDate: String, private val endTime: Ref.ObjectRef<Any?>)
         : ResultCallback<com.lormelio.cars.dataprovider.AdsResponse> {
         /**
          * Sorts ads by ascending rank. sortedWith is stable, so ads with equal rank keep the order
@@ -53,13 +53,13 @@ class GetAdsCoroutine(
         }
         
         override fun onError(code: Int, errorMessage: String) {
-            // Only the first error triggers a new ads session; after isDirty is set, every later
-            // error is just tracked.
-            viewModel?.viewScope?.launch(Dispatchers.Main) {
+            // Only the first error triggers a new ads session; after adsSessionRenewed is set, every
+            // later error is just tracked.
+            viewModel.viewScope.launch(Dispatchers.Main) {
                 Timber.tag("ADsFlow").d("ads response error = $errorMessage")
-                if (!viewModel!!.isDirty) {
+                if (!viewModel.adsSessionRenewed) {
                     viewModel.fetchAdsSession()
-                    viewModel.isDirty = true
+                    viewModel.adsSessionRenewed = true
                 } else {
                     try {
                         // JSONObject.put can throw JSONException. It is caught so an analytics
@@ -69,7 +69,7 @@ class GetAdsCoroutine(
                             "Location", StringBuilder().append(pickupLocation?.name ?: "")
                             .append("-").append(dropOffLocation?.name ?: "").toString())
                         data.put(
-                            "Date", "$startDateText ${startDate.element} - $endDateText ${endDate.element}")
+                            "Date", "$startDate ${startTime.element} - $endDate ${endTime.element}")
                         data.put("Error", errorMessage)
                         viewModel.analytics.track("Ads not loaded", data)
                     } catch (e: Exception) {
@@ -83,9 +83,9 @@ class GetAdsCoroutine(
          * Only an AdsResponse is handled; null or any other type is ignored without touching the
          * view model.
          */
-        override fun <T> onSuccess(inputdata: T?) {
-            viewModel?.viewScope?.launch(Dispatchers.Main) {
-                inputdata?.let {
+        override fun <T> onSuccess(result: T?) {
+            viewModel.viewScope.launch(Dispatchers.Main) {
+                result?.let {
                     if (it is AdsResponse) {
                         val adsList: List<AdsData>? = it.inlineItems
                         // A null inlineItems clears ads to null rather than to an empty list.
@@ -97,7 +97,7 @@ class GetAdsCoroutine(
                         Timber.tag("ADsFlow").d("ads response count= ${adsList?.size}")
                         val mAnalytics = viewModel.analytics
                         val location = (pickupLocation?.name ?: "").toString() + "-" +  (dropOffLocation?.name ?: "").toString()
-                        val date = "$startDateText ${startDate.element} - $endDateText ${endDate.element}"
+                        val date = "$startDate ${startTime.element} - $endDate ${endTime.element}"
                         try {
                             val data = JSONObject()
                             data.put("Location", location)

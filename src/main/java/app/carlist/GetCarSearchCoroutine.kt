@@ -17,40 +17,40 @@ import timber.log.Timber
  * CarSearchCallback.
  */
 class GetCarSearchCoroutine(
-    private val searchKey: String,
-    private val sortBy: String,
-    private val includeExtras: Boolean,
-    private val includeInsurance: Boolean,
-    private val unlimitedKm: Boolean,
-    private val automaticOnly: Boolean,
-    private val pageIndex: Int,
-    private val sortKey: String,
-    private val filterQuery: String,
+    private val searchId: String,
+    private val sessionId: String,
+    private val getSort: Boolean,
+    private val providerData: Boolean,
+    private val includeOpaques: Boolean,
+    private val includeFilters: Boolean,
+    private val offset: Int,
+    private val currencyCode: String,
+    private val countryCode: String,
     private val viewModel: SearchMainViewModel) {
     suspend fun run() {
         RetrofitRepository.dataManager.getCarSearchList(
-            searchKey, sortBy, includeExtras, includeInsurance,
-            unlimitedKm, automaticOnly, pageIndex, sortKey, filterQuery,
-            CarSearchCallback(viewModel, searchKey))
+            searchId, sessionId, getSort, providerData,
+            includeOpaques, includeFilters, offset, currencyCode, countryCode,
+            CarSearchCallback(viewModel, searchId))
     }
 
-    class CarSearchCallback (private val viewModel: SearchMainViewModel, private val searchKey: String?): ResultCallback<CarListResponse> {
+    class CarSearchCallback (private val viewModel: SearchMainViewModel, private val searchId: String?): ResultCallback<CarListResponse> {
         /**
-         * Once initialised is true, errors are ignored apart from clearing the loading flag.
+         * Once searchCompleted is true, errors are ignored apart from clearing the loading flag.
          */
         override fun onError(code: Int, errorMessage: String) {
-            viewModel?.viewScope?.launch(Dispatchers.Main) {
-                viewModel?.loadingData?.value = false
-                if (!viewModel!!.initialised) {
+            viewModel.viewScope.launch(Dispatchers.Main) {
+                viewModel.loadingData.value = false
+                if (!viewModel.searchCompleted) {
                     if (null == viewModel.cars.value || viewModel.cars.value!!.isEmpty()) {
-                        // dateState is shared with the success path, so retries from both paths
+                        // retryCount is shared with the success path, so retries from both paths
                         // together stop once it reaches 15.
-                        if (viewModel.dateState < 15) {
-                            viewModel.dateState += 1
+                        if (viewModel.retryCount < 15) {
+                            viewModel.retryCount += 1
                             // Loading is turned back on because the retry continues the same
                             // search.
                             viewModel.loadingData.value = true
-                            viewModel.startCarSearch(searchKey)
+                            viewModel.startCarSearch(searchId)
                         } else {
                             try {
                                 val data = JSONObject()
@@ -63,32 +63,32 @@ class GetCarSearchCoroutine(
                     } else {
                         // Partial results already exist, so the search continues with a paged
                         // request instead of restarting.
-                        viewModel.startCarSearchPaged(searchKey, viewModel.maxDistance)
+                        viewModel.startCarSearchPaged(searchId, viewModel.resultCount)
                     }
                 }
             }
         }
 
-        override fun <T> onSuccess(inputdata: T?) {
-            viewModel?.viewScope?.launch(Dispatchers.Main) {
+        override fun <T> onSuccess(result: T?) {
+            viewModel.viewScope.launch(Dispatchers.Main) {
                 // Loading is cleared before the response is checked, so a null or unexpected
                 // payload still ends the spinner.
                 viewModel.loadingData.value = false
-                inputdata?.let {
-                    Timber.d("getCarSearchList = $inputdata")
+                result?.let {
+                    Timber.d("getCarSearchList = $result")
                     if (it is CarListResponse) {
                         val mAnalytics = viewModel.analytics
-                        val carSet = viewModel?.cars
+                        val carSet = viewModel.cars
                         // A null error flag counts as an error and takes the else branch.
                         if (it.error == false) {
-                            viewModel.lastSid = it.shareURL
+                            viewModel.lastShareUrl = it.shareURL
                             viewModel.lastSearchId = it.searchid
-                            viewModel?.filter = it.filterData
-                            Timber.d("getCarSearchList filterData = ${viewModel?.filter}")
+                            viewModel.filter = it.filterData
+                            Timber.d("getCarSearchList filterData = ${viewModel.filter}")
 
-                            // maxDistance takes the result count, or 30 if it is missing, and is
+                            // resultCount takes the result count, or 30 if it is missing, and is
                             // passed on to startCarSearchPaged.
-                            viewModel.maxDistance = it.resultcount ?: 30
+                            viewModel.resultCount = it.resultcount ?: 30
                             viewModel.parseKeyTabs(it.sortmap)
                             // The page is added to the cars so far. carset must be non-null whenever
                             // error is false; the !! throws otherwise.
@@ -100,18 +100,18 @@ class GetCarSearchCoroutine(
                             AppPrefs.editor.apply()
 
                             // A null completed counts as not completed.
-                            viewModel?.initialised = it.completed == true
-                            if (!viewModel.initialised) {
+                            viewModel.searchCompleted = it.completed == true
+                            if (!viewModel.searchCompleted) {
                                 // When the retry limit is reached with no cars, nothing more is
                                 // requested, but the partial load is still tracked.
                                 if (null == viewModel.cars.value || viewModel.cars.value!!.isEmpty()) {
-                                    if (viewModel.dateState < 15) {
-                                        viewModel.dateState += 1
+                                    if (viewModel.retryCount < 15) {
+                                        viewModel.retryCount += 1
                                         viewModel.loadingData.value = true
-                                        viewModel.startCarSearch(searchKey)
+                                        viewModel.startCarSearch(searchId)
                                     }
                                 } else {
-                                    viewModel.startCarSearchPaged(searchKey, viewModel.maxDistance)
+                                    viewModel.startCarSearchPaged(searchId, viewModel.resultCount)
                                 }
                                 try {
                                     val data = JSONObject()
@@ -121,7 +121,7 @@ class GetCarSearchCoroutine(
                                     e.printStackTrace()
                                 }
                             } else {
-                                viewModel?.setSelectedIndex(8)
+                                viewModel.setSelectedIndex(8)
                                 EventBus.getDefault().post(CompletedData(completed = true))
                                 try {
                                     val data = JSONObject()
@@ -129,7 +129,7 @@ class GetCarSearchCoroutine(
                                     data.put("Fully loaded time", System.currentTimeMillis())
                                     // carSet is the same LiveData updated above, so this counts
                                     // every car of the search.
-                                    data.put("Result count", carSet?.value?.size)
+                                    data.put("Result count", carSet.value?.size)
                                     mAnalytics.track("Result loaded", data)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
@@ -143,7 +143,7 @@ class GetCarSearchCoroutine(
                             if (checkAds) {
                                 viewModel.fetchAds()
                             } else {
-                                viewModel.initialised = true
+                                viewModel.searchCompleted = true
                                 viewModel.setSelectedIndex(8)
                                 EventBus.getDefault().post(CompletedData(completed = true))
                                 try {
@@ -152,7 +152,7 @@ class GetCarSearchCoroutine(
                                     data.put("Fully loaded time", System.currentTimeMillis())
                                     // Cars are not updated on this path, so the count reflects
                                     // earlier results, or null if there are none.
-                                    data.put("Result count", carSet?.value?.size)
+                                    data.put("Result count", carSet.value?.size)
                                     mAnalytics.track("Result loaded", data)
                                 } catch (e: Exception) {
                                     e.printStackTrace()

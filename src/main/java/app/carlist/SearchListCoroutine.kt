@@ -17,28 +17,28 @@ import timber.log.Timber
  * handled in viewModel.viewScope on the main dispatcher.
  */
 class SearchListCoroutine(
-    private val query: String,
-    private val sortOrder: String,
-    private val hasFilters: Boolean,
-    private val isNearby: Boolean,
-    private val isAirport: Boolean,
-    private val isDelivery: Boolean,
-    private val pageIndex: Int,
-    private val filterJson: String,
-    private val searchMode: String,
+    private val searchId: String,
+    private val sessionId: String,
+    private val getSort: Boolean,
+    private val providerData: Boolean,
+    private val includeOpaques: Boolean,
+    private val includeFilters: Boolean,
+    private val offset: Int,
+    private val currencyCode: String,
+    private val countryCode: String,
     private val viewModel: SearchMainViewModel,
 ) {
     suspend operator fun invoke() {
 
-        RetrofitRepository.dataManager.getCarSearchList(query,
-            sortOrder,
-            hasFilters,
-            isNearby,
-            isAirport,
-            isDelivery,
-            pageIndex,
-            filterJson,
-            searchMode,
+        RetrofitRepository.dataManager.getCarSearchList(searchId,
+            sessionId,
+            getSort,
+            providerData,
+            includeOpaques,
+            includeFilters,
+            offset,
+            currencyCode,
+            countryCode,
             object :
                 ResultCallback<CarListResponse> {
                 override fun <T> onSuccess(resultObj: T) {
@@ -60,13 +60,13 @@ class SearchListCoroutine(
                             if (resultObj.error == false) {
 
 
-                                viewModel.lastSid = resultObj.shareURL
+                                viewModel.lastShareUrl = resultObj.shareURL
                                 viewModel.lastSearchId = resultObj.searchid
                                 viewModel.filter = resultObj.filterData
 
                                 // Falls back to 30 when resultcount is absent. This is the value
                                 // later passed to startCarSearchPaged.
-                                viewModel.maxDistance = resultObj.resultcount ?: 30
+                                viewModel.resultCount = resultObj.resultcount ?: 30
                                 viewModel.parseKeyTabs(resultObj.sortmap)
                                 // Throws if a success response has no carset.
                                 viewModel.cars.value = resultObj.carset!!
@@ -80,25 +80,25 @@ class SearchListCoroutine(
 
                                 // Only completed == true counts as finished; null or false keeps
                                 // the search going.
-                                viewModel.initialised = resultObj.completed == true
+                                viewModel.searchCompleted = resultObj.completed == true
 
 
-                                if (viewModel.initialised == false) {
+                                if (viewModel.searchCompleted == false) {
 
                                     if (viewModel.cars.value.isNullOrEmpty()) {
-                                        // dateState goes up on each empty restart, so restarts
+                                        // retryCount goes up on each empty restart, so restarts
                                         // stop once it reaches 15 and the search then stays
                                         // unfinished.
-                                        if(viewModel.dateState<15){
-                                            viewModel.dateState++
+                                        if(viewModel.retryCount<15){
+                                            viewModel.retryCount++
                                             viewModel.loadingData.value = true
-                                            viewModel.startCarSearch(query)
+                                            viewModel.startCarSearch(searchId)
                                         }
 
                                     } else {
                                         // Some cars are already listed, so the search continues
                                         // paged instead of restarting.
-                                        viewModel.startCarSearchPaged(query, viewModel.maxDistance)
+                                        viewModel.startCarSearchPaged(searchId, viewModel.resultCount)
                                     }
 
 
@@ -130,7 +130,7 @@ class SearchListCoroutine(
                                 if (resultObj.errorDetails?.id == 30) {
                                     viewModel.fetchAds()
                                 } else {
-                                    viewModel.initialised = true
+                                    viewModel.searchCompleted = true
                                     viewModel.setSelectedIndex(8)
                                     EventBus.getDefault().post(CompletedData(true))
 
@@ -161,16 +161,16 @@ class SearchListCoroutine(
                         // Errors are ignored once the search is finished. Before that, an empty
                         // list restarts under the same limit of 15, and a partial list is kept and
                         // marked finished.
-                        if (viewModel.initialised == false) {
+                        if (viewModel.searchCompleted == false) {
                             if (viewModel.cars.value.isNullOrEmpty()) {
-                                if (viewModel.dateState < 15) {
-                                    viewModel.dateState++
+                                if (viewModel.retryCount < 15) {
+                                    viewModel.retryCount++
                                     viewModel.loadingData.value = true
-                                    viewModel.startCarSearch(query)
+                                    viewModel.startCarSearch(searchId)
                                 }
 
                             } else {
-                                viewModel.initialised = true
+                                viewModel.searchCompleted = true
                                 viewModel.setSelectedIndex(8)
                                 EventBus.getDefault().post(CompletedData(true))
                             }

@@ -54,12 +54,12 @@ class SearchMainViewModel(application: Application, val mode: Int) : AndroidView
     val viewScope: CoroutineScope get() = viewModelScope
     var filter: FilterModel2? = null
     var matchIds: List<Int> = listOf()
-    var initialised = false
-    var lastSid: String? = null
+    var searchCompleted = false
+    var lastShareUrl: String? = null
     var lastSearchId: String? = null
-    var maxDistance = 0
-    var dateState = 0
-    var isDirty = false
+    var resultCount = 0
+    var retryCount = 0
+    var adsSessionRenewed = false
     private var adsSessionId = AppPrefs.getSessionIdAds()
     private var networkAvailable = true
 
@@ -87,7 +87,7 @@ class SearchMainViewModel(application: Application, val mode: Int) : AndroidView
 
     /** The search starts over when the network comes back before it completed. */
     fun setNetworkAvailable(available: Boolean) {
-        if (available && !networkAvailable && !initialised) viewScope.launch { fetchSession() }
+        if (available && !networkAvailable && !searchCompleted) viewScope.launch { fetchSession() }
         networkAvailable = available
     }
 
@@ -101,9 +101,9 @@ class SearchMainViewModel(application: Application, val mode: Int) : AndroidView
         val dates = AppPrefs.getSelectedDate()
         val pickUp = AppPrefs.getPickUpLocation()
         val dropOff = if (mode != 0) AppPrefs.getDropOffLocation() else null
-        initialised = false
-        dateState = 0
-        isDirty = false
+        searchCompleted = false
+        retryCount = 0
+        adsSessionRenewed = false
         matchIds = listOf()
         filteredData.value = listOf()
         cars.value = listOf()

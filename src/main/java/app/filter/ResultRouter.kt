@@ -81,9 +81,9 @@ class ResultRouter(val target: Any?, val index: Int) : ActivityResultCallback<Ac
                         viewModel.filter = data
                         Timber.d("FilterModel2 = $data")
 
-                        // Filters are applied only once the view model is initialised. Before that
+                        // Filters are applied only once the search is completed. Before that
                         // the filter is just stored.
-                        if (viewModel.initialised == true) {
+                        if (viewModel.searchCompleted == true) {
                             viewModel.applyFilters()
                         }
                     }

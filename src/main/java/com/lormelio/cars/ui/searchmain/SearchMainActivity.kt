@@ -19,13 +19,13 @@ import app.background.DelegatingTask
 import base.BaseActivity
 import app.carlist.CarActionListener
 import app.carlist.CarListAdapter
-import app.carlist.ErrorObserver
+import app.carlist.AdsObserver
 import app.carlist.FilterObserver
 import app.carlist.ImpressionCoroutine
 import app.carlist.KeyTabAdapter
-import app.carlist.LoadingObserver
+import app.carlist.CarsObserver
 import app.carlist.NetworkStateCallback
-import app.carlist.ResultsObserver
+import app.carlist.KeyTabsObserver
 import app.carlist.SearchMainViewModel
 import app.carlist.SearchMainViewModelFactory
 import app.carlist.TabsObserver
@@ -64,13 +64,13 @@ class SearchMainActivity : BaseActivity(),
     val resultLauncher =  registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultRouter(this, 1))
     /**
      * A null posArray clears the matches to an empty list. Filters are re-applied only after the
-     * view model reports it is initialised.
+     * view model reports the search completed.
      */
     override fun onKeyTabSelected(data: KeyTabModel) {
         val posArray = data.posArray ?: listOf()
         viewModel.matchIds = posArray
         viewModel.filteredData.setValue(posArray)
-        if (viewModel.initialised) {
+        if (viewModel.searchCompleted) {
             viewModel.applyFilters()
         }
     }
@@ -105,7 +105,7 @@ class SearchMainActivity : BaseActivity(),
                 CarDetailActivity4::class.java
             )
             intent.putExtra("data", car)
-            intent.putExtra("completed", viewModel.initialised)
+            intent.putExtra("completed", viewModel.searchCompleted)
             intent.putExtra(
                 "search_id",
                 viewModel.lastSearchId
@@ -296,9 +296,9 @@ class SearchMainActivity : BaseActivity(),
 
         viewModel.selectedIndexData.observe(this,Observer(TabsObserver(this)))
 
-        viewModel.ads.observe(this,Observer(ErrorObserver(this)))
-        viewModel.cars.observe(this,Observer(LoadingObserver(this)))
-        viewModel.keyTabsData.observe(this,Observer(ResultsObserver(this)))
+        viewModel.ads.observe(this,Observer(AdsObserver(this)))
+        viewModel.cars.observe(this,Observer(CarsObserver(this)))
+        viewModel.keyTabsData.observe(this,Observer(KeyTabsObserver(this)))
         viewModel.filteredData.observe(this,Observer(FilterObserver(this)))
         binding.contentLayout.visibility = View.VISIBLE
         val handler = Handler(

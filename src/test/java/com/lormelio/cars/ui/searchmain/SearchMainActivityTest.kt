@@ -63,7 +63,7 @@ class SearchMainActivityTest {
     /** The results screen as its intent starts it, once the search is complete and the ads are in. */
     private fun results(): SearchMainActivity {
         val activity = start().get()
-        waitUntil { activity.viewModel.initialised && activity.adsAdapter.ads.isNotEmpty() }
+        waitUntil { activity.viewModel.searchCompleted && activity.adsAdapter.ads.isNotEmpty() }
         return activity
     }
 
@@ -165,7 +165,7 @@ class SearchMainActivityTest {
     fun aPlacePickedFromTheHeaderIsSearchedOnReturn() {
         val controller = start()
         val results = controller.get()
-        waitUntil { results.viewModel.initialised }
+        waitUntil { results.viewModel.searchCompleted }
         results.binding.headerText.performClick()
         shadowOf(getMainLooper()).idle()
         val picker = Robolectric.buildActivity(DestinationActivity::class.java, shadowOf(results).nextStartedActivity).setup().get()
@@ -175,7 +175,7 @@ class SearchMainActivityTest {
         picker.binding.descRecycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         controller.start().resume()
-        waitUntil { results.viewModel.initialised && results.adsAdapter.cars.firstOrNull()?.agency?.pickupLocation?.airportCode == "ORY" }
+        waitUntil { results.viewModel.searchCompleted && results.adsAdapter.cars.firstOrNull()?.agency?.pickupLocation?.airportCode == "ORY" }
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals("Paris Orly Airport", results.binding.headerText.text.toString())
         val firstRow = results.binding.itemRecycler.findViewHolderForAdapterPosition(0) as CarListAdapter.CarViewHolder

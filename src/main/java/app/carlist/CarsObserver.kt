@@ -6,7 +6,7 @@ import com.lormelio.cars.ui.searchmain.SearchMainActivity
 /**
  * Puts the cars found so far into the car list, with the filter whose option names the rows show.
  */
-class LoadingObserver(private val activity: SearchMainActivity) : (List<CarModel>?) -> Unit {
+class CarsObserver(private val activity: SearchMainActivity) : (List<CarModel>?) -> Unit {
     override fun invoke(list: List<CarModel>?) {
         val adapter = activity.adsAdapter
         adapter.filter = activity.viewModel.filter

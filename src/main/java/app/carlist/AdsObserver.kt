@@ -6,7 +6,7 @@ import com.lormelio.cars.ui.searchmain.SearchMainActivity
 /**
  * Puts the loaded ads into the car list, which shows one on every fifth row.
  */
-class ErrorObserver(private val activity: SearchMainActivity) : (List<AdsData>?) -> Unit {
+class AdsObserver(private val activity: SearchMainActivity) : (List<AdsData>?) -> Unit {
     override fun invoke(list: List<AdsData>?) {
         val adapter = activity.adsAdapter
         adapter.ads.clear()

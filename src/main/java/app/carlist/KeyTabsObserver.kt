@@ -6,7 +6,7 @@ import com.lormelio.cars.ui.searchmain.SearchMainActivity
 /**
  * Shows the key tabs and selects the selected one again, since its positions grow with each page.
  */
-class ResultsObserver(private val activity: SearchMainActivity) : (List<KeyTabModel>?) -> Unit {
+class KeyTabsObserver(private val activity: SearchMainActivity) : (List<KeyTabModel>?) -> Unit {
     override fun invoke(list: List<KeyTabModel>?) {
         val adapter = activity.cardAdapter
         adapter.tabs.clear()
