@@ -11,19 +11,13 @@ import org.json.JSONObject
  */
 internal class CarDetailActionHandler(private val activity: CarDetailActivity4): Function1<Int, Unit> {
 
-    override fun invoke(p1: Int) {
+    override fun invoke(code: Int) {
 
-        when(p1) {
+        when(code) {
             6 -> activity.updateDisplayItems(activity.navigationIndex)
-            5 -> {
-                val payNow = activity.payNowIndex
-                activity.updateDisplayItems(payNow)
-            }
+            5 -> activity.updateDisplayItems(activity.payNowIndex)
             1 -> activity.onBackPressed()
-            4 -> {
-                val noOffers = activity.noOffersIndex
-                activity.updateDisplayItems(noOffers)
-            }
+            4 -> activity.updateDisplayItems(activity.noOffersIndex)
             3 -> {
                 activity.viewModel
                 try {

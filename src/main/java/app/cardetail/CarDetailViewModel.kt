@@ -43,7 +43,7 @@ class CarDetailViewModel(application: Application, @JvmField val car: CarModel?,
     private val carDetailsLive = MutableLiveData<CarDetailModel>()
 
     val tabIndex: MutableLiveData<Int> = tabIndexLive
-    @JvmField val loadingAlias: MutableLiveData<Boolean> = loadingLive
+    @JvmField val loading: MutableLiveData<Boolean> = loadingLive
     val providers: MutableLiveData<MutableList<ProviderModel>> = providersLive
     val offers: MutableLiveData<List<OfferItem>> = offersLive
     val carDetails: MutableLiveData<CarDetailModel> = carDetailsLive
@@ -76,19 +76,15 @@ class CarDetailViewModel(application: Application, @JvmField val car: CarModel?,
             if (startTime != null && startTime.contains("am")) {
                 // "9am" becomes "9:00 am" for parsing. Then "hh a" drops the minutes and pads the
                 // hour to "09 AM", which ends up as "09AM".
-                val date = timeFinal.format(timeFormat.parse(startTime.replace("am", "").plus(":00 am"))).replace(" ", "")
-                startTime = date
+                startTime = timeFinal.format(timeFormat.parse(startTime.replace("am", "").plus(":00 am"))).replace(" ", "")
             } else if (startTime != null && startTime.contains("pm")) {
-                val date = timeFinal.format(timeFormat.parse(startTime.replace("pm", "").plus(":00 pm"))).replace(" ", "")
-                startTime = date
+                startTime = timeFinal.format(timeFormat.parse(startTime.replace("pm", "").plus(":00 pm"))).replace(" ", "")
             }
 
             if (endTime != null && endTime.contains("am")) {
-                val date = timeFinal.format(timeFormat.parse(endTime.replace("am", "").plus(":00 am"))).replace(" ", "")
-                endTime = date
+                endTime = timeFinal.format(timeFormat.parse(endTime.replace("am", "").plus(":00 am"))).replace(" ", "")
             } else if (endTime != null && endTime.contains("pm")) {
-                val date = timeFinal.format(timeFormat.parse(endTime.replace("pm", "").plus(":00 pm"))).replace(" ", "")
-                endTime = date
+                endTime = timeFinal.format(timeFormat.parse(endTime.replace("pm", "").plus(":00 pm"))).replace(" ", "")
             }
 
             // A missing date gives empty text, so the label then starts with ", " followed by the
@@ -142,7 +138,7 @@ class CarDetailViewModel(application: Application, @JvmField val car: CarModel?,
 
         // Known features get their own icon, the rest are listed after them
         val features: List<String> = car?.car?.features ?: ArrayList()
-        val offersius: MutableList<String> = ArrayList()
+        val otherFeatures: MutableList<String> = ArrayList()
         for (one in features) {
             Timber.d("features = $one")
             one.lowercase(Locale.ROOT).let { feat ->
@@ -197,19 +193,18 @@ class CarDetailViewModel(application: Application, @JvmField val car: CarModel?,
                         )
                     )
                 else
-                    offersius.add(one)
+                    otherFeatures.add(one)
             }
         }
 
-        for (one in offersius) {
+        for (one in otherFeatures) {
             list.add(OfferItem(R.drawable.union, one))
         }
 
         offersLive.value = list
 
         // A null car gives an empty list, so observers always receive a value.
-        val provide: MutableList<ProviderModel> = car?.providers ?: ArrayList()
-        providersLive.value = provide
+        providersLive.value = car?.providers ?: ArrayList()
 
         loadCarDetails()
     }
@@ -228,8 +223,8 @@ class CarDetailViewModel(application: Application, @JvmField val car: CarModel?,
             // A null car, carListId or region is sent as an empty string rather than skipping the
             // request.
             val id = car?.id ?: ""
-            val disablesCode = AppPrefs.getRegion()?.currencyCode ?: ""
-            val updatesCode = AppPrefs.getRegion()?.countryCode ?: ""
+            val currencyCode = AppPrefs.getRegion()?.currencyCode ?: ""
+            val countryCode = AppPrefs.getRegion()?.countryCode ?: ""
 
             // A new call first cancels the earlier details job, so repeated loads don't pile up
             // running jobs.
@@ -238,7 +233,7 @@ class CarDetailViewModel(application: Application, @JvmField val car: CarModel?,
 
             detailsJob = viewModelScope.launch {
                 RetrofitRepository.dataManager.getCarDetails(
-                    carListId ?: "", sessionId, id, disablesCode, updatesCode, object :
+                    carListId ?: "", sessionId, id, currencyCode, countryCode, object :
                         ResultCallback<CarDetailModel> {
                         override fun onError(errorCode: Int, errorMessage: String) {
                             // Callbacks may come in on any thread, so LiveData is only touched

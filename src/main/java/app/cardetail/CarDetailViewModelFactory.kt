@@ -19,8 +19,8 @@ internal class CarDetailViewModelFactory(
      * T.
      */
     @Suppress("unchecked_cast")
-    override fun <T : ViewModel> create(c: Class<T>): T {
-        if (c.isAssignableFrom(CarDetailViewModel::class.java)) {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        if (modelClass.isAssignableFrom(CarDetailViewModel::class.java)) {
             return CarDetailViewModel(application, car, carId) as T
         }
         throw IllegalArgumentException("Unknown ViewModel class")

@@ -154,7 +154,7 @@ public final class HomeBinding extends HomeBaseBinding implements ClickListener.
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot passed to updateLiveDataRegistration: 0 datesText, 1
-        // shortEndText, 2 shortDatesText, 3 loadingAlias, 4 errorLive. The two must stay in the
+        // shortEndText, 2 shortDatesText, 3 loading, 4 errorLive. The two must stay in the
         // same order.
         switch (localFieldId) {
             case 0 :
@@ -235,7 +235,7 @@ public final class HomeBinding extends HomeBaseBinding implements ClickListener.
         java.lang.String viewModelCarCarThumb = null;
         LiveData<java.lang.Boolean> viewModelLoadingAlias = null;
         LiveData<java.lang.String> viewModelShortEndText = null;
-        // viewModel.loadingAlias.getValue() ? View.VISIBLE : View.GONE
+        // viewModel.loading.getValue() ? View.VISIBLE : View.GONE
         int viewModelLoadingAliasGetValueViewVISIBLEViewGONE = 0;
         java.lang.String viewModelShortEndTextGetValue = null;
         LiveData<java.lang.String> viewModelDatesText = null;
@@ -298,11 +298,11 @@ public final class HomeBinding extends HomeBaseBinding implements ClickListener.
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 if (viewModel != null) {
-                    viewModelLoadingAlias = viewModel.loadingAlias;
+                    viewModelLoadingAlias = viewModel.loading;
                 }
                     updateLiveDataRegistration(3, viewModelLoadingAlias);
 
-                    // A null loadingAlias, or a null value in it, unboxes to false, which makes
+                    // A null loading, or a null value in it, unboxes to false, which makes
                     // conversation GONE.
                     viewModelLoadingAliasGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingAlias != null ? viewModelLoadingAlias.getValue() : null);
                 if ((dirtyFlags & 0x68L) != 0) {
@@ -420,10 +420,10 @@ public final class HomeBinding extends HomeBaseBinding implements ClickListener.
         0x1L: viewModel.datesText
         0x2L: viewModel.shortEndText
         0x4L: viewModel.shortDatesText
-        0x8L: viewModel.loadingAlias
+        0x8L: viewModel.loading
         0x10L: viewModel.errorLive
         0x20L: viewModel
         0x40L: initial binding
-        0x80L-0x400L: branches of errorLive and loadingAlias
+        0x80L-0x400L: branches of errorLive and loading
     */
 }

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider
 class MainViewModelFactory(private val application: Application) : ViewModelProvider.Factory {
 
     @Suppress("unchecked_cast")
-    override fun <T : ViewModel> create(c: Class<T>): T {
-        if (c.isAssignableFrom(MainViewModel::class.java)) {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        if (modelClass.isAssignableFrom(MainViewModel::class.java)) {
             return MainViewModel(application) as T
         }
         throw IllegalArgumentException("Unknown ViewModel class")

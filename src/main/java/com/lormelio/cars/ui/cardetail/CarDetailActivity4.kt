@@ -427,7 +427,7 @@ class CarDetailActivity4 : BaseActivity(), CarActionListener , OnMapReadyCallbac
                 carDealAdapter.notifyDataSetChanged()
             }
 
-            viewModel.loadingAlias.value = false
+            viewModel.loading.value = false
         } catch (e : Exception){
             e.printStackTrace()
         }
