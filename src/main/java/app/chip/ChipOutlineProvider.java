@@ -23,10 +23,10 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
     @TargetApi(21)
     @Override
     public final void getOutline(View view, Outline outline) {
-        ChipDrawable outlineProvider = (ChipDrawable) chip.getChipDrawable();
+        ChipDrawable chipDrawable = (ChipDrawable) chip.getChipDrawable();
         // A null here is expected, and the fallback hides the outline instead of failing.
-        if (outlineProvider != null) {
-            outlineProvider.getOutline(outline);
+        if (chipDrawable != null) {
+            chipDrawable.getOutline(outline);
         } else {
             // No drawable to take the outline from: make it fully transparent.
             outline.setAlpha(0.0f);

@@ -19,8 +19,6 @@ public final class RangeProgressUpdater implements ValueAnimator.AnimatorUpdateL
 
     @Override
     public final void onAnimationUpdate(ValueAnimator updatedAnimation) {
-        RangeProgressBar progressBar = this.progressBar;
-
         // Both animators are read on every frame, whichever one fired, so start and end stay
         // paired. The casts require float-valued animators; other value types throw
         // ClassCastException.
