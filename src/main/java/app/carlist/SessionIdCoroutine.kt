@@ -9,16 +9,16 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
- * Gets a session id for AppPrefs.userId and deviceId, stores it, then starts the car search.
+ * Gets a session id for AppPrefs.userId and countryCode, stores it, then starts the car search.
  */
 class SessionIdCoroutine(
-    private val deviceId: String,
+    private val countryCode: String,
     private val viewModel: SearchMainViewModel
 ) {
     suspend operator fun invoke() {
 
 
-        RetrofitRepository.dataManager.getSessionId(AppPrefs.userId, deviceId, object :
+        RetrofitRepository.dataManager.getSessionId(AppPrefs.userId, countryCode, object :
             ResultCallback<SessionResponse> {
             override fun <T> onSuccess(resultObj: T) {
 

@@ -64,15 +64,15 @@ class InstallReferrerListener(val activity: MainActivity2) :
                     // "utm_source=x&utm_medium=ads" gives utm_medium "ads".
                     val infoList = referrerUrl.split("&")
 
-                    val x = infoList.associate {
+                    val params = infoList.associate {
                         val (left, right) = it.split("=".toRegex()).toTypedArray()
                         left to right
                     }
 
                     // A missing or other utm_medium becomes "unknown".
-                    val NessUtm =
-                        if (x["utm_medium"] == "organic") "o" else if (x["utm_medium"] == "ads") "a" else "unknown"
-                    AppPrefs.editor.putString(AppPrefs.organic, NessUtm)
+                    val route =
+                        if (params["utm_medium"] == "organic") "o" else if (params["utm_medium"] == "ads") "a" else "unknown"
+                    AppPrefs.editor.putString(AppPrefs.organic, route)
                     AppPrefs.editor.apply()
 
 
@@ -115,13 +115,13 @@ class InstallReferrerListener(val activity: MainActivity2) :
                                 advertisingId,
                                 "", gclid,
                                 "",
-                                "", NessUtm
+                                "", route
                             )
                         }
                     }
 
 
-                    Timber.d("playstore = " + NessUtm)
+                    Timber.d("playstore = " + route)
                     Timber.d("playstore = " + appInstallTime)
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -51,8 +51,7 @@ class NotificationDialogClickListener (val target: Any,
             val viewModel = fragment.viewModel
             // A tracking failure is caught so it cannot stop the sign-out below.
             try {
-                val obj = JSONObject()
-                viewModel.mixpanel.track("Clicked Logout", obj)
+                viewModel.mixpanel.track("Clicked Logout", JSONObject())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

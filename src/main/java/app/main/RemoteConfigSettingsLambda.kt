@@ -5,9 +5,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 // Allows remote config fetches without a minimum interval.
 val RemoteConfigSettingsLambda: (FirebaseRemoteConfigSettings.Builder) -> Unit =
 {
-        b: FirebaseRemoteConfigSettings.Builder ->
+        builder: FirebaseRemoteConfigSettings.Builder ->
 
-    b
+    builder
         .setMinimumFetchIntervalInSeconds(0L)
 
 

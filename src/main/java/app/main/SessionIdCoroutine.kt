@@ -13,21 +13,20 @@ import timber.log.Timber
      * This returns once the request is handed off. The session ID is stored later from the
      * callback.
      */
-    fun MainViewModel.getSessionId(userName: String, secret: String) : Unit
+    fun MainViewModel.getSessionId(key: String, countryCode: String) : Unit
 {
 
 
-    var dataManager = RetrofitRepository.dataManager
-    dataManager.getSessionId(userName, secret, object : ResultCallback<SessionResponse> {
-        override fun <T> onSuccess(o: T) {
+    RetrofitRepository.dataManager.getSessionId(key, countryCode, object : ResultCallback<SessionResponse> {
+        override fun <T> onSuccess(result: T) {
             // Saving happens on the main dispatcher. A response that is not a SessionResponse is
             // ignored.
             scope.launch(Dispatchers.Main) {
 
-                if (o is SessionResponse) {
+                if (result is SessionResponse) {
 
 
-                    var sessionId = (o).sid
+                    var sessionId = result.sid
                     Timber.d("sessionId=$sessionId")
 
                     AppPrefs.editor.putString(AppPrefs.sessionId, sessionId)

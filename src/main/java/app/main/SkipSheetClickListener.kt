@@ -18,11 +18,11 @@ override fun onClick( view : View){
 
         // Storing the skip flag makes the choice persist beyond this sheet.
         btmSheetPushNotification.dismiss()
-        val obj = JSONObject()
-        obj.put("push_notification","Skipped")
+        val props = JSONObject()
+        props.put("push_notification","Skipped")
         activity
             .
-        mixpanel.track("userdata",obj)
+        mixpanel.track("userdata",props)
 
         AppPrefs.sharedPref.edit().putBoolean(AppPrefs.skip, true).apply()
 
