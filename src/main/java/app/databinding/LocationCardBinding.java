@@ -343,7 +343,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
                 detailDropoffLocationGetValue = null;
             }
             if ((dirtyFlags & 0x184L) != 0) {
-                LiveData detailCount = detail != null ? detail.count : null;
+                LiveData detailCount = detail != null ? detail.tabPosition : null;
                 updateLiveDataRegistration(2, detailCount);
                 // safeUnbox turns a null count into 0, so a missing value counts as not one. With
                 // count 1, the left tab gets rectangle_two, the right tab gets rectangle_one, and
@@ -611,7 +611,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
             case 1: {
                 detailJavaLangObjectNull = (detail) != (null);
                 if (detailJavaLangObjectNull) {
-                    detail.count.setValue(0);
+                    detail.tabPosition.setValue(0);
                 }
                 break;
             }
@@ -625,7 +625,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
             case 2: {
                 detailJavaLangObjectNull = (detail) != (null);
                 if (detailJavaLangObjectNull) {
-                    detail.count.setValue(1);
+                    detail.tabPosition.setValue(1);
                 }
                 break;
             }

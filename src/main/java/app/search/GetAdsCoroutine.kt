@@ -22,24 +22,22 @@ class GetAdsCoroutine(
 ) {
 
     suspend fun execute() {
-        val apiService = RetrofitRepository.dataManager
-        // A null count is sent as 0.
-        apiService.getAdsList(
+        // A null tab position is sent as 0.
+        RetrofitRepository.dataManager.getAdsList(
             sessionId,
             bodyRequestDifferentDropOff,
             bodyRequestSameDropOff,
-            viewModel.count.value?:0,
+            viewModel.tabPosition.value?:0,
             countryCode,
             callback = object : ResultCallback<AdsResponse> {
                 override fun <T> onSuccess(response: T?) {
                     viewModel.scope.launch(Dispatchers.Main) {
                         if (response is AdsResponse) {
-                            val objectResponse = response as AdsResponse
                             // Items are ordered by ascending rank. When inlineItems is null,
                             // adsList is set to null rather than to an empty list.
-                            val a = objectResponse.inlineItems?.sortedBy { it.rank }
-                            viewModel.adsList.value = a
-                            Timber.tag("ADsFlow").d("ads response count= ${a?.size}")
+                            val sortedAds = response.inlineItems?.sortedBy { it.rank }
+                            viewModel.adsList.value = sortedAds
+                            Timber.tag("ADsFlow").d("ads response count= ${sortedAds?.size}")
                         }
 
                     }

@@ -76,9 +76,9 @@ class SearchFragment : Fragment() {
         val region = AppPrefs.getRegion()
         if (region != null) {
             try {
-                val s = (region.fullDomainName ?: "") + logoUrl
-                Timber.d("adslogo " + s)
-                ImageBindingAdapter.loadImage(alertBinding.logoImage11, s)
+                val adLogoUrl = (region.fullDomainName ?: "") + logoUrl
+                Timber.d("adslogo " + adLogoUrl)
+                ImageBindingAdapter.loadImage(alertBinding.logoImage11, adLogoUrl)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -94,11 +94,11 @@ class SearchFragment : Fragment() {
             e.printStackTrace()
         }
 
-        val i = Intent(requireActivity(), DestinationActivity::class.java)
-        i.putExtra("position", tabpos)
-        // The extra "position" carries the tabpos argument, while "tabpos" carries getCount().
-        i.putExtra("tabpos", viewModel.getCount())
-        startActivity(i)
+        val intent = Intent(requireActivity(), DestinationActivity::class.java)
+        intent.putExtra("position", tabpos)
+        // The extra "position" carries the tabpos argument, while "tabpos" carries getTabPosition().
+        intent.putExtra("tabpos", viewModel.getTabPosition())
+        startActivity(intent)
     }
 
     fun openCustomTab(url: String?) {
@@ -133,7 +133,7 @@ class SearchFragment : Fragment() {
 
     fun launchSearch() {
 
-        val tabpos = viewModel.getCount()
+        val tabpos = viewModel.getTabPosition()
         val pickupLocation = AppPrefs.getPickUpLocation()
         val dropoffLocation = AppPrefs.getDropOffLocation()
         val selectedDate = AppPrefs.getSelectedDate()
@@ -150,32 +150,32 @@ class SearchFragment : Fragment() {
 
         // Start and end times are converted from 12-hour to 24-hour, e.g. "09PM" becomes "21h".
         // Locale.ENGLISH keeps the AM/PM parsing independent of the device locale.
-        val simpleDateFormat1 = SimpleDateFormat("hha", Locale.ENGLISH)
-        val simpleDateFormat2 = SimpleDateFormat("H", Locale.ENGLISH)
-        val time1 = selectedDate?.startTime
-        val time2 = selectedDate?.endTime
+        val hourFormat12 = SimpleDateFormat("hha", Locale.ENGLISH)
+        val hourFormat24 = SimpleDateFormat("H", Locale.ENGLISH)
+        val startTime = selectedDate?.startTime
+        val endTime = selectedDate?.endTime
 
         val whenPick: String
         val retTime: String
 
         // A missing selected date or time throws NullPointerException here, and text not matching
         // "hha" throws ParseException. Both propagate out of launchSearch.
-        val d1 = simpleDateFormat1.parse(time1!!)
-        if (d1 != null) {
-            whenPick = simpleDateFormat2.format(d1) + "h"
+        val parsedStart = hourFormat12.parse(startTime!!)
+        if (parsedStart != null) {
+            whenPick = hourFormat24.format(parsedStart) + "h"
         } else {
-            whenPick = time1
+            whenPick = startTime
         }
 
-        val d2 = simpleDateFormat1.parse(time2!!)
-        if (d2 != null) {
-            retTime = simpleDateFormat2.format(d2) + "h"
+        val parsedEnd = hourFormat12.parse(endTime!!)
+        if (parsedEnd != null) {
+            retTime = hourFormat24.format(parsedEnd) + "h"
         } else {
-            retTime = time2
+            retTime = endTime
         }
 
         // The path has the form /cars/<pickup>[/<dropoff>]/<startDate>-<H>h/<endDate>-<H>h, and
-        // the drop-off part is present only when getCount() is 1.
+        // the drop-off part is present only when getTabPosition() is 1.
         val destname = "&url=/cars/" + pickupLocation?.name + dropoffname + "/" + selectedDate?.startDate + "-" + whenPick + "/" + selectedDate?.endDate + "-" + retTime
 
         Timber.d("url****$destname")
@@ -198,10 +198,10 @@ class SearchFragment : Fragment() {
         val splitAd: AdsData? = localAdlist.randomOrNull()
 
         if (url.isNotEmpty() && splitAd != null) {
-            val i = Intent(requireContext(), AdsActivity::class.java)
-            i.putExtra("mainurl", url)
-            i.putExtra("ad", splitAd)
-            startActivity(i)
+            val intent = Intent(requireContext(), AdsActivity::class.java)
+            intent.putExtra("mainurl", url)
+            intent.putExtra("ad", splitAd)
+            startActivity(intent)
             viewModel.trackAdClick(splitAd, false)
             return
         }
@@ -221,16 +221,16 @@ class SearchFragment : Fragment() {
             // selectedIndex works as a one-shot command: 1 searches, 2 and 3 open destination tabs
             // 0 and 1, and 4 opens the calendar. It is reset to 0 afterwards so that choosing the
             // same option again fires again.
-            viewModel.selectedIndex.observe(viewLifecycleOwner, Observer { i ->
-                when (i) {
+            viewModel.selectedIndex.observe(viewLifecycleOwner, Observer { index ->
+                when (index) {
                     0 -> return@Observer // no action
                     1 -> {
-                        val count = viewModel.getCount()
+                        val tabPosition = viewModel.getTabPosition()
                         val origin = AppPrefs.getPickUpLocation()
                         val destination = AppPrefs.getDropOffLocation()
-                        // With a count of 0, only the pickup is required. Otherwise both are
+                        // With tab position 0, only the pickup is required. Otherwise both are
                         // required, and the pickup message takes precedence.
-                        if (count == 0) {
+                        if (tabPosition == 0) {
                             if (origin != null) {
                                 launchSearch()
                             } else {

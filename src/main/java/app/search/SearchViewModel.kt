@@ -19,7 +19,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
      * 0 for the same drop-off place, 1 for a different one.
      */
     @JvmField
-    val count = MutableLiveData(0)
+    val tabPosition = MutableLiveData(0)
     @JvmField
     val pickupLocation = MutableLiveData<LocationListModel?>()
     @JvmField
@@ -54,7 +54,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
         selectedIndex.postValue(index)
     }
 
-    fun getCount(): Int = count.value ?: 0
+    fun getTabPosition(): Int = tabPosition.value ?: 0
 
     /**
      * Reads the stored pick-up and drop-off locations and dates again, and asks for the ads that

@@ -24,15 +24,13 @@ class SessionIdCoroutine(
     val viewModel: SearchViewModel,
 ) {
     suspend fun execute() {
-        val apiService = RetrofitRepository.dataManager
-        apiService.getAdsSessionId(
+        RetrofitRepository.dataManager.getAdsSessionId(
             sessionId,
             callback = object : ResultCallback<SessionResponse> {
                 override fun <T> onSuccess(response: T?) {
                     viewModel.scope.launch(Dispatchers.Main) {
                         if (response is SessionResponse) {
-                            val objectResponse = response as SessionResponse
-                            val sessionId = objectResponse.sid
+                            val sessionId = response.sid
                             // A new id starts its 19 minutes of reuse.
                             if (sessionId != AppPrefs.getSessionIdAds()) {
                                 AppPrefs.editor.putLong("ads_session_time", System.currentTimeMillis())
@@ -61,10 +59,10 @@ class SessionIdCoroutine(
                                     // otherwise from loctype. Only "city" and "ap" qualify, so a
                                     // pickup of any other type ends the flow without a log.
                                     if (if (!pickUpLocation.kayakType.isNullOrEmpty()) (pickUpLocation.kayakType=="city" || pickUpLocation.kayakType=="ap") else (!pickUpLocation.loctype.isNullOrEmpty() && (pickUpLocation.loctype=="city" || pickUpLocation.loctype=="ap"))){
-                                        // With a non-zero count the drop-off must pass the same
+                                        // With a non-zero tab position the drop-off must pass the same
                                         // type rule, and a null drop-off fails it. With a zero or
-                                        // null count the drop-off is not checked.
-                                        if((viewModel.count.value ?: 0)!=0){
+                                        // null tab position the drop-off is not checked.
+                                        if((viewModel.tabPosition.value ?: 0)!=0){
                                             if (if (!dropOffLocation?.kayakType.isNullOrEmpty()) (dropOffLocation?.kayakType=="city" || dropOffLocation?.kayakType=="ap") else (!dropOffLocation?.loctype.isNullOrEmpty() && (dropOffLocation?.loctype=="city" || dropOffLocation?.loctype=="ap"))){
                                             }else{
                                                 return@launch
@@ -152,13 +150,13 @@ class SessionIdCoroutine(
 
                                     // A null country code becomes empty, so the check below
                                     // rejects it.
-                                    val countryCodeGet:String = regionModel.countryCode ?: ""
-                                    if(countryCodeGet!=null && !countryCodeGet.isEmpty() && start!=null && !start.isEmpty() && end!=null && !end.isEmpty() && differentDropOff.pickupLocation.locationQuery!=null && !differentDropOff.pickupLocation.locationQuery.isEmpty()) {
-                                        // Unlike the check above, a null count counts as non-zero
+                                    val countryCode:String = regionModel.countryCode ?: ""
+                                    if(countryCode!=null && !countryCode.isEmpty() && start!=null && !start.isEmpty() && end!=null && !end.isEmpty() && differentDropOff.pickupLocation.locationQuery!=null && !differentDropOff.pickupLocation.locationQuery.isEmpty()) {
+                                        // Unlike the check above, a null tab position counts as non-zero
                                         // here, so a drop-off query is then required.
-                                        if(viewModel.count.value != 0){
+                                        if(viewModel.tabPosition.value != 0){
                                             if(differentDropOff.dropoffLocation.locationQuery==null || differentDropOff.dropoffLocation.locationQuery.isEmpty()){
-                                                Timber.tag("ADsFlow").d("getAds  SV failed. Some params are empty.tabPos ${viewModel.count.value} ;; dropOffLocation = $dropOffLocation")
+                                                Timber.tag("ADsFlow").d("getAds  SV failed. Some params are empty.tabPos ${viewModel.tabPosition.value} ;; dropOffLocation = $dropOffLocation")
                                                 return@launch
                                             }
                                         }
@@ -168,12 +166,12 @@ class SessionIdCoroutine(
                                                 differentDropOff,
                                                 sameDropOff,
                                                 viewModel,
-                                                countryCodeGet
+                                                countryCode
                                             ).execute()
                                         }
                                     }else{
                                         Timber.tag("ADsFlow")
-                                            .e("getAds  SV failed. Some params are empty. countryCode = ${countryCodeGet}, startDate = $start, endDate = $end, pickUpLocation = ${differentDropOff.pickupLocation}")
+                                            .e("getAds  SV failed. Some params are empty. countryCode = ${countryCode}, startDate = $start, endDate = $end, pickUpLocation = ${differentDropOff.pickupLocation}")
                                         return@launch
                                     }
 
@@ -200,7 +198,7 @@ class SessionIdCoroutine(
                                 viewModel.counter++;
                                 viewModel.viewModelScope.launch {
                                     delay(viewModel.timeoutMillis)
-                                    Timber.tag("ADsFlow").d("getAdsSessionId  SV retry ${viewModel.counter+1}/3")
+                                    Timber.tag("ADsFlow").d("getAdsSessionId  SV retry ${viewModel.counter+1}/${viewModel.maxRetries}")
                                     // The previous ads are cleared during the retry. The retry
                                     // uses the id stored under adsLabel, or an empty string when
                                     // none is saved.

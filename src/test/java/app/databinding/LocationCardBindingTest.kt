@@ -27,7 +27,7 @@ class LocationCardBindingTest {
         (binding as LocationCardBinding).rightTab.performClick()
         binding.executePendingBindings()
 
-        assertEquals(1, binding.detail!!.count.value)
+        assertEquals(1, binding.detail!!.tabPosition.value)
         assertEquals(View.VISIBLE, binding.headerLayout.visibility)
     }
 }
