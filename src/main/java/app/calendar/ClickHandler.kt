@@ -2,15 +2,15 @@ package app.calendar
 
 import android.view.View
 import app.carlist.CarActionListener
-import app.filter.SearchHistoryHandler
+import app.filter.SectionTitleAdapter
 import app.region2.logMessage
 import com.lormelio.cars.dataprovider.CarModel
 import com.lormelio.cars.ui.calendar.CalendarActivity
 import com.kizitonwose.calendar.core.DayPosition
 
 /**
- * type decides what target and argument are. 0 is a day container with its activity, 1 a search
- * history handler with a query string, and anything else a car listener with a car model. A
+ * type decides what target and argument are. 0 is a day container with its activity, 1 a section
+ * title adapter with a title, and anything else a car listener with a car model. A
  * mismatch throws ClassCastException.
  */
 class ClickHandler(
@@ -68,9 +68,9 @@ class ClickHandler(
                 activity.filterTimesForDate()
             }
             1 -> {
-                val historyHandler = target as SearchHistoryHandler
+                val titleAdapter = target as SectionTitleAdapter
                 val item = argument as String
-                historyHandler.listener.onItemSelected(item)
+                titleAdapter.listener.onItemSelected(item)
             }
             else -> {
                 (target as CarActionListener).onCarDetails(argument as CarModel)

@@ -2,7 +2,7 @@ package app.cardetail
 
 import android.view.View
 import app.carlist.CarActionListener
-import app.filter.SearchHistoryHandler
+import app.filter.SectionTitleAdapter
 import app.region2.AppPrefs
 import com.lormelio.cars.dataprovider.ProviderModel
 import com.lormelio.cars.ui.main.MainActivity2
@@ -17,7 +17,7 @@ class ClickHandler(private val first:Any, private val second:Any, private val ty
     override fun onClick(view: View?) {
         when (type) {
             0 -> (first as CarActionListener).onProviderSelected(second as ProviderModel)
-            1 -> (first as SearchHistoryHandler).listener.onItemRemoved(second as String)
+            1 -> (first as SectionTitleAdapter).listener.onItemRemoved(second as String)
             else -> {
                 val dialog = first as BottomSheetDialog
                 val activity = second as MainActivity2

@@ -14,8 +14,7 @@ class OptionClickListener(val option: OptionModel, val adapter: RadioOptionAdapt
         options[position] = option
         adapter.notifyDataSetChanged()
 
-        val d = adapter.filterKey
-        adapter.filterInterface.onOptionsApplied(options, d)
+        adapter.filterInterface.onOptionsApplied(options, adapter.filterKey)
 
     }
 }

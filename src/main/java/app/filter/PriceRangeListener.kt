@@ -15,18 +15,18 @@ class PriceRangeListener(val activity: FilterActivity4, val model: CountClassMod
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onProgressChanged(bar: RangeSeekBar, i: Int, i2: Int) {
+    override fun onProgressChanged(bar: RangeSeekBar, minIndex: Int, maxIndex: Int) {
 
         // Any lookup failure is caught and logged, so moving the thumbs never crashes.
         try {
             // Both ends are stored before the texts are set, so the model keeps the new range even
             // if formatting throws.
-            activity.filterModel?.prices?.selectedVal = i
-            activity.filterModel?.prices?.selectedValMax = i2
-            Timber.d("formatedvalues = $i - $i2")
+            activity.filterModel?.prices?.selectedVal = minIndex
+            activity.filterModel?.prices?.selectedValMax = maxIndex
+            Timber.d("formatedvalues = $minIndex - $maxIndex")
             activity.binding.unitText.text =
-                model.formattedValues?.get(i) ?: ""
-            activity.binding.startText.text = model.formattedValues?.get(i2) ?: ""
+                model.formattedValues?.get(minIndex) ?: ""
+            activity.binding.startText.text = model.formattedValues?.get(maxIndex) ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
         }

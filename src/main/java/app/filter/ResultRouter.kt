@@ -40,10 +40,10 @@ class ResultRouter(val target: Any?, val index: Int) : ActivityResultCallback<Ac
                         val data = intent?.getSerializableExtra("filterData") as? FilterModel2
                         // A missing "item" becomes an empty string, which matches no section, so
                         // nothing changes.
-                        val d = intent?.getStringExtra("item") ?: ""
+                        val section = intent?.getStringExtra("item") ?: ""
                         // The section is chosen by comparing with localized string resources, so
                         // the sender must pass exactly the same text.
-                        if (d.equals(getString(R.string.car_type))) {
+                        if (section.equals(getString(R.string.car_type))) {
                             filterModel?.carClass = data?.carClass
                             // A null class list becomes empty.
                             val newList = filterModel?.carClass ?: emptyList()
@@ -53,18 +53,18 @@ class ResultRouter(val target: Any?, val index: Int) : ActivityResultCallback<Ac
                             // showAll change take effect.
                             carclassAdapter.notifyDataSetChanged()
                             viewModel.updateCarClassState(newList)
-                        } else if (d.equals(getString(R.string.locations))) {
+                        } else if (section.equals(getString(R.string.locations))) {
                             filterModel?.pickUpAirportLocation = data?.pickUpAirportLocation
                             filterModel?.pickUpNonAirportLocation = data?.pickUpNonAirportLocation
 
                             titleAdapter.refresh(filterModel)
-                        } else if (d.equals(getString(R.string.suppliers))) {
+                        } else if (section.equals(getString(R.string.suppliers))) {
                             filterModel?.agency = data?.agency
                             titleAdapter.refresh(filterModel)
-                        } else if (d.equals(getString(R.string.options))) {
+                        } else if (section.equals(getString(R.string.options))) {
                             filterModel?.features = data?.features
                             titleAdapter.refresh(filterModel)
-                        } else if (d.equals(getString(R.string.booksites))) {
+                        } else if (section.equals(getString(R.string.booksites))) {
                             filterModel?.sites = data?.sites
                             titleAdapter.refresh(filterModel)
                         }

@@ -16,7 +16,7 @@ import app.filter.FilterViewModelFactory
 import app.filter.OptionsListener
 import app.filter.PriceRangeListener
 import app.filter.RadioOptionAdapter
-import app.filter.SearchHistoryHandler
+import app.filter.SectionTitleAdapter
 import com.lormelio.cars.R
 import com.lormelio.cars.dataprovider.FilterModel2
 import com.lormelio.cars.dataprovider.OptionModel
@@ -29,7 +29,7 @@ class FilterActivity4 : BaseActivity(), OptionsListener {
     lateinit var viewModel: FilterViewModel
     lateinit var carclassAdapter: RadioOptionAdapter
     lateinit var policyAdapter: RadioOptionAdapter
-    lateinit var titleAdapter: SearchHistoryHandler
+    lateinit var titleAdapter: SectionTitleAdapter
 
 
     /**
@@ -114,7 +114,7 @@ class FilterActivity4 : BaseActivity(), OptionsListener {
             titles.add(getString(R.string.booksites))
         }
 
-        titleAdapter = SearchHistoryHandler(this).apply {
+        titleAdapter = SectionTitleAdapter(this).apply {
             binding.brandRecycler.setAdapter(this)
             refresh(filterModel)
             // The items are replaced after refresh, so the list shows exactly the titles built

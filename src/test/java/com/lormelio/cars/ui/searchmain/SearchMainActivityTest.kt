@@ -7,7 +7,7 @@ import android.view.View
 import app.carlist.CarListAdapter
 import app.carlist.KeyTabAdapter
 import app.databinding.ShimmerCarsBinding
-import app.filter.SearchHistoryHandler
+import app.filter.SectionTitleAdapter
 import app.region2.AppPrefs
 import com.google.gson.Gson
 import com.lormelio.cars.R
@@ -130,7 +130,7 @@ class SearchMainActivityTest {
         shadowOf(filter).receiveResult(request, shadowOf(suppliers).resultCode, shadowOf(suppliers).resultIntent)
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(listOf(true, true, true), filter.filterModel!!.agency!!.map { it.selected })
-        val title = filter.binding.brandRecycler.findViewHolderForAdapterPosition(0) as SearchHistoryHandler.TitleViewHolder
+        val title = filter.binding.brandRecycler.findViewHolderForAdapterPosition(0) as SectionTitleAdapter.TitleViewHolder
         assertEquals("Riva Rent, Nordline Cars, Suncar", title.binding.subtitleText.text.toString())
     }
 

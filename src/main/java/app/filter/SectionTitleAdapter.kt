@@ -16,7 +16,7 @@ import com.lormelio.cars.dataprovider.OptionModel
  * The filter's section titles, each with the names of its selected options. Tapping a title opens
  * its list; tapping its icon clears its selection.
  */
-class SearchHistoryHandler(val listener: OptionsListener) : RecyclerView.Adapter<SearchHistoryHandler.TitleViewHolder>() {
+class SectionTitleAdapter(val listener: OptionsListener) : RecyclerView.Adapter<SectionTitleAdapter.TitleViewHolder>() {
     val items = mutableListOf<String>()
     var filter: FilterModel2? = null
 
