@@ -6,16 +6,16 @@ import okhttp3.Handshake
 import java.security.cert.Certificate
 
 internal class CertificatesLambda(
-  private val handshake: CertificatePinner,
-  private val session: Handshake,
+  private val certificatePinner: CertificatePinner,
+  private val handshake: Handshake,
   private val address: Address
 ) : () -> List<Certificate> {
   /**
-   * Throws if handshake has no certificateChainCleaner; otherwise returns the peer chain cleaned
+   * Throws if certificatePinner has no certificateChainCleaner; otherwise returns the peer chain cleaned
    * against address.url.host.
    */
   override fun invoke(): List<Certificate> {
-    val certificateChainCleaner = handshake.certificateChainCleaner!!
-    return certificateChainCleaner.clean(session.peerCertificates, address.url.host)
+    val certificateChainCleaner = certificatePinner.certificateChainCleaner!!
+    return certificateChainCleaner.clean(handshake.peerCertificates, address.url.host)
   }
 }

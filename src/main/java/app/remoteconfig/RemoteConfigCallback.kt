@@ -20,18 +20,18 @@ class RemoteConfigCallback<T>(val target: Any, val kind: Int) :
     OnCompleteListener<T>, DaemonRequest.Callback, LockGuard.Section, LocalDataStore.RowMapper<Any, Any?> {
 
     override fun onComplete(task: Task<T>) {
-        val f = target as FirebaseRemoteConfig
+        val remoteConfig = target as FirebaseRemoteConfig
         // Preferences are written only on a successful fetch; after a failed fetch the stored
         // values stay as they were.
         if (task.isSuccessful) {
             // String.toBoolean() is true only for "true" in any letter case, so an empty or
             // missing key gives false.
-            val skipLogin = f.getString("SkipLogin").toBoolean()
-            val hasHotel: String = f.getString("HasHotel")
-            val hasFlight: String = f.getString("HasFlight")
-            val hasAds: String = f.getString("HasAds")
-            val hasPopAds: String = f.getString("HasPopAds")
-            val book: String = f.getString("BookButton")
+            val skipLogin = remoteConfig.getString("SkipLogin").toBoolean()
+            val hasHotel: String = remoteConfig.getString("HasHotel")
+            val hasFlight: String = remoteConfig.getString("HasFlight")
+            val hasAds: String = remoteConfig.getString("HasAds")
+            val hasPopAds: String = remoteConfig.getString("HasPopAds")
+            val book: String = remoteConfig.getString("BookButton")
 
             // skipLogin is stored as a Boolean, while the other flags are stored as the raw remote
             // strings.
@@ -62,8 +62,8 @@ class RemoteConfigCallback<T>(val target: Any, val kind: Int) :
         // returns null.
         3 -> (target as StoreOperation).perform()
         else -> {
-            val m = target as SyncManager
-            for (op in m.queue.pending()) m.dispatcher.dispatch(op, 1)
+            val syncManager = target as SyncManager
+            for (op in syncManager.queue.pending()) syncManager.dispatcher.dispatch(op, 1)
             null
         }
     }
@@ -72,12 +72,12 @@ class RemoteConfigCallback<T>(val target: Any, val kind: Int) :
     @Suppress("UNCHECKED_CAST")
     override fun apply(cursor: Any): Any? {
         val out = target as MutableMap<Long, MutableSet<LocalDataStore.LabelPair>>
-        val c = cursor as Cursor
+        val rows = cursor as Cursor
         // Rows are merged into the caller's map: an existing set for an id is extended, not
         // replaced, and an empty cursor leaves the map unchanged.
-        while (c.moveToNext()) {
-            out.getOrPut(c.getLong(0)) { HashSet() }
-                .add(LocalDataStore.LabelPair(c.getString(1), c.getString(2)))
+        while (rows.moveToNext()) {
+            out.getOrPut(rows.getLong(0)) { HashSet() }
+                .add(LocalDataStore.LabelPair(rows.getString(1), rows.getString(2)))
         }
         // The grouped pairs go into target, so nothing is returned.
         return null

@@ -33,7 +33,7 @@ class TaskBridge<T>(val first: Any, val second: Any) : LockGuard.Section,
     FileDownloadTask.Callback {
 
     companion object {
-        private const val CALLBACK_KK = 5
+        private const val METADATA_MAPPER_KIND = 5
         private const val HOTEL = "HasHotel"
         private const val FLIGHT = "HasFlight"
         private const val NEWS_ADS = "HasAds"
@@ -47,8 +47,8 @@ class TaskBridge<T>(val first: Any, val second: Any) : LockGuard.Section,
     @Suppress("UNCHECKED_CAST", "USELESS_CAST")
     override fun apply(input: Any?): Any {
 
-        // Expects first as r_2, second as e5.m_2 and input as an open SQLiteDatabase. Returns the
-        // loaded events with their metadata attached.
+        // Expects first as LocalDataStore, second as the transport context and input as an open
+        // SQLiteDatabase. Returns the loaded events with their metadata attached.
         return (first as LocalDataStore).run {
             val thisSync = (second as SyncItem)
             val database = input as SQLiteDatabase
@@ -87,7 +87,7 @@ class TaskBridge<T>(val first: Any, val second: Any) : LockGuard.Section,
             b.append(')')
 
             LocalDataStore.query(database.query("event_metadata", arrayOf("event_id", "name", "value"), b.toString(), null, null, null, null),
-                RemoteConfigCallback<Any>(labels, CALLBACK_KK)
+                RemoteConfigCallback<Any>(labels, METADATA_MAPPER_KIND)
             )
 
             // Events without metadata stay as they are. Each event with labels is replaced by a
@@ -146,10 +146,10 @@ class TaskBridge<T>(val first: Any, val second: Any) : LockGuard.Section,
             val flight = remoteConfig.getString(FLIGHT)
             val ads = remoteConfig.getString(NEWS_ADS)
             val popAds = remoteConfig.getString(POP_ADS)
-            val b = remoteConfig.getString(BOOK_BUTTON)
+            val book = remoteConfig.getString(BOOK_BUTTON)
             val skip = remoteConfig.getString(SKIP_LOGIN).toBoolean()
 
-            (activity as MainActivity2).apply {
+            activity.apply {
                 val viewModel = activity.viewModel
 
                 viewModel.identifyUser()
@@ -163,7 +163,7 @@ class TaskBridge<T>(val first: Any, val second: Any) : LockGuard.Section,
                 AppPrefs.editor.apply()
                 AppPrefs.editor.putString(AppPrefs.hasPopAds, popAds)
                 AppPrefs.editor.apply()
-                AppPrefs.editor.putString(AppPrefs.book, b)
+                AppPrefs.editor.putString(AppPrefs.book, book)
                 AppPrefs.editor.apply()
                 // This flag uses a fresh editor from preferences, not AppPrefs.editor.
                 AppPrefs.sharedPref.edit().putBoolean("skipLogin", skip).apply()
@@ -172,7 +172,7 @@ class TaskBridge<T>(val first: Any, val second: Any) : LockGuard.Section,
                 Timber.d("remoteconfig $FLIGHT = $flight")
                 Timber.d("remoteconfig $NEWS_ADS = $ads")
                 Timber.d("remoteconfig $POP_ADS = $popAds")
-                Timber.d("remoteconfig $BOOK_BUTTON = $b")
+                Timber.d("remoteconfig $BOOK_BUTTON = $book")
                 Timber.d("remoteconfig skipLogin= $skip")
             }
 
