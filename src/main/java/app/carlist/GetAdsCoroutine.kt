@@ -95,7 +95,7 @@ class GetAdsCoroutine(
                             )
                             else null
                         Timber.tag("ADsFlow").d("ads response count= ${adsList?.size}")
-                        val mAnalytics = viewModel.analytics
+                        val analytics = viewModel.analytics
                         val location = (pickupLocation?.name ?: "").toString() + "-" +  (dropOffLocation?.name ?: "").toString()
                         val date = "$startDate ${startTime.element} - $endDate ${endTime.element}"
                         try {
@@ -106,10 +106,10 @@ class GetAdsCoroutine(
                             // event as request errors, told apart by the "No ads" flag.
                             if (adsList == null || adsList.isEmpty()) {
                                 data.put("No ads", true)
-                                mAnalytics.track("Ads not loaded", data)
+                                analytics.track("Ads not loaded", data)
                             } else {
                                 data.put("Ads count", adsList.size)
-                                mAnalytics.track("Ads loaded", data)
+                                analytics.track("Ads loaded", data)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()

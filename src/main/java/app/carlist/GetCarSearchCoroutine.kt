@@ -77,7 +77,7 @@ class GetCarSearchCoroutine(
                 result?.let {
                     Timber.d("getCarSearchList = $result")
                     if (it is CarListResponse) {
-                        val mAnalytics = viewModel.analytics
+                        val analytics = viewModel.analytics
                         val carSet = viewModel.cars
                         // A null error flag counts as an error and takes the else branch.
                         if (it.error == false) {
@@ -116,7 +116,7 @@ class GetCarSearchCoroutine(
                                 try {
                                     val data = JSONObject()
                                     data.put("ResultLoaded", "Partially loaded")
-                                    mAnalytics.track("Result loaded", data)
+                                    analytics.track("Result loaded", data)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
@@ -130,7 +130,7 @@ class GetCarSearchCoroutine(
                                     // carSet is the same LiveData updated above, so this counts
                                     // every car of the search.
                                     data.put("Result count", carSet.value?.size)
-                                    mAnalytics.track("Result loaded", data)
+                                    analytics.track("Result loaded", data)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
@@ -153,7 +153,7 @@ class GetCarSearchCoroutine(
                                     // Cars are not updated on this path, so the count reflects
                                     // earlier results, or null if there are none.
                                     data.put("Result count", carSet.value?.size)
-                                    mAnalytics.track("Result loaded", data)
+                                    analytics.track("Result loaded", data)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }

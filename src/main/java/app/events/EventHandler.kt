@@ -51,7 +51,7 @@ class EventHandler<T>(val delegate: Any?, val mode: Int) :
     override fun notificationOpened(result: OSNotificationOpenedResult) {
         // The cast runs first, so a delegate that is not a CarRentalBase fails before any event is
         // sent.
-        val car: CarRentalBase = delegate as CarRentalBase
+        val application: CarRentalBase = delegate as CarRentalBase
         // extract open time
         val zone = ZoneId.systemDefault()
         // Formatted in UTC with no offset in the text; the date and time below use the device
@@ -82,10 +82,10 @@ class EventHandler<T>(val delegate: Any?, val mode: Int) :
         }
 
         // Mixpanel
-        val mix = MixpanelAPI.getInstance(AppPrefs.context, "YOUR_MIXPANEL_TOKEN")
-        mix.track("remote_notification", props)
+        val mixpanel = MixpanelAPI.getInstance(AppPrefs.context, "YOUR_MIXPANEL_TOKEN")
+        mixpanel.track("remote_notification", props)
         // GA4
-        val ga4 = FirebaseAnalytics.getInstance(car.applicationContext)
+        val ga4 = FirebaseAnalytics.getInstance(application.applicationContext)
         ga4.logEvent("remote_notification", fbProps)
 
         Timber.d("remote_notification\nmix = $props\nga4 = $fbProps")

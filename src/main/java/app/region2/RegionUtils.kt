@@ -77,9 +77,9 @@ fun Context.detectRegion() {
 
         // If the asset can't be read, json stays null; whatever the parse or loop then throws is
         // caught below and the fallback is saved.
-        val listOfTestObject = Gson().fromJson<List<RegionModel>>(json, object : TypeToken<List<RegionModel>>() {}.type)
+        val regions = Gson().fromJson<List<RegionModel>>(json, object : TypeToken<List<RegionModel>>() {}.type)
         var matchedRegion: RegionModel? = null
-        for (regionModel in listOfTestObject) {
+        for (regionModel in regions) {
             // Both sides are lowercased, and the first matching entry wins.
             if (regionModel.countryCode?.lowercase() == simCountry.lowercase()) {
                 matchedRegion = regionModel

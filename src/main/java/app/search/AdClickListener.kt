@@ -41,9 +41,9 @@ class AdClickListener(val fragment: SearchFragment, val ad: AdsData, val alertDi
             e.printStackTrace()
         }
         val region = AppPrefs.getRegion()
-        val values = AppPrefs.getClusterValue()
+        val cluster = AppPrefs.getClusterValue()
         val countryCode = region?.countryCode ?: ""
-        val finalUrl = "https://go.bookingportal.example/book/car?url=" + deepLinkUrl + "&countryCode=" + countryCode + "&cluster=" + values
+        val finalUrl = "https://go.bookingportal.example/book/car?url=" + deepLinkUrl + "&countryCode=" + countryCode + "&cluster=" + cluster
 
         Timber.d("mainurl = " + finalUrl)
 
