@@ -23,6 +23,6 @@ class TabsObserver(private val activity: SearchMainActivity) : (Int?) -> Unit {
                 Intent(activity, DestinationActivity::class.java).putExtra("position", 0).putExtra("tabpos", viewModel.mode))
             else -> return
         }
-        viewModel.setSelectedIndex(0)
+        viewModel.setSelectedIndex(SearchMainActivity.DEFAULT_VALUE)
     }
 }

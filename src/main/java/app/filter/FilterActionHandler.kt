@@ -47,6 +47,6 @@ class FilterActionHandler(private val activity: FilterActivity4) : (Int?) -> Uni
             8 -> activity.clearPolicies()
             else -> return
         }
-        viewModel.setTabPosition(0)
+        viewModel.setTabPosition(FilterActivity4.DEFAULT_INDEX)
     }
 }

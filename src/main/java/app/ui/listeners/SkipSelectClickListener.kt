@@ -11,10 +11,6 @@ class SkipSelectClickListener(
     val type: Int
 ) : View.OnClickListener {
 
-    companion object {
-        private const val ZERO = 0
-    }
-
     @Suppress("USELESS_CAST")
     override fun onClick(v: View?) {
 
@@ -22,7 +18,7 @@ class SkipSelectClickListener(
             0 -> (host as IntroActivity).apply {
                 // The first tap only moves step off zero and redraws. Later taps slide fifthIcon
                 // 1200 px right over 750 ms, then leave the intro.
-                if (step == ZERO) {
+                if (step == IntroActivity.INITIAL_STEP) {
                     step++
                     updateUi()
 
