@@ -101,9 +101,9 @@ class CarDealAdapter(val carInterface: CarActionListener) : RecyclerView.Adapter
                 var myButtonType = displayModel.bookButtonType?:"view"
                 val showBook = myButtonType == "book"
                 if(showBook) {
-                    binding.ratingText.text = ctx.getString(com.lormelio.cars.R.string.book)
+                    binding.ratingText.text = ctx.getString(R.string.book)
                 } else {
-                    binding.ratingText.text = ctx.getString(com.lormelio.cars.R.string.view_deal)
+                    binding.ratingText.text = ctx.getString(R.string.view_deal)
                 }
                 binding.nameText.text = provider.name ?: ""
             } else {

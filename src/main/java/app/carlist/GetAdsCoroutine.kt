@@ -41,13 +41,13 @@ class GetAdsCoroutine(
         private val pickupLocation: LocationListModel?, private val dropOffLocation: LocationListModel?,
         private val startDate: String, private val startTime: Ref.ObjectRef<Any?>,
         private val endDate: String, private val endTime: Ref.ObjectRef<Any?>)
-        : ResultCallback<com.lormelio.cars.dataprovider.AdsResponse> {
+        : ResultCallback<AdsResponse> {
         /**
          * Sorts ads by ascending rank. sortedWith is stable, so ads with equal rank keep the order
          * the server sent.
          */
-        private class AdsRankComparator internal constructor() : Comparator<com.lormelio.cars.dataprovider.AdsData> {
-            override fun compare(ads1: com.lormelio.cars.dataprovider.AdsData, ads2: com.lormelio.cars.dataprovider.AdsData): Int {
+        private class AdsRankComparator internal constructor() : Comparator<AdsData> {
+            override fun compare(ads1: AdsData, ads2: AdsData): Int {
                 return compareValues(ads1.rank, ads2.rank)
             }
         }

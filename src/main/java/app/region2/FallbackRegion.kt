@@ -8,7 +8,7 @@ import java.util.Locale
  * The region saved when the device's country is not in the bundled list: that country with its
  * currency, in English, with no partner domain and no ads.
  */
-fun FallbackRegionInit(countryCode: String): RegionModel {
+fun fallbackRegion(countryCode: String): RegionModel {
     val locale = Locale("", countryCode)
     val currency = try {
         Currency.getInstance(locale).currencyCode

@@ -60,7 +60,7 @@ fun Context.detectRegion() {
     val systemLanguage = Locale.getDefault().language
     logMessage("TELEPHONY_SERVICE = $simCountry - $systemLanguage")
     // Lazy, so the fallback region is only built when no entry matches or the lookup throws.
-    val defaultRegion by lazy { FallbackRegionInit(simCountry) }
+    val defaultRegion by lazy { fallbackRegion(simCountry) }
 
     try {
         var json: String? = null
