@@ -101,9 +101,9 @@ class CarDealAdapter(val carInterface: CarActionListener) : RecyclerView.Adapter
                 var myButtonType = displayModel.bookButtonType?:"view"
                 val showBook = myButtonType == "book"
                 if(showBook) {
-                    binding.dealButtonText.text = ctx.getString(com.lormelio.cars.R.string.book)
+                    binding.dealButtonText.text = ctx.getString(R.string.book)
                 } else {
-                    binding.dealButtonText.text = ctx.getString(com.lormelio.cars.R.string.view_deal)
+                    binding.dealButtonText.text = ctx.getString(R.string.view_deal)
                 }
                 binding.nameText.text = provider.name ?: ""
             } else {

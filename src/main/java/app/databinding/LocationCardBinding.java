@@ -236,7 +236,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeDetailCount(androidx.lifecycle.MutableLiveData detailCount, int fieldId) {
+    private boolean onChangeDetailCount(androidx.lifecycle.MutableLiveData detailTabPosition, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -343,13 +343,13 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
                 detailDropoffLocationGetValue = null;
             }
             if ((dirtyFlags & 0x184L) != 0) {
-                LiveData detailCount = detail != null ? detail.count : null;
-                updateLiveDataRegistration(2, detailCount);
-                // safeUnbox turns a null count into 0, so a missing value counts as not one. With
-                // count 1, the left tab gets rectangle_two, the right tab gets rectangle_one, and
-                // the drop-off area and swap image are VISIBLE. With count 0, the backgrounds swap and both
+                LiveData detailTabPosition = detail != null ? detail.tabPosition : null;
+                updateLiveDataRegistration(2, detailTabPosition);
+                // safeUnbox turns a null tab position into 0, so a missing value counts as not one. With
+                // tab position 1, the left tab gets rectangle_two, the right tab gets rectangle_one, and
+                // the drop-off area and swap image are VISIBLE. With tab position 0, the backgrounds swap and both
                 // views are GONE.
-                if (ViewDataBinding.safeUnbox(detailCount != null ? (Integer) detailCount.getValue() : null) != 1) {
+                if (ViewDataBinding.safeUnbox(detailTabPosition != null ? (Integer) detailTabPosition.getValue() : null) != 1) {
                     detailCountEqualsOne = false;
                 }
                 if ((dirtyFlags & 0x184L) != 0) {
@@ -604,11 +604,11 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
         // Source ids: 8 (card) selects index 1, 3 (pickupArea) index 2, 4 (dropoffArea) index 3,
         // and 6 and 7 (startArea and endArea) index 4.
         switch(sourceId) {
-            // The left tab sets count 0 and the right tab count 1, the value executeBindings
+            // The left tab sets tab position 0 and the right tab 1, the value executeBindings
             // compares against.
             case 1: {
                 if (detail != null) {
-                    detail.count.setValue(0);
+                    detail.tabPosition.setValue(0);
                 }
                 break;
             }
@@ -620,7 +620,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
             }
             case 2: {
                 if (detail != null) {
-                    detail.count.setValue(1);
+                    detail.tabPosition.setValue(1);
                 }
                 break;
             }

@@ -7,7 +7,7 @@ import android.view.View
 import app.carlist.CarListAdapter
 import app.carlist.KeyTabAdapter
 import app.databinding.ShimmerCarsBinding
-import app.filter.SearchHistoryHandler
+import app.filter.SectionTitleAdapter
 import app.region2.AppPrefs
 import com.google.gson.Gson
 import com.lormelio.cars.R
@@ -63,7 +63,7 @@ class SearchMainActivityTest {
     /** The results screen as its intent starts it, once the search is complete and the ads are in. */
     private fun results(): SearchMainActivity {
         val activity = start().get()
-        waitUntil { activity.viewModel.initialised && activity.adsAdapter.ads.isNotEmpty() }
+        waitUntil { activity.viewModel.searchCompleted && activity.adsAdapter.ads.isNotEmpty() }
         return activity
     }
 
@@ -130,7 +130,7 @@ class SearchMainActivityTest {
         shadowOf(filter).receiveResult(request, shadowOf(suppliers).resultCode, shadowOf(suppliers).resultIntent)
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(listOf(true, true, true), filter.filterModel!!.agency!!.map { it.selected })
-        val title = filter.binding.brandRecycler.findViewHolderForAdapterPosition(0) as SearchHistoryHandler.TitleViewHolder
+        val title = filter.binding.brandRecycler.findViewHolderForAdapterPosition(0) as SectionTitleAdapter.TitleViewHolder
         assertEquals("Riva Rent, Nordline Cars, Suncar", title.binding.subtitleText.text.toString())
     }
 
@@ -165,7 +165,7 @@ class SearchMainActivityTest {
     fun aPlacePickedFromTheHeaderIsSearchedOnReturn() {
         val controller = start()
         val results = controller.get()
-        waitUntil { results.viewModel.initialised }
+        waitUntil { results.viewModel.searchCompleted }
         results.binding.headerText.performClick()
         shadowOf(getMainLooper()).idle()
         val picker = Robolectric.buildActivity(DestinationActivity::class.java, shadowOf(results).nextStartedActivity).setup().get()
@@ -175,7 +175,7 @@ class SearchMainActivityTest {
         picker.binding.descRecycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         controller.start().resume()
-        waitUntil { results.viewModel.initialised && results.adsAdapter.cars.firstOrNull()?.agency?.pickupLocation?.airportCode == "ORY" }
+        waitUntil { results.viewModel.searchCompleted && results.adsAdapter.cars.firstOrNull()?.agency?.pickupLocation?.airportCode == "ORY" }
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals("Paris Orly Airport", results.binding.headerText.text.toString())
         val firstRow = results.binding.itemRecycler.findViewHolderForAdapterPosition(0) as CarListAdapter.CarViewHolder
