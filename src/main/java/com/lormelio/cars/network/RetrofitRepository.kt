@@ -33,11 +33,11 @@ class RetrofitRepository {
          val dataManager: RetrofitRepository get() = connectionManager
      }
       suspend fun getAdsList(
-         xsession: String,
+         sid: String,
          differentDropOff: AdDifferentDropOff,
          sameDropOff: AdSameDropOff,
          placementId: Int,
-         impressSource: String,
+         countryCode: String,
          callback: ResultCallback<AdsResponse>,
      ) {
          // withTimeout throws on expiry rather than returning null. The elvis fires only when the
@@ -45,7 +45,7 @@ class RetrofitRepository {
          // message, so code 2 is reported instead of 1. Every request method below repeats this
          // pattern.
          withTimeout(60000L) {
-             val response = RetroApi.retrofitService.getAdsList(placementId, xsession, differentDropOff, impressSource, sameDropOff)
+             val response = RetroApi.retrofitService.getAdsList(placementId, sid, differentDropOff, countryCode, sameDropOff)
              try {
                  // A timeout during await raises TimeoutCancellationException here. It is an
                  // Exception, so the catch below handles it too.
@@ -60,7 +60,7 @@ class RetrofitRepository {
      }
 
     suspend fun getAdsSessionId(
-        xsession: String,
+        sid: String,
         callback: ResultCallback<SessionResponse>) {
 
             // Check if valid session ID exists
@@ -91,13 +91,13 @@ class RetrofitRepository {
             } else {
                 // Only call API if no valid existing session
                 val region = AppPrefs.PrefsAccessor.getRegion()
-                val appKey = region?.countryCode ?: ""
+                val countryCode = region?.countryCode ?: ""
 
                 // If the region is missing, ads are unavailable or the country code is empty, no
                 // request is made and the callback is never called.
-                if (region != null && region.adsAvailability && appKey.isNotEmpty()) {
+                if (region != null && region.adsAvailability && countryCode.isNotEmpty()) {
                     withTimeout(60000L) {
-                        val response = RetroApi.retrofitService.getAdsSessionId(xsession, appKey)
+                        val response = RetroApi.retrofitService.getAdsSessionId(sid, countryCode)
                         try {
                             onResponseStatusReceived(response.await(), callback)
                         } catch (e: Exception) {
@@ -112,15 +112,15 @@ class RetrofitRepository {
     }
 
     suspend fun getCarDetails(
-        xsession: String,
-        carId: String,
-        pickUpDateTime :String,
-        dropOffDateTime :String,
-        impressSource :String,
+        searchid: String,
+        sid: String,
+        resultid :String,
+        currency :String,
+        countryCode :String,
         callback: ResultCallback<CarDetailModel>,
     ) {
         withTimeout(60000L) {
-            val response = RetroApi.retrofitService.getCarDetails(xsession, carId, pickUpDateTime, dropOffDateTime, impressSource)
+            val response = RetroApi.retrofitService.getCarDetails(searchid, sid, resultid, currency, countryCode)
             try {
                 onResponseStatusReceived(response.await(), callback)
             } catch (e: Exception) {
@@ -133,18 +133,18 @@ class RetrofitRepository {
     }
 
     suspend fun getCarSearchInitialise(
-        xsession: String,
-        nbAdults: Int,
-        btPickupLocationCode: String,
-        btDropoffLocationCode: String,
-        nbChildren: Int,
-        btPickupDateTime: String,
-        btDropoffDateTime: String,
-        impressSource: String,
+        dropoffdatecano: String,
+        dropoffhour: Int,
+        originctid: String,
+        pickupdatecano: String,
+        pickuphour: Int,
+        sid: String,
+        countryCode: String,
+        destinationctid: String,
         callback: ResultCallback<CarSearchInitialiseReponse>,
     ) {
         withTimeout(60000L) {
-            val response = RetroApi.retrofitService.getCarSearchInitialise(xsession, nbAdults, btPickupLocationCode, btDropoffLocationCode, nbChildren, btPickupDateTime, btDropoffDateTime, impressSource)
+            val response = RetroApi.retrofitService.getCarSearchInitialise(dropoffdatecano, dropoffhour, originctid, pickupdatecano, pickuphour, sid, countryCode, destinationctid)
             try {
                 onResponseStatusReceived(response.await(), callback)
             } catch (e: Exception) {
@@ -157,19 +157,19 @@ class RetrofitRepository {
     }
 
     suspend fun getCarSearchList(
-        xsession: String,
-        searchId: String,
-        transmission: Boolean,
-        aircon: Boolean,
-        unlimitedmileage: Boolean,
-        freeCancellation: Boolean,
-        participantId: Int,
-        sortBy: String,
-        currencyCode: String,
+        searchid: String,
+        sid: String,
+        getsort: Boolean,
+        providerdata: Boolean,
+        includeopaques: Boolean,
+        includefilters: Boolean,
+        c: Int,
+        currency: String,
+        countryCode: String,
         callback: ResultCallback<CarListResponse>,
     ) {
         withTimeout(60000L) {
-            val response = RetroApi.retrofitService.getCarSearchList(xsession, searchId, transmission, aircon, unlimitedmileage, freeCancellation, participantId, sortBy, currencyCode)
+            val response = RetroApi.retrofitService.getCarSearchList(searchid, sid, getsort, providerdata, includeopaques, includefilters, c, currency, countryCode)
             try {
                 onResponseStatusReceived(response.await(), callback)
             } catch (e: Exception) {
@@ -216,11 +216,11 @@ class RetrofitRepository {
     }
 
     suspend fun getImpression(
-        xsession: String,
+        url: String,
         callback: ResultCallback<Any>,
     ) {
         withTimeout(60000L) {
-            val response = RetroApi.retrofitService.getImpression(xsession)
+            val response = RetroApi.retrofitService.getImpression(url)
             try {
                 onResponseStatusReceived(response.await(), callback)
             } catch (e: Exception) {
@@ -233,11 +233,11 @@ class RetrofitRepository {
     }
 
     suspend fun getIpStack(
-        impressSource: String,
+        ip: String,
         callback: ResultCallback<IPStackRes>,
     ) {
         withTimeout(60000L) {
-            val response = RetroApi.retrofitService.getIpStack(impressSource)
+            val response = RetroApi.retrofitService.getIpStack(ip)
             try {
                 onResponseStatusReceived(response.await(), callback)
             } catch (e: Exception) {
@@ -250,14 +250,14 @@ class RetrofitRepository {
     }
 
     suspend fun getLocationList(
-        xsession: String,
+        query: String,
         locType: String,
         locSubType: String,
-        impressSource: String,
+        countryCode: String,
         callback: ResultCallback<List<LocationListModel>>,
     ) {
         withTimeout(60000L) {
-            val response = RetroApi.retrofitService.getLocationList(xsession, locType, locSubType, impressSource)
+            val response = RetroApi.retrofitService.getLocationList(query, locType, locSubType, countryCode)
             try {
                 onResponseStatusReceived(response.await(), callback)
             } catch (e: Exception) {
