@@ -19,7 +19,7 @@ suspend fun getAdsListJob(
     queryDifferentDropOff: AdDifferentDropOff,
     countryCode: String,
     querySameDropOff: AdSameDropOff,
-    r: RetrofitRepository,
+    repository: RetrofitRepository,
     onResultCallback: ResultCallback<AdsResponse>,
 ) {
     val cm = AppPrefs.context.getSystemService(Context.CONNECTIVITY_SERVICE)
@@ -47,7 +47,7 @@ suspend fun getAdsListJob(
         )
         try {
             val response = adsList.await()
-            r.onResponseStatusReceived(response, onResultCallback)
+            repository.onResponseStatusReceived(response, onResultCallback)
         } catch (e: Exception) {
             Timber.d("errror" + e.message)
             onResultCallback.onError(1, "")

@@ -13,7 +13,7 @@ import com.lormelio.cars.dataprovider.SessionResponse
 suspend fun getAdsSessionIdJob(
     label: String,
     countryCode: String,
-    r: RetrofitRepository,
+    repository: RetrofitRepository,
     onResultCallback: ResultCallback<SessionResponse>,
 ) {
     val cm = AppPrefs.context.getSystemService(Context.CONNECTIVITY_SERVICE)
@@ -39,7 +39,7 @@ suspend fun getAdsSessionIdJob(
                         .putLong("ads_session_time", System.currentTimeMillis()).apply()
                 }
             }
-            r.onResponseStatusReceived(response, onResultCallback)
+            repository.onResponseStatusReceived(response, onResultCallback)
         } catch (e: Exception) {
             // Failures are not logged here; each one reaches onError.
             onResultCallback.onError(1, "")

@@ -17,7 +17,7 @@ suspend fun getCarDetailsJob(
     resultid: String,
     currency : String,
     countryCode : String,
-    r: RetrofitRepository,
+    repository: RetrofitRepository,
     onResultCallback: ResultCallback<CarDetailModel>,
 ) {
     val cm = AppPrefs.context.getSystemService(Context.CONNECTIVITY_SERVICE)
@@ -41,7 +41,7 @@ suspend fun getCarDetailsJob(
         )
         try {
             val response = carDetails.await()
-            r.onResponseStatusReceived(response, onResultCallback)
+            repository.onResponseStatusReceived(response, onResultCallback)
         } catch (e: Exception) {
             Timber.d("errror" + e.message)
             onResultCallback.onError(1, "")

@@ -16,7 +16,7 @@ suspend fun getCarSearchInitialiseJob(
     sid : String,
     countryCode: String,
     destinationctid : String,
-    r: RetrofitRepository,
+    repository: RetrofitRepository,
     onResultCallback: ResultCallback<CarSearchInitialiseReponse>,
 ) {
     val cm = AppPrefs.context.getSystemService(Context.CONNECTIVITY_SERVICE)
@@ -44,7 +44,7 @@ suspend fun getCarSearchInitialiseJob(
         )
         try {
             val response = carSearchInitialiseService.await()
-            r.onResponseStatusReceived(response, onResultCallback)
+            repository.onResponseStatusReceived(response, onResultCallback)
         } catch (e: Exception) {
             Timber.d("errror" + e.message)
             // The callback gets only code 1 with empty text.

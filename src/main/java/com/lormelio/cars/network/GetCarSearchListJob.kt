@@ -17,7 +17,7 @@ suspend fun getCarSearchListJob(
     c: Int,
     currency : String,
     countryCode : String,
-    r: RetrofitRepository,
+    repository: RetrofitRepository,
     onResultCallback: ResultCallback<CarListResponse>,
 ) {
     val cm = AppPrefs.context.getSystemService(Context.CONNECTIVITY_SERVICE)
@@ -46,7 +46,7 @@ suspend fun getCarSearchListJob(
         )
         try {
             val response = carList.await()
-            r.onResponseStatusReceived(response, onResultCallback)
+            repository.onResponseStatusReceived(response, onResultCallback)
         } catch (e: Exception) {
             Timber.d("errror" + e.message)
             onResultCallback.onError(1, "")
