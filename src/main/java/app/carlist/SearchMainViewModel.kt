@@ -10,7 +10,7 @@ import com.lormelio.cars.dataprovider.AdLoc
 import com.lormelio.cars.dataprovider.AdSameDropOff
 import com.lormelio.cars.dataprovider.AdsData
 import com.lormelio.cars.dataprovider.CarModel
-import com.lormelio.cars.dataprovider.CarSearchInitialiseReponse
+import com.lormelio.cars.dataprovider.CarSearchInitialiseResponse
 import com.lormelio.cars.dataprovider.CountClassModel
 import com.lormelio.cars.dataprovider.FilterModel
 import com.lormelio.cars.dataprovider.FilterModel2
@@ -113,9 +113,9 @@ class SearchMainViewModel(application: Application, val mode: Int) : AndroidView
             RetrofitRepository.dataManager.getCarSearchInitialise(dates?.endDate ?: "", hourOf(dates?.endTime),
                 pickUp?.ctid ?: "", dates?.startDate ?: "", hourOf(dates?.startTime), AppPrefs.getSessionId(),
                 AppPrefs.getRegion()?.countryCode ?: "", dropOff?.ctid ?: "",
-                object : ResultCallback<CarSearchInitialiseReponse> {
+                object : ResultCallback<CarSearchInitialiseResponse> {
                     override fun <T> onSuccess(result: T) {
-                        startCarSearch((result as CarSearchInitialiseReponse).searchid)
+                        startCarSearch((result as CarSearchInitialiseResponse).searchid)
                     }
 
                     override fun onError(code: Int, errorMessage: String) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.region2.AppPrefs
-import com.lormelio.cars.dataprovider.CarSearchInitialiseReponse
+import com.lormelio.cars.dataprovider.CarSearchInitialiseResponse
 import timber.log.Timber
 
 suspend fun getCarSearchInitialiseJob(
@@ -17,7 +17,7 @@ suspend fun getCarSearchInitialiseJob(
     countryCode: String,
     destinationctid : String,
     repository: RetrofitRepository,
-    onResultCallback: ResultCallback<CarSearchInitialiseReponse>,
+    onResultCallback: ResultCallback<CarSearchInitialiseResponse>,
 ) {
     val cm = AppPrefs.context.getSystemService(Context.CONNECTIVITY_SERVICE)
             as ConnectivityManager

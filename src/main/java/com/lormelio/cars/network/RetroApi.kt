@@ -6,7 +6,7 @@ import com.lormelio.cars.dataprovider.AdSameDropOff
 import com.lormelio.cars.dataprovider.AdsResponse
 import com.lormelio.cars.dataprovider.CarDetailModel
 import com.lormelio.cars.dataprovider.CarListResponse
-import com.lormelio.cars.dataprovider.CarSearchInitialiseReponse
+import com.lormelio.cars.dataprovider.CarSearchInitialiseResponse
 import com.lormelio.cars.dataprovider.DestinationModel
 import com.lormelio.cars.dataprovider.FLIGHTLOCModel
 import com.lormelio.cars.dataprovider.IPStackRes
@@ -74,7 +74,7 @@ interface RetroService {
         @Query("sid") sid: String,
         @Query("countryCode") countryCode: String,
         @Query("destinationctid") destinationctid: String,
-    ): Deferred<Response<CarSearchInitialiseReponse>>
+    ): Deferred<Response<CarSearchInitialiseResponse>>
 
     @GET("cars/list")
     fun getCarSearchList(

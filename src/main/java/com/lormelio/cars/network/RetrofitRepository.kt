@@ -9,7 +9,7 @@ import com.lormelio.cars.dataprovider.AdSameDropOff
 import com.lormelio.cars.dataprovider.AdsResponse
 import com.lormelio.cars.dataprovider.CarDetailModel
 import com.lormelio.cars.dataprovider.CarListResponse
-import com.lormelio.cars.dataprovider.CarSearchInitialiseReponse
+import com.lormelio.cars.dataprovider.CarSearchInitialiseResponse
 import com.lormelio.cars.dataprovider.DestinationModel
 import com.lormelio.cars.dataprovider.FLIGHTLOCModel
 import com.lormelio.cars.dataprovider.IPStackRes
@@ -141,7 +141,7 @@ class RetrofitRepository {
         sid: String,
         countryCode: String,
         destinationctid: String,
-        callback: ResultCallback<CarSearchInitialiseReponse>,
+        callback: ResultCallback<CarSearchInitialiseResponse>,
     ) {
         withTimeout(60000L) {
             val response = RetroApi.retrofitService.getCarSearchInitialise(dropoffdatecano, dropoffhour, originctid, pickupdatecano, pickuphour, sid, countryCode, destinationctid)

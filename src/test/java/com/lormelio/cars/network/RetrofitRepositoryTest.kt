@@ -7,7 +7,7 @@ import com.lormelio.cars.dataprovider.AdSameDropOff
 import com.lormelio.cars.dataprovider.AdsResponse
 import com.lormelio.cars.dataprovider.CarDetailModel
 import com.lormelio.cars.dataprovider.CarListResponse
-import com.lormelio.cars.dataprovider.CarSearchInitialiseReponse
+import com.lormelio.cars.dataprovider.CarSearchInitialiseResponse
 import com.lormelio.cars.dataprovider.LocationListModel
 import com.lormelio.cars.dataprovider.SessionResponse
 import kotlinx.coroutines.runBlocking
@@ -44,7 +44,7 @@ class RetrofitRepositoryTest {
         Recorder<T>().also { runBlocking { request(it) } }.result as T
 
     private fun startSearch(): String =
-        call<CarSearchInitialiseReponse> {
+        call<CarSearchInitialiseResponse> {
             repository.getCarSearchInitialise("2030-05-04", 10, "CDG", "2030-05-01", 10, "s1", "FR", "", it)
         }.searchid!!
 
