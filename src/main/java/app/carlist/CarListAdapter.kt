@@ -12,7 +12,7 @@ import app.region2.StringResources.localize
 import com.lormelio.cars.R
 import com.lormelio.cars.dataprovider.AdsData
 import com.lormelio.cars.dataprovider.CarModel
-import com.lormelio.cars.dataprovider.FilterModel2
+import com.lormelio.cars.dataprovider.FilterOptionsModel
 import timber.log.Timber
 import java.util.Locale
 
@@ -23,7 +23,7 @@ class CarListAdapter(val carInterface: CarActionListener) : RecyclerView.Adapter
     val cars = ArrayList<CarModel>()
     val ads = ArrayList<AdsData>()
     val positions = ArrayList<Int>()
-    var filter:FilterModel2? = null
+    var filter:FilterOptionsModel? = null
 
     class CarViewHolder(val binding: CarItemBinding):RecyclerView.ViewHolder(binding.root) {
         companion object {

@@ -13,7 +13,7 @@ import com.lormelio.cars.dataprovider.CarModel
 import com.lormelio.cars.dataprovider.CarSearchInitialiseResponse
 import com.lormelio.cars.dataprovider.CountClassModel
 import com.lormelio.cars.dataprovider.FilterModel
-import com.lormelio.cars.dataprovider.FilterModel2
+import com.lormelio.cars.dataprovider.FilterOptionsModel
 import com.lormelio.cars.dataprovider.KeyTabModel
 import com.lormelio.cars.dataprovider.OptionModel
 import com.lormelio.cars.dataprovider.SessionResponse
@@ -52,7 +52,7 @@ class SearchMainViewModel(application: Application, val mode: Int) : AndroidView
     val keyTabsData = MutableLiveData<List<KeyTabModel>>()
     val analytics: MixpanelAPI = MixpanelAPI.getInstance(AppPrefs.context, "YOUR_MIXPANEL_TOKEN")
     val viewScope: CoroutineScope get() = viewModelScope
-    var filter: FilterModel2? = null
+    var filter: FilterOptionsModel? = null
     var matchIds: List<Int> = listOf()
     var initialised = false
     var lastSid: String? = null

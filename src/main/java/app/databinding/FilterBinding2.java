@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.filter.FilterViewModel;
 import com.lormelio.cars.R;
 import com.lormelio.cars.dataprovider.CountClassModel;
-import com.lormelio.cars.dataprovider.FilterModel2;
+import com.lormelio.cars.dataprovider.FilterOptionsModel;
 import com.google.android.material.card.MaterialCardView;
 
 import app.callback.ClickListener;
@@ -204,7 +204,7 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
                 // Passenger increment. It is skipped when no filter is set.
                 if (filterPresent != 0) {
                     try {
-                        FilterModel2 filterModel = filterViewModel.filterModel;
+                        FilterOptionsModel filterModel = filterViewModel.filterModel;
                         if (filterModel != null) {
                             CountClassModel passengers = filterModel.getPassengers();
                             if (passengers != null) {
@@ -254,7 +254,7 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
                 // gives -2 and is also left unchanged.
                 if (filterPresent != 0) {
                     try {
-                        FilterModel2 filterModel = filterViewModel.filterModel;
+                        FilterOptionsModel filterModel = filterViewModel.filterModel;
                         if (filterModel != null) {
                             CountClassModel passengers = filterModel.getPassengers();
                             if (passengers != null) {
@@ -293,7 +293,7 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
                 // bagCount.
                 if (filterPresent != 0) {
                     try {
-                        FilterModel2 filterModel = filterViewModel.filterModel;
+                        FilterOptionsModel filterModel = filterViewModel.filterModel;
                         if (filterModel != null) {
                             CountClassModel bags = filterModel.getBags();
                             if (bags != null) {
@@ -331,7 +331,7 @@ public final class FilterBinding2 extends FilterBinding implements ClickListener
                 // unchanged.
                 if (filterPresent != 0) {
                     try {
-                        FilterModel2 filterModel = filterViewModel.filterModel;
+                        FilterOptionsModel filterModel = filterViewModel.filterModel;
                         if (filterModel != null) {
                             CountClassModel bags = filterModel.getBags();
                             if (bags != null) {

@@ -4,10 +4,10 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.lormelio.cars.R
-import com.lormelio.cars.dataprovider.FilterModel2
+import com.lormelio.cars.dataprovider.FilterOptionsModel
 import com.lormelio.cars.dataprovider.OptionModel
 
-class FilterViewModel(application: Application, @JvmField var filterModel: FilterModel2?) : AndroidViewModel(application) {
+class FilterViewModel(application: Application, @JvmField var filterModel: FilterOptionsModel?) : AndroidViewModel(application) {
     @JvmField
     val carClassAvailable = MutableLiveData<Boolean>()
     @JvmField

@@ -3,9 +3,9 @@ package app.filter
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.lormelio.cars.dataprovider.FilterModel2
+import com.lormelio.cars.dataprovider.FilterOptionsModel
 
-class FilterViewModelFactory(private val application: Application, private val filterModel: FilterModel2?) :
+class FilterViewModelFactory(private val application: Application, private val filterModel: FilterOptionsModel?) :
     ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -4,7 +4,7 @@ import android.database.Cursor
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.lormelio.cars.R
-import com.lormelio.cars.dataprovider.FilterModel2
+import com.lormelio.cars.dataprovider.FilterOptionsModel
 import com.lormelio.cars.ui.filter.FilterActivity4
 import com.lormelio.cars.ui.searchmain.SearchMainActivity
 import com.facebook.GraphResponse
@@ -37,7 +37,7 @@ class ResultRouter(val target: Any?, val index: Int) : ActivityResultCallback<Ac
                     // Only result code 100 is handled. Any other result is ignored.
                     if (result.resultCode == 100) {
                         val intent = result.data
-                        val data = intent?.getSerializableExtra("filterData") as? FilterModel2
+                        val data = intent?.getSerializableExtra("filterData") as? FilterOptionsModel
                         // A missing "item" becomes an empty string, which matches no section, so
                         // nothing changes.
                         val d = intent?.getStringExtra("item") ?: ""
@@ -77,9 +77,9 @@ class ResultRouter(val target: Any?, val index: Int) : ActivityResultCallback<Ac
                 (target as SearchMainActivity).apply {
                     if (result.resultCode == 100) {
                         val intent = result.data
-                        val data = intent?.getSerializableExtra("filterData") as? FilterModel2
+                        val data = intent?.getSerializableExtra("filterData") as? FilterOptionsModel
                         viewModel.filter = data
-                        Timber.d("FilterModel2 = $data")
+                        Timber.d("FilterOptionsModel = $data")
 
                         // Filters are applied only once the view model is initialised. Before that
                         // the filter is just stored.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calendar.ClickHandler
 import app.databinding.SectionHeaderBinding
 import com.lormelio.cars.R
-import com.lormelio.cars.dataprovider.FilterModel2
+import com.lormelio.cars.dataprovider.FilterOptionsModel
 import com.lormelio.cars.dataprovider.OptionModel
 
 /**
@@ -18,12 +18,12 @@ import com.lormelio.cars.dataprovider.OptionModel
  */
 class SearchHistoryHandler(val listener: OptionsListener) : RecyclerView.Adapter<SearchHistoryHandler.TitleViewHolder>() {
     val items = mutableListOf<String>()
-    var filter: FilterModel2? = null
+    var filter: FilterOptionsModel? = null
 
     class TitleViewHolder(val binding: SectionHeaderBinding) : RecyclerView.ViewHolder(binding.root)
 
     /** Shows the selections of filter. */
-    fun refresh(filter: FilterModel2?) {
+    fun refresh(filter: FilterOptionsModel?) {
         this.filter = filter
         notifyDataSetChanged()
     }

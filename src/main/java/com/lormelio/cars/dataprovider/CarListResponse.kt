@@ -12,6 +12,6 @@ data class CarListResponse(
     val resultcount: Int?,
     val sortmap: Map<String, List<Int>>?,
     val carset: List<CarModel>?,
-    val filterData: FilterModel2?,
+    val filterData: FilterOptionsModel?,
     val agencyLogos: Map<String, Any>?
 )

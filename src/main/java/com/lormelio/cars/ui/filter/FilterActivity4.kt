@@ -18,13 +18,13 @@ import app.filter.PriceRangeListener
 import app.filter.RadioOptionAdapter
 import app.filter.SearchHistoryHandler
 import com.lormelio.cars.R
-import com.lormelio.cars.dataprovider.FilterModel2
+import com.lormelio.cars.dataprovider.FilterOptionsModel
 import com.lormelio.cars.dataprovider.OptionModel
 import com.lormelio.cars.ui.suppliers.SuppliersActivity4
 import timber.log.Timber
 
 class FilterActivity4 : BaseActivity(), OptionsListener {
-    var filterModel: FilterModel2? = null
+    var filterModel: FilterOptionsModel? = null
     lateinit var binding: FilterBinding
     lateinit var viewModel: FilterViewModel
     lateinit var carclassAdapter: RadioOptionAdapter
@@ -39,7 +39,7 @@ class FilterActivity4 : BaseActivity(), OptionsListener {
     val suppliersLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             result.data?.let {
-                filterModel = it.getSerializableExtra("filterData") as? FilterModel2
+                filterModel = it.getSerializableExtra("filterData") as? FilterOptionsModel
                 // The view model gets the returned model too, so both hold the same object.
                 viewModel.filterModel = filterModel
             }
@@ -63,7 +63,7 @@ class FilterActivity4 : BaseActivity(), OptionsListener {
 
         // A missing or wrongly typed extra yields null, and every list below then falls back to
         // empty.
-        filterModel = intent.getSerializableExtra("filterData") as? FilterModel2
+        filterModel = intent.getSerializableExtra("filterData") as? FilterOptionsModel
 
         binding =
             DataBindingUtil.setContentView(this, R.layout.activity_filter)

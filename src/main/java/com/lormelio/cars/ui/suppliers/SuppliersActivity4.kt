@@ -13,13 +13,13 @@ import app.ui.listeners.NavigationClickListener
 import app.ui.listeners.SkipSelectClickListener
 import app.search.DialogButtonListener
 import listeners.ClickDispatcher
-import com.lormelio.cars.dataprovider.FilterModel2
+import com.lormelio.cars.dataprovider.FilterOptionsModel
 import com.lormelio.cars.dataprovider.OptionModel
 import base.BaseActivity
 import androidx.core.view.WindowInsetsControllerCompat
 
 class SuppliersActivity4 : BaseActivity(), OptionsListener {
-    var filterData: FilterModel2? = null
+    var filterData: FilterOptionsModel? = null
     var item =""
     lateinit var binding: CarCatalogBinding
     lateinit var suplierAdapter: RadioOptionAdapter
@@ -37,7 +37,7 @@ class SuppliersActivity4 : BaseActivity(), OptionsListener {
         window.statusBarColor = ContextCompat.getColor(this,R.color.white)
         // The safe cast gives null when the extra is missing or has another type, and every list
         // below then falls back to empty.
-        filterData = intent.getSerializableExtra("filterData") as? FilterModel2
+        filterData = intent.getSerializableExtra("filterData") as? FilterOptionsModel
         item = intent.getStringExtra("item") ?: ""
         binding = DataBindingUtil.setContentView(this, R.layout.activity_suppliers)
 

@@ -11,7 +11,7 @@ import app.filter.SearchHistoryHandler
 import app.region2.AppPrefs
 import com.google.gson.Gson
 import com.lormelio.cars.R
-import com.lormelio.cars.dataprovider.FilterModel2
+import com.lormelio.cars.dataprovider.FilterOptionsModel
 import com.lormelio.cars.dataprovider.LocationListModel
 import com.lormelio.cars.dataprovider.RegionModel
 import com.lormelio.cars.dataprovider.SelectedDateModel
@@ -100,7 +100,7 @@ class SearchMainActivityTest {
 
     @Test
     fun airportPlacesAloneListTheLocationsFilter() {
-        val data = Gson().fromJson("""{"pickUpAirportLocation":[{"value":"CDG","valueDisplay":"Paris CDG"}]}""", FilterModel2::class.java)
+        val data = Gson().fromJson("""{"pickUpAirportLocation":[{"value":"CDG","valueDisplay":"Paris CDG"}]}""", FilterOptionsModel::class.java)
         val filter = filter(Intent(RuntimeEnvironment.getApplication(), FilterActivity4::class.java).putExtra("filterData", data))
         assertEquals(listOf(filter.getString(R.string.locations)), filter.titleAdapter.items)
     }

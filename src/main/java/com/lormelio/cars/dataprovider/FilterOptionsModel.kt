@@ -6,7 +6,7 @@ import java.io.Serializable
  * Fields are vars, so changing one changes hashCode; OptionModel and CountClassModel values must
  * also be Serializable.
  */
-data class FilterModel2 (
+data class FilterOptionsModel (
     var carClass : List<OptionModel>? ,
     var passengers : CountClassModel?,
     var bags : CountClassModel?,
