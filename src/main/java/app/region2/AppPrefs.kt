@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import com.lormelio.cars.dataprovider.LocationListModel
 import com.lormelio.cars.dataprovider.RegionModel
 import com.lormelio.cars.dataprovider.SelectedDateModel
-import com.lormelio.cars.dataprovider.SelectedDateModel2
+import com.lormelio.cars.dataprovider.DateRangeModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -107,15 +107,15 @@ class AppPrefs {
         }
 
         /**
-         * This uses the "dates" key and SelectedDateModel2, kept apart from getSelectedDate's
+         * This uses the "dates" key and DateRangeModel, kept apart from getSelectedDate's
          * date_model entry.
          */
-        fun getSelectedDates(): SelectedDateModel2? {
+        fun getSelectedDates(): DateRangeModel? {
             var dateString = sharedPref.getString(dates, "")
             if (dateString == null) dateString = ""
             return if (dateString == "") null else Gson().fromJson(
                     dateString,
-                    SelectedDateModel2::class.java
+                    DateRangeModel::class.java
             )
         }
 

@@ -8,5 +8,5 @@ import java.io.Serializable
 data class FlightModel(
     var from:FLIGHTLOCModel?,
     var to:FLIGHTLOCModel?,
-    var date: SelectedDateModel2?,
+    var date: DateRangeModel?,
 ):Serializable

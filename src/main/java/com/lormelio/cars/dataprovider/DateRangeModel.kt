@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Serializable, so any field added later must also be serializable; both dates stay mutable.
  */
-data class SelectedDateModel2 (
+data class DateRangeModel (
     var startDate: String?,
     var endDate: String?
 ): Serializable
