@@ -76,12 +76,12 @@ class MainActivity2 : BaseActivity(), OSSubscriptionObserver {
                 val bottomSheetDialog = BottomSheetDialog(this)
                 bottomSheetDialog.setContentView(R.layout.bottom_sheet_notification)
                 bottomSheetDialog.show()
-                val demo1 = bottomSheetDialog.findViewById<TextView>(R.id.allowCard)
-                val demo2 = bottomSheetDialog.findViewById<TextView>(R.id.textView46)
+                val allowButton = bottomSheetDialog.findViewById<TextView>(R.id.allowCard)
+                val skipButton = bottomSheetDialog.findViewById<TextView>(R.id.textView46)
                 // Either view may be absent from the sheet layout. The safe calls then leave it
                 // without a listener.
-                demo1?.setOnClickListener(ClickHandler(bottomSheetDialog, this, 2))
-                demo2?.setOnClickListener(SkipSheetClickListener(bottomSheetDialog, this))
+                allowButton?.setOnClickListener(ClickHandler(bottomSheetDialog, this, 2))
+                skipButton?.setOnClickListener(SkipSheetClickListener(bottomSheetDialog, this))
             }
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
