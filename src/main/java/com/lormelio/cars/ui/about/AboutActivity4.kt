@@ -1,7 +1,6 @@
 package com.lormelio.cars.ui.about
 
 import android.os.Bundle
-import android.view.Window
 import androidx.core.view.WindowCompat
 import androidx.databinding.DataBindingUtil
 import base.BaseActivity
@@ -13,7 +12,6 @@ class AboutActivity4 : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val window: Window = this.window
         // False gives light status bar icons, meant for a dark background behind them.
         WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = false
 

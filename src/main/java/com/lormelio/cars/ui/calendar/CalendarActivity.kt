@@ -1,7 +1,6 @@
 package com.lormelio.cars.ui.calendar
 
 import android.os.Bundle
-import android.view.Window
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.WindowCompat
 import androidx.databinding.DataBindingUtil
@@ -60,7 +59,6 @@ class CalendarActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val window: Window = this.window
         WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = false
 
         Timber.tag("CalendarActivity")

@@ -2,7 +2,6 @@ package com.lormelio.cars.ui.currency
 
 import android.os.Build
 import android.os.Bundle
-import android.view.Window
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -34,9 +33,7 @@ class CurrencyActivity4 : BaseActivity(), RegionInterface {
         super.onCreate(savedInstanceState)
 
         // 1) Status bar style
-        val window: Window = window
-        val decor = window.decorView
-        val controller = WindowInsetsControllerCompat(window, decor)
+        val controller = WindowInsetsControllerCompat(window, window.decorView)
         controller.isAppearanceLightStatusBars = true
         window.statusBarColor = ContextCompat.getColor(this, R.color.stscolor)
 

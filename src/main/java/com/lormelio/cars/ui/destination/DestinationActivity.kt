@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import android.view.Window
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.ViewModelProvider
@@ -53,10 +52,8 @@ class DestinationActivity : BaseActivity(), LocationSelectListener, View.OnClick
     var position: Int = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val window: Window = window
-        val decorView = window.decorView
-        val androidxX = WindowInsetsControllerCompat(window, decorView)
-        androidxX.isAppearanceLightStatusBars = false
+        val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
+        windowInsetsController.isAppearanceLightStatusBars = false
 
         // A missing extra defaults to 0, which means pick-up.
         position = intent.getIntExtra("position", 0)

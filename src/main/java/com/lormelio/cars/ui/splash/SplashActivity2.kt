@@ -25,8 +25,6 @@ class SplashActivity2 : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
 
-        val window = window
-        window.decorView
         val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
         windowInsetsController.setAppearanceLightStatusBars(true)
 

@@ -27,9 +27,6 @@ class SuppliersActivity4 : BaseActivity(), OptionsListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val window = window
-        window.decorView
-
         val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
 
         windowInsetsController.setAppearanceLightStatusBars(false)
