@@ -50,8 +50,8 @@ class RegionActivity4 : BaseActivity(),
     override fun onRegionSelected(region: RegionModel) {
         // Read before AppPrefs.getRegion() can be overwritten, so the listener gets the region that was
         // in force when the dialog opened.
-        val prev = AppPrefs.getRegion()
-        val langhold = region.supportedLanguages ?: listOf()
+        val previousRegion = AppPrefs.getRegion()
+        val supportedCodes = region.supportedLanguages ?: listOf()
         var jsonFileString: String? = null
         try {
             val inputStream: InputStream = assets.open("languages.json")
@@ -66,22 +66,22 @@ class RegionActivity4 : BaseActivity(),
         }
 
         val gson = Gson()
-        val listUserType: Type = LanguageListType().type
-        val languages: List<LanguageModel> = gson.fromJson(jsonFileString, listUserType)
+        val languageListType: Type = LanguageListType().type
+        val languages: List<LanguageModel> = gson.fromJson(jsonFileString, languageListType)
         // Bundled languages the region supports, in the region's order
         val langs = ArrayList<LanguageModel>()
-        // Walking langhold keeps the region's order. A code with no bundled entry adds nothing,
-        // and a code matching several entries adds each, so langs may not line up one-to-one with
-        // langhold.
-        for (lg in langhold) {
-            val aregion = languages.filter { it.language_code == lg }
-            langs.addAll(aregion)
+        // Walking supportedCodes keeps the region's order. A code with no bundled entry adds
+        // nothing, and a code matching several entries adds each, so langs may not line up
+        // one-to-one with supportedCodes.
+        for (code in supportedCodes) {
+            val matches = languages.filter { it.language_code == code }
+            langs.addAll(matches)
         }
         if (langs.size > 1) {
             // Several languages: let the user pick one
-            val samp = arrayOfNulls<CharSequence>(langs.size)
-            for (l in samp.indices) {
-                samp[l] = langs[l].language
+            val languageNames = arrayOfNulls<CharSequence>(langs.size)
+            for (i in languageNames.indices) {
+                languageNames[i] = langs[i].language
             }
 
             // dialogBuilder is set in onCreate. If it is null, no dialog opens and nothing is
@@ -89,10 +89,10 @@ class RegionActivity4 : BaseActivity(),
             val builder: MaterialAlertDialogBuilder? = dialogBuilder?.apply {
                 setTitle(getString(R.string.app_lang))
                 setItems(
-                    samp,
+                    languageNames,
                     LanguageClickListener(
                         langs,
-                        prev,
+                        previousRegion,
                         this@RegionActivity4,
                         region
                     )
@@ -105,7 +105,7 @@ class RegionActivity4 : BaseActivity(),
             }
         } else {
             // Zero codes, or no bundled match, falls back to English.
-            if (langhold.isEmpty() || langs.isEmpty()) {
+            if (supportedCodes.isEmpty() || langs.isEmpty()) {
                 LocaleHelper.setLocale(this, Locale("en"))
             } else {
                 LocaleHelper.setLocale(
@@ -114,8 +114,8 @@ class RegionActivity4 : BaseActivity(),
                 )
             }
             // The change is tracked against the stored region before the new region replaces it.
-            val prevv = AppPrefs.getRegion()
-            viewModel.trackRegionChange(region, prevv)
+            val storedRegion = AppPrefs.getRegion()
+            viewModel.trackRegionChange(region, storedRegion)
             region.adsAvailability = true
             AppPrefs.saveRegion(region)
             regionAdapter.notifyDataSetChanged()
