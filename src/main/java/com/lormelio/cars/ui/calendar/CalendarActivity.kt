@@ -150,12 +150,12 @@ class CalendarActivity: BaseActivity() {
                 binding.seekBarOne.progress = index
 
                 // Set initial label text
-                val formattedStart = when {
+                val formattedEnd = when {
                     endTime.contains("am") -> endTime.replace("am", ":00 AM")
                     endTime.contains("pm") -> endTime.replace("pm", ":00 PM")
                     else -> endTime
                 }
-                binding.labelOne.text = formattedStart
+                binding.labelOne.text = formattedEnd
             }
 
             binding.seekBarTwo.setOnSeekBarChangeListener(TimeSeekBarListener(this))
@@ -295,11 +295,11 @@ class CalendarActivity: BaseActivity() {
 
         // An empty filteredTimes makes the max -1.
         binding.seekBarTwo.max = filteredTimes.size - 1
-        val seekBarTwoIndex = filteredTimes.getOrNull(0)
+        val firstTime = filteredTimes.getOrNull(0)
         // The first filtered entry becomes the progress only if it parses as an integer.
         // Otherwise, or when the list is empty, progress is 0.
-        val seekBarTwoIndex2 = seekBarTwoIndex?.toIntOrNull() ?: 0
-        binding.seekBarTwo.progress = seekBarTwoIndex2
+        val seekBarTwoIndex = firstTime?.toIntOrNull() ?: 0
+        binding.seekBarTwo.progress = seekBarTwoIndex
 
     }
 
