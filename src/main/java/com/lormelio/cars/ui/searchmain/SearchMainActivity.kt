@@ -66,8 +66,8 @@ class SearchMainActivity : BaseActivity(),
      * A null posArray clears the matches to an empty list. Filters are re-applied only after the
      * view model reports it is initialised.
      */
-    override fun onKeyTabSelected(data: KeyTabModel) {
-        val posArray = data.posArray ?: listOf()
+    override fun onKeyTabSelected(keyTab: KeyTabModel) {
+        val posArray = keyTab.posArray ?: listOf()
         viewModel.matchIds = posArray
         viewModel.filteredData.setValue(posArray)
         if (viewModel.initialised) {
@@ -86,7 +86,7 @@ class SearchMainActivity : BaseActivity(),
                 props.put("Card_position", position)
                 props.put(
                     "Car name",
-                    car!!.car?.brand
+                    car.car?.brand
                 )
                 props.put(
                     "Car type",
@@ -115,19 +115,14 @@ class SearchMainActivity : BaseActivity(),
     }
 
     override fun onAdClicked(
-        itm: AdsData,
+        ad: AdsData,
         position: Int
     ) {
-        try {
-            JSONObject()
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
         try {
             val property = JSONObject()
             property.put(
                 "Provider",
-                itm?.site ?: ""
+                ad.site ?: ""
             )
             property.put("Ads type", "Normal")
             property.put(
@@ -144,7 +139,7 @@ class SearchMainActivity : BaseActivity(),
         }
         // The deep link is form-encoded so that it travels as a single query value. For example,
         // "a?b=1&c=2" becomes "a%3Fb%3D1%26c%3D2", and spaces become "+".
-        var bookingUrl = itm?.deepLink ?: ""
+        var bookingUrl = ad.deepLink ?: ""
         try {
             bookingUrl = URLEncoder.encode(
                 bookingUrl,
@@ -186,16 +181,11 @@ class SearchMainActivity : BaseActivity(),
     }
 
     override fun onAdShown(
-        aditem: AdsData
+        ad: AdsData
     ) {
-        try {
-            val property = JSONObject()
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
         // The impression path is appended to the region's fullDomainName, with a null domain
         // treated as empty. With no stored region, no impression request is made.
-        val impressionurl = aditem.impressionUrl
+        val impressionurl = ad.impressionUrl
         Timber.d("impressionurl = $impressionurl")
         val region = AppPrefs.getRegion()
         if (region != null) {
@@ -212,15 +202,10 @@ class SearchMainActivity : BaseActivity(),
         }
     }
 
-    override fun onProviderSelected(model: ProviderModel) {}
-    override fun onCarDetails(clickedObj: CarModel) {
-        try {
-            val propsobj = JSONObject()
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
+    override fun onProviderSelected(provider: ProviderModel) {}
+    override fun onCarDetails(car: CarModel) {
         // Only the first provider's URL is used. If there are no providers, the link is empty.
-        var bookingUrl = clickedObj.providers?.getOrNull(0)?.url ?: ""
+        var bookingUrl = car.providers?.getOrNull(0)?.url ?: ""
         try {
             bookingUrl = URLEncoder.encode(
                 bookingUrl,
@@ -279,16 +264,16 @@ class SearchMainActivity : BaseActivity(),
         )
         binding.setListState(viewModel)
         binding.lifecycleOwner = this
-        connectivityManager = (getSystemService(ConnectivityManager::class.java) as ConnectivityManager)
+        connectivityManager = getSystemService(ConnectivityManager::class.java)
         val networkRequestBuilder = NetworkRequest.Builder()
         // Requests an internet-capable network on Wi-Fi or cellular. The callback is kept in a
         // field so that onDestroy can unregister it.
-        val build = networkRequestBuilder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        val networkRequest = networkRequestBuilder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
             .build()
         networkCallback = NetworkStateCallback(this)
-        connectivityManager!!.requestNetwork(build, networkCallback!!)
+        connectivityManager!!.requestNetwork(networkRequest, networkCallback!!)
         adsAdapter = CarListAdapter(this)
         binding.itemRecycler.adapter = adsAdapter
         cardAdapter = KeyTabAdapter(this)
