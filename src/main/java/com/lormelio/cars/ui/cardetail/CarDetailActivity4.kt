@@ -227,13 +227,13 @@ class CarDetailActivity4 : BaseActivity(), CarActionListener , OnMapReadyCallbac
         // Missing coordinates fall back to 0.0. If both locations lack them, pick equals drop and
         // only one marker is drawn.
         val pickLatitude = car?.agency?.pickupLocation?.lat ?: 0.0
-        val pickerLongitude = car?.agency?.pickupLocation?.lon ?: 0.0
+        val pickLongitude = car?.agency?.pickupLocation?.lon ?: 0.0
         val dropLatitude = car?.agency?.dropoffLocation?.lat ?: 0.0
         val dropLongitude = car?.agency?.dropoffLocation?.lon ?: 0.0
 
-        val pick = LatLng(pickLatitude, pickerLongitude)
+        val pick = LatLng(pickLatitude, pickLongitude)
         val drop = LatLng(dropLatitude, dropLongitude)
-        map?.setOnMarkerClickListener(MarkerClickListener(pickLatitude, pickerLongitude, dropLatitude, dropLongitude, this))
+        map?.setOnMarkerClickListener(MarkerClickListener(pickLatitude, pickLongitude, dropLatitude, dropLongitude, this))
 
         val pickIcon = ContextCompat.getDrawable(this, R.drawable.pick_marker)?.toBitmap()
 
@@ -266,8 +266,8 @@ class CarDetailActivity4 : BaseActivity(), CarActionListener , OnMapReadyCallbac
             val bounds = builder.build()
 
             // 100 is the padding in pixels kept between the two markers and the map edges.
-            val cu = CameraUpdateFactory.newLatLngBounds(bounds, 100)
-            map?.animateCamera(cu)
+            val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 100)
+            map?.animateCamera(cameraUpdate)
         }else{
             // With a single location there are no bounds to fit, so the camera zooms to a fixed
             // level of 12 on it.
@@ -278,7 +278,7 @@ class CarDetailActivity4 : BaseActivity(), CarActionListener , OnMapReadyCallbac
 
     }
 
-    override fun onKeyTabSelected(type: KeyTabModel) {
+    override fun onKeyTabSelected(keyTab: KeyTabModel) {
     }
 
     override fun onProviderSelected(offer: ProviderModel) {
@@ -332,15 +332,15 @@ class CarDetailActivity4 : BaseActivity(), CarActionListener , OnMapReadyCallbac
         }
     }
 
-    override fun onAdShown(aditem: AdsData) {
+    override fun onAdShown(ad: AdsData) {
 
     }
 
-    override fun onAdClicked(aditem: AdsData, action: Int) {
+    override fun onAdClicked(ad: AdsData, position: Int) {
 
     }
 
-    override fun onCarClicked(car: CarModel, action: Int) {
+    override fun onCarClicked(car: CarModel, position: Int) {
 
     }
 
