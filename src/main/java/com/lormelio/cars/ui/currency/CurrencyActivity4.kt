@@ -41,7 +41,6 @@ class CurrencyActivity4 : BaseActivity(), RegionInterface {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_currency)
 
         // 3) ViewModel + factory
-        val application = application
         // The factory passes the application into the view model, which is scoped to this activity
         // and kept across configuration changes.
         viewModel = ViewModelProvider(this, CurrencyViewModelFactory(application)).get(CurrencyViewModel::class.java)
@@ -70,12 +69,11 @@ class CurrencyActivity4 : BaseActivity(), RegionInterface {
      * value leaves its key out of the JSON.
      */
     override fun onRegionChanged(newRegion: RegionModel?, selectedRegion: RegionModel?) {
-        val currencyViewModel = viewModel
             try {
-                val obj = JSONObject()
-                obj.put("Previous Currency", selectedRegion?.currencyCode)
-                obj.put("New Currency", newRegion?.currencyCode)
-                currencyViewModel.mixpanel.track("Clicked Currency", obj)
+                val props = JSONObject()
+                props.put("Previous Currency", selectedRegion?.currencyCode)
+                props.put("New Currency", newRegion?.currencyCode)
+                viewModel.mixpanel.track("Clicked Currency", props)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

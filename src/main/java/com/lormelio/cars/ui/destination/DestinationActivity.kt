@@ -60,7 +60,6 @@ class DestinationActivity : BaseActivity(), LocationSelectListener, View.OnClick
         tabPosition = intent.getIntExtra("tabpos", 0)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_destination)
-        val application = this.application
         viewModel = ViewModelProvider(
             this, LocationSearchViewModelFactory(
                 application, position, tabPosition
@@ -70,11 +69,11 @@ class DestinationActivity : BaseActivity(), LocationSelectListener, View.OnClick
         binding.setLifecycleOwner(this)
 
         // fetch and set history list
-        val listwer = AppPrefs.PrefsAccessor.getSearchLocations()
-        Timber.d("list************" + listwer?.size)
+        val savedLocations = AppPrefs.PrefsAccessor.getSearchLocations()
+        Timber.d("list************" + savedLocations?.size)
         // A null history leaves pendingLocations as it was.
-        if (listwer != null) {
-            viewModel.pendingLocations.value = listwer
+        if (savedLocations != null) {
+            viewModel.pendingLocations.value = savedLocations
         }
 
         adapter = LocationAdapter(this)
@@ -95,15 +94,14 @@ class DestinationActivity : BaseActivity(), LocationSelectListener, View.OnClick
 
             // Get current pickup location before the change
             val oldPickup = AppPrefs.PrefsAccessor.getPickUpLocation()
-            val searchViewModel = viewModel
 
             try {
-                val obj = JSONObject()
-                obj.put("Previous destination", oldPickup?.name)
-                obj.put("New destination", item.name)
-                obj.put("New destination type", item.displayType)
-                obj.put("New destination ID", item.id)
-                searchViewModel.mixpanel.track("Selected destination", obj)
+                val props = JSONObject()
+                props.put("Previous destination", oldPickup?.name)
+                props.put("New destination", item.name)
+                props.put("New destination type", item.displayType)
+                props.put("New destination ID", item.id)
+                viewModel.mixpanel.track("Selected destination", props)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -116,14 +114,13 @@ class DestinationActivity : BaseActivity(), LocationSelectListener, View.OnClick
 
             // Get current drop-off location before the change
             val oldDropOff = AppPrefs.PrefsAccessor.getDropOffLocation()
-            val searchViewModel = viewModel
             try {
-                val obj = JSONObject()
-                obj.put("Previous destination", oldDropOff?.name)
-                obj.put("New destination", item.name)
-                obj.put("New destination type", item.displayType)
-                obj.put("New destination ID", item.id)
-                searchViewModel.mixpanel.track("Clicked Diff drop-off", obj)
+                val props = JSONObject()
+                props.put("Previous destination", oldDropOff?.name)
+                props.put("New destination", item.name)
+                props.put("New destination type", item.displayType)
+                props.put("New destination ID", item.id)
+                viewModel.mixpanel.track("Clicked Diff drop-off", props)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
@@ -137,13 +134,13 @@ class DestinationActivity : BaseActivity(), LocationSelectListener, View.OnClick
         SearchMainViewModel.locationChanged = true
 
         //Searched Locations
-        val searchleft = AppPrefs.PrefsAccessor.getSearchLocations()
+        val savedLocations = AppPrefs.PrefsAccessor.getSearchLocations()
 
-        if (searchleft != null) {
+        if (savedLocations != null) {
             // recentLocations is a field; the stored history is appended to whatever it already
             // holds, oldest first (it is stored newest first).
-            for (i in searchleft.asReversed()) {
-                recentLocations.add(i)
+            for (location in savedLocations.asReversed()) {
+                recentLocations.add(location)
             }
         }
 
@@ -185,7 +182,6 @@ class DestinationActivity : BaseActivity(), LocationSelectListener, View.OnClick
     }
     @SuppressLint("SetTextI18n")
     fun setupSearchField() {
-        val lifecycle = lifecycle
         val coroutineScope: LifecycleCoroutineScope = lifecycle.coroutineScope
         binding.searchInput.addTextChangedListener(DebouncedTextWatcher(Ref.ObjectRef<Job>(), coroutineScope, { query ->
             viewModel.queryText.value = query

@@ -49,15 +49,14 @@ class FilterActivity4 : BaseActivity(), OptionsListener {
         }
 
 
-    override fun onCreate(superSavedInstance: Bundle?) {
-        super.onCreate(superSavedInstance)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         val controller = WindowInsetsControllerCompat(window, window.decorView)
         controller.isAppearanceLightStatusBars = false
 
-        val activity = this
         window.statusBarColor = ContextCompat.getColor(
-            activity,
+            this,
             R.color.white
         )
 
@@ -207,11 +206,11 @@ class FilterActivity4 : BaseActivity(), OptionsListener {
                 ?.getOrNull(0)
                 ?: 1
 
-        // Modele seçilen değerleri yaz
+        // Store the chosen values in the model
         bags?.selectedVal = bagCount
         passengers?.selectedVal = passengerCount
 
-        // LiveData’ya push
+        // Push them to the LiveData
         viewModel.passengerCount.setValue(passengerCount)
         viewModel.bagCount.setValue(bagCount)
 

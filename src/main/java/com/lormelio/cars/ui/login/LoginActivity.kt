@@ -51,8 +51,7 @@ class LoginActivity : BaseActivity() {
         }
         window.statusBarColor = ContextCompat.getColor(this, R.color.stscolor)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login)
-       val vm = ViewModelProvider(this, LoginViewModelFactory(application)).get(LoginViewModel::class.java)
-        viewModel = vm
+        viewModel = ViewModelProvider(this, LoginViewModelFactory(application)).get(LoginViewModel::class.java)
         binding.cardItem = viewModel
         // This lets bound LiveData from the view model refresh the layout while the activity is
         // active.
