@@ -29,8 +29,8 @@ class RetrofitRepository {
       * One shared instance, reached through dataManager. The public constructor still allows more.
       */
      companion object {
-         private var connectionManager: RetrofitRepository = RetrofitRepository()
-         val dataManager: RetrofitRepository get() = connectionManager
+         private var instance: RetrofitRepository = RetrofitRepository()
+         val dataManager: RetrofitRepository get() = instance
      }
       suspend fun getAdsList(
          sid: String,
@@ -350,18 +350,18 @@ class RetrofitRepository {
      */
     internal fun <T> onResponseStatusReceived(response: Response<T>, callback: ResultCallback<T>) {
         Timber.d("success" + response)
-        for (headermap in response.headers()) {
-            Timber.d("headerlist " + headermap.first)
+        for (header in response.headers()) {
+            Timber.d("headerlist " + header.first)
             // Header names match in any case, as HTTP defines them.
-            if (headermap.first.equals("set-cookie", ignoreCase = true)) {
-                if (headermap.second.contains("cluster")) {
+            if (header.first.equals("set-cookie", ignoreCase = true)) {
+                if (header.second.contains("cluster")) {
                     // For "cluster=ab12; Path=/; HttpOnly" the parts are "cluster=ab12", " Path=/"
                     // and " HttpOnly", and only "ab12" is stored. Every part containing "cluster"
                     // is stored, so the last one wins, and a later part keeps its leading space.
-                    val clustervals = headermap.second.split(";")
-                    for (clustervalsitem in clustervals) {
-                        if (clustervalsitem.contains("cluster")) {
-                            val clusterval = clustervalsitem.replace( "cluster=", "")
+                    val parts = header.second.split(";")
+                    for (part in parts) {
+                        if (part.contains("cluster")) {
+                            val clusterval = part.replace( "cluster=", "")
                             Timber.d("settingcluster = $clusterval")
                             AppPrefs.PrefsAccessor.editor.putString(AppPrefs.clusterVal, clusterval)
                             // apply() writes asynchronously, once for each matching part.
@@ -394,12 +394,12 @@ class RetrofitRepository {
                 var errorString = responseString
                 try {
                     // Create JSONObject from given string
-                    val jobject = JSONObject(responseString)
-                    if (jobject.has("message")) {
-                        errorString = jobject.getString("message")
+                    val errorJson = JSONObject(responseString)
+                    if (errorJson.has("message")) {
+                        errorString = errorJson.getString("message")
 
-                    } else if (jobject.has("error")) {
-                        errorString = jobject.getString("error")
+                    } else if (errorJson.has("error")) {
+                        errorString = errorJson.getString("error")
 
                     }
 
