@@ -363,13 +363,13 @@ class CarDetailActivity4 : BaseActivity(), CarActionListener , OnMapReadyCallbac
 
             val displayItems = mutableListOf<ProviderDisplayModel>()
 
-            providerDisplayLists?.get(index)?.also { lists ->
+            providerDisplayLists?.get(index)?.also { displays ->
 
-                Timber.d("displayitem logging = $lists")
+                Timber.d("displayitem logging = $displays")
 
                 // "tablist" and "navigation" entries drive the header controls and are never added
                 // as rows. Every other entry becomes a row.
-                lists.forEachIndexed { _, model ->
+                displays.forEachIndexed { _, model ->
                     if(model.type == "tablist"){
                         model.tabs?.also { tabs ->
                             if(tabs.isNotEmpty()){
