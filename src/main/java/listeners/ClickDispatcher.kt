@@ -23,20 +23,20 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // text; an item matching none still returns filterData unchanged.
                 if (s.item.equals(s.getString(R.string.car_type))) {
                     if (s.filterData != null) s.filterData!!.carClass =
-                        s.suplierAdapter.options
+                        s.primaryAdapter.options
                 } else if (s.item.equals(s.getString(R.string.locations))) {
                     // Locations fills two fields: non-airport from the first adapter, airport from
                     // the second.
                     if (s.filterData != null) s.filterData!!.pickUpNonAirportLocation =
-                        s.suplierAdapter.options
+                        s.primaryAdapter.options
                     if (s.filterData != null) s.filterData!!.pickUpAirportLocation =
-                        s.suplierAdapter2.options
+                        s.secondaryAdapter.options
                 } else if (s.item.equals(s.getString(R.string.suppliers))) {
-                    if (s.filterData != null) s.filterData!!.agency = s.suplierAdapter.options
+                    if (s.filterData != null) s.filterData!!.agency = s.primaryAdapter.options
                 } else if (s.item.equals(s.getString(R.string.options))) {
-                    if (s.filterData != null) s.filterData!!.features = s.suplierAdapter.options
+                    if (s.filterData != null) s.filterData!!.features = s.primaryAdapter.options
                 } else if (s.item.equals(s.getString(R.string.booksites))) {
-                    if (s.filterData != null) s.filterData!!.sites = s.suplierAdapter.options
+                    if (s.filterData != null) s.filterData!!.sites = s.primaryAdapter.options
                 }
                 mReplyIntent.putExtra("item", s.item)
                 // filterData may be null here and is sent as is.

@@ -23,10 +23,10 @@ class DialogButtonListener(val target: Any, val kind: Int) : View.OnClickListene
                 // Clears the selection in both supplier lists.
                 val activity = target as SuppliersActivity4
 
-                activity.suplierAdapter.options.forEach { model -> model.selected = false }
+                activity.primaryAdapter.options.forEach { model -> model.selected = false }
                 // The flags change in place, so the adapter must be told to redraw.
-                activity.suplierAdapter.notifyDataSetChanged()
-                activity.suplierAdapter2.let {
+                activity.primaryAdapter.notifyDataSetChanged()
+                activity.secondaryAdapter.let {
                     it.options.forEach { model -> model.selected = false }
                     it.notifyDataSetChanged()
                 }

@@ -46,15 +46,15 @@ class SkipSelectClickListener(
             else -> (host as SuppliersActivity4).apply{
                     // Every option in both adapters is marked selected, and each list is then
                     // refreshed in full.
-                    suplierAdapter.options.forEach {
+                    primaryAdapter.options.forEach {
                         it.selected = true
                     }
-                    suplierAdapter.notifyDataSetChanged()
+                    primaryAdapter.notifyDataSetChanged()
 
-                    suplierAdapter2.options.forEach {
+                    secondaryAdapter.options.forEach {
                         it.selected = true
                     }
-                    suplierAdapter2.notifyDataSetChanged()
+                    secondaryAdapter.notifyDataSetChanged()
                 }
             }
         }

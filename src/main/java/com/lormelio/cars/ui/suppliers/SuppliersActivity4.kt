@@ -22,8 +22,8 @@ class SuppliersActivity4 : BaseActivity(), OptionsListener {
     var filterData: FilterOptionsModel? = null
     var item =""
     lateinit var binding: CarCatalogBinding
-    lateinit var suplierAdapter: RadioOptionAdapter
-    lateinit var suplierAdapter2: RadioOptionAdapter
+    lateinit var primaryAdapter: RadioOptionAdapter
+    lateinit var secondaryAdapter: RadioOptionAdapter
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -40,16 +40,16 @@ class SuppliersActivity4 : BaseActivity(), OptionsListener {
 
         // Both adapters are created and attached for every item, but only the locations case fills
         // the secondary list.
-        suplierAdapter = RadioOptionAdapter(this, "policy")
-        suplierAdapter2 = RadioOptionAdapter(this, "policy")
-        binding.primaryList.adapter = suplierAdapter
-        binding.secondaryList.adapter = suplierAdapter2
+        primaryAdapter = RadioOptionAdapter(this, "policy")
+        secondaryAdapter = RadioOptionAdapter(this, "policy")
+        binding.primaryList.adapter = primaryAdapter
+        binding.secondaryList.adapter = secondaryAdapter
 
         // Item is matched against localized string resources, so the caller must pass the same
         // resource text in the current locale. An unmatched item leaves both lists empty.
         when (item)
         {
-            getString(R.string.car_type) -> {suplierAdapter.replaceItems(filterData?.carClass?: emptyList())}
+            getString(R.string.car_type) -> {primaryAdapter.replaceItems(filterData?.carClass?: emptyList())}
             getString(R.string.locations) -> {
                 val primary = filterData?.pickUpNonAirportLocation?: emptyList()
                 val secondary = filterData?.pickUpAirportLocation?:emptyList()
@@ -77,12 +77,12 @@ class SuppliersActivity4 : BaseActivity(), OptionsListener {
                     binding.secondaryList.visibility = View.VISIBLE
                 }
 
-                suplierAdapter.replaceItems(primary)
-                suplierAdapter2.replaceItems(secondary)
+                primaryAdapter.replaceItems(primary)
+                secondaryAdapter.replaceItems(secondary)
             }
-            getString(R.string.suppliers) -> {suplierAdapter.replaceItems(filterData?.agency?: emptyList())}
-            getString(R.string.options) -> {suplierAdapter.replaceItems(filterData?.features?: emptyList())}
-            getString(R.string.booksites) -> {suplierAdapter.replaceItems(filterData?.sites?: emptyList())}
+            getString(R.string.suppliers) -> {primaryAdapter.replaceItems(filterData?.agency?: emptyList())}
+            getString(R.string.options) -> {primaryAdapter.replaceItems(filterData?.features?: emptyList())}
+            getString(R.string.booksites) -> {primaryAdapter.replaceItems(filterData?.sites?: emptyList())}
         }
 
         // The title shows the raw item text, which is empty when no extra was passed.
