@@ -56,8 +56,8 @@ class DestinationActivity : BaseActivity(), LocationSelectListener, View.OnClick
         windowInsetsController.isAppearanceLightStatusBars = false
 
         // A missing extra defaults to 0, which means pick-up.
-        position = intent.getIntExtra("position", 0)
-        tabPosition = intent.getIntExtra("tabpos", 0)
+        position = intent.getIntExtra("position", DEFAULT_INDEX)
+        tabPosition = intent.getIntExtra("tabpos", DEFAULT_INDEX)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_destination)
         viewModel = ViewModelProvider(

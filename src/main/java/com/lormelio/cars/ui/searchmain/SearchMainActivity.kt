@@ -253,7 +253,7 @@ class SearchMainActivity : BaseActivity(),
         // This value reaches the factory only when the view model is first created. On recreation,
         // ViewModelProvider returns the existing instance.
         tabPosition = intent
-            .getIntExtra("tabpos", 0)
+            .getIntExtra("tabpos", DEFAULT_VALUE)
         binding = DataBindingUtil.setContentView(
             this,
             R.layout.activity_search_main
