@@ -10,10 +10,10 @@ import com.lormelio.cars.dataprovider.AdLoc
 import com.lormelio.cars.dataprovider.AdSameDropOff
 import com.lormelio.cars.dataprovider.AdsData
 import com.lormelio.cars.dataprovider.CarModel
-import com.lormelio.cars.dataprovider.CarSearchInitialiseReponse
+import com.lormelio.cars.dataprovider.CarSearchInitialiseResponse
 import com.lormelio.cars.dataprovider.CountClassModel
 import com.lormelio.cars.dataprovider.FilterModel
-import com.lormelio.cars.dataprovider.FilterModel2
+import com.lormelio.cars.dataprovider.FilterOptionsModel
 import com.lormelio.cars.dataprovider.KeyTabModel
 import com.lormelio.cars.dataprovider.OptionModel
 import com.lormelio.cars.dataprovider.SessionResponse
@@ -52,7 +52,7 @@ class SearchMainViewModel(application: Application, val mode: Int) : AndroidView
     val keyTabsData = MutableLiveData<List<KeyTabModel>>()
     val analytics: MixpanelAPI = MixpanelAPI.getInstance(AppPrefs.context, "YOUR_MIXPANEL_TOKEN")
     val viewScope: CoroutineScope get() = viewModelScope
-    var filter: FilterModel2? = null
+    var filter: FilterOptionsModel? = null
     var matchIds: List<Int> = listOf()
     var searchCompleted = false
     var lastShareUrl: String? = null
@@ -113,9 +113,9 @@ class SearchMainViewModel(application: Application, val mode: Int) : AndroidView
             RetrofitRepository.dataManager.getCarSearchInitialise(dates?.endDate ?: "", hourOf(dates?.endTime),
                 pickUp?.ctid ?: "", dates?.startDate ?: "", hourOf(dates?.startTime), AppPrefs.getSessionId(),
                 AppPrefs.getRegion()?.countryCode ?: "", dropOff?.ctid ?: "",
-                object : ResultCallback<CarSearchInitialiseReponse> {
+                object : ResultCallback<CarSearchInitialiseResponse> {
                     override fun <T> onSuccess(result: T) {
-                        startCarSearch((result as CarSearchInitialiseReponse).searchid)
+                        startCarSearch((result as CarSearchInitialiseResponse).searchid)
                     }
 
                     override fun onError(code: Int, errorMessage: String) {

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.filter.FilterViewModel;
 import com.lormelio.cars.R;
 import com.lormelio.cars.dataprovider.CountClassModel;
-import com.lormelio.cars.dataprovider.FilterModel2;
+import com.lormelio.cars.dataprovider.FilterOptionsModel;
 import com.google.android.material.card.MaterialCardView;
 
 import app.callback.ClickListener;
@@ -204,7 +204,7 @@ public final class FilterBindingImpl extends FilterBinding implements ClickListe
                 // Passenger increment. It is skipped when no filter is set.
                 if (filterPresent != 0) {
                     try {
-                        FilterModel2 filterModel = filterViewModel.filterModel;
+                        FilterOptionsModel filterModel = filterViewModel.filterModel;
                         if (filterModel != null) {
                             CountClassModel passengers = filterModel.getPassengers();
                             if (passengers != null) {
@@ -253,7 +253,7 @@ public final class FilterBindingImpl extends FilterBinding implements ClickListe
                 // gives -2 and is also left unchanged.
                 if (filterPresent != 0) {
                     try {
-                        FilterModel2 filterModel = filterViewModel.filterModel;
+                        FilterOptionsModel filterModel = filterViewModel.filterModel;
                         if (filterModel != null) {
                             CountClassModel passengers = filterModel.getPassengers();
                             if (passengers != null) {
@@ -291,7 +291,7 @@ public final class FilterBindingImpl extends FilterBinding implements ClickListe
                 // bagCount.
                 if (filterPresent != 0) {
                     try {
-                        FilterModel2 filterModel = filterViewModel.filterModel;
+                        FilterOptionsModel filterModel = filterViewModel.filterModel;
                         if (filterModel != null) {
                             CountClassModel bags = filterModel.getBags();
                             if (bags != null) {
@@ -328,7 +328,7 @@ public final class FilterBindingImpl extends FilterBinding implements ClickListe
                 // unchanged.
                 if (filterPresent != 0) {
                     try {
-                        FilterModel2 filterModel = filterViewModel.filterModel;
+                        FilterOptionsModel filterModel = filterViewModel.filterModel;
                         if (filterModel != null) {
                             CountClassModel bags = filterModel.getBags();
                             if (bags != null) {

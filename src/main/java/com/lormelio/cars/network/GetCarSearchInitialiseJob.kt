@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.region2.AppPrefs
-import com.lormelio.cars.dataprovider.CarSearchInitialiseReponse
+import com.lormelio.cars.dataprovider.CarSearchInitialiseResponse
 import timber.log.Timber
 
 suspend fun getCarSearchInitialiseJob(
@@ -16,8 +16,8 @@ suspend fun getCarSearchInitialiseJob(
     sid : String,
     countryCode: String,
     destinationctid : String,
-    r: RetrofitRepository,
-    onResultCallback: ResultCallback<CarSearchInitialiseReponse>,
+    repository: RetrofitRepository,
+    onResultCallback: ResultCallback<CarSearchInitialiseResponse>,
 ) {
     val cm = AppPrefs.context.getSystemService(Context.CONNECTIVITY_SERVICE)
             as ConnectivityManager
@@ -44,7 +44,7 @@ suspend fun getCarSearchInitialiseJob(
         )
         try {
             val response = carSearchInitialiseService.await()
-            r.onResponseStatusReceived(response, onResultCallback)
+            repository.onResponseStatusReceived(response, onResultCallback)
         } catch (e: Exception) {
             Timber.d("errror" + e.message)
             // The callback gets only code 1 with empty text.

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import android.view.Window
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.ViewModelProvider
@@ -53,17 +52,14 @@ class DestinationActivity : BaseActivity(), LocationSelectListener, View.OnClick
     var position: Int = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val window: Window = window
-        val decorView = window.decorView
-        val androidxX = WindowInsetsControllerCompat(window, decorView)
-        androidxX.isAppearanceLightStatusBars = false
+        val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
+        windowInsetsController.isAppearanceLightStatusBars = false
 
         // A missing extra defaults to 0, which means pick-up.
-        position = intent.getIntExtra("position", 0)
-        tabPosition = intent.getIntExtra("tabpos", 0)
+        position = intent.getIntExtra("position", DEFAULT_INDEX)
+        tabPosition = intent.getIntExtra("tabpos", DEFAULT_INDEX)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_destination)
-        val application = this.application
         viewModel = ViewModelProvider(
             this, LocationSearchViewModelFactory(
                 application, position, tabPosition
@@ -73,11 +69,11 @@ class DestinationActivity : BaseActivity(), LocationSelectListener, View.OnClick
         binding.setLifecycleOwner(this)
 
         // fetch and set history list
-        val listwer = AppPrefs.PrefsAccessor.getSearchLocations()
-        Timber.d("list************" + listwer?.size)
+        val savedLocations = AppPrefs.PrefsAccessor.getSearchLocations()
+        Timber.d("list************" + savedLocations?.size)
         // A null history leaves pendingLocations as it was.
-        if (listwer != null) {
-            viewModel.pendingLocations.value = listwer
+        if (savedLocations != null) {
+            viewModel.pendingLocations.value = savedLocations
         }
 
         adapter = LocationAdapter(this)
@@ -98,15 +94,14 @@ class DestinationActivity : BaseActivity(), LocationSelectListener, View.OnClick
 
             // Get current pickup location before the change
             val oldPickup = AppPrefs.PrefsAccessor.getPickUpLocation()
-            val searchViewModel = viewModel
 
             try {
-                val obj = JSONObject()
-                obj.put("Previous destination", oldPickup?.name)
-                obj.put("New destination", item.name)
-                obj.put("New destination type", item.displayType)
-                obj.put("New destination ID", item.id)
-                searchViewModel.mixpanel.track("Selected destination", obj)
+                val props = JSONObject()
+                props.put("Previous destination", oldPickup?.name)
+                props.put("New destination", item.name)
+                props.put("New destination type", item.displayType)
+                props.put("New destination ID", item.id)
+                viewModel.mixpanel.track("Selected destination", props)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -119,14 +114,13 @@ class DestinationActivity : BaseActivity(), LocationSelectListener, View.OnClick
 
             // Get current drop-off location before the change
             val oldDropOff = AppPrefs.PrefsAccessor.getDropOffLocation()
-            val searchViewModel = viewModel
             try {
-                val obj = JSONObject()
-                obj.put("Previous destination", oldDropOff?.name)
-                obj.put("New destination", item.name)
-                obj.put("New destination type", item.displayType)
-                obj.put("New destination ID", item.id)
-                searchViewModel.mixpanel.track("Clicked Diff drop-off", obj)
+                val props = JSONObject()
+                props.put("Previous destination", oldDropOff?.name)
+                props.put("New destination", item.name)
+                props.put("New destination type", item.displayType)
+                props.put("New destination ID", item.id)
+                viewModel.mixpanel.track("Clicked Diff drop-off", props)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
@@ -140,13 +134,13 @@ class DestinationActivity : BaseActivity(), LocationSelectListener, View.OnClick
         SearchMainViewModel.locationChanged = true
 
         //Searched Locations
-        val searchleft = AppPrefs.PrefsAccessor.getSearchLocations()
+        val savedLocations = AppPrefs.PrefsAccessor.getSearchLocations()
 
-        if (searchleft != null) {
+        if (savedLocations != null) {
             // recentLocations is a field; the stored history is appended to whatever it already
             // holds, oldest first (it is stored newest first).
-            for (i in searchleft.asReversed()) {
-                recentLocations.add(i)
+            for (location in savedLocations.asReversed()) {
+                recentLocations.add(location)
             }
         }
 
@@ -188,7 +182,6 @@ class DestinationActivity : BaseActivity(), LocationSelectListener, View.OnClick
     }
     @SuppressLint("SetTextI18n")
     fun setupSearchField() {
-        val lifecycle = lifecycle
         val coroutineScope: LifecycleCoroutineScope = lifecycle.coroutineScope
         binding.searchInput.addTextChangedListener(DebouncedTextWatcher(Ref.ObjectRef<Job>(), coroutineScope, { query ->
             viewModel.queryText.value = query

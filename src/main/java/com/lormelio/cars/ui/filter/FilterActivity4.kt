@@ -18,13 +18,13 @@ import app.filter.PriceRangeListener
 import app.filter.RadioOptionAdapter
 import app.filter.SectionTitleAdapter
 import com.lormelio.cars.R
-import com.lormelio.cars.dataprovider.FilterModel2
+import com.lormelio.cars.dataprovider.FilterOptionsModel
 import com.lormelio.cars.dataprovider.OptionModel
 import com.lormelio.cars.ui.suppliers.SuppliersActivity4
 import timber.log.Timber
 
 class FilterActivity4 : BaseActivity(), OptionsListener {
-    var filterModel: FilterModel2? = null
+    var filterModel: FilterOptionsModel? = null
     lateinit var binding: FilterBinding
     lateinit var viewModel: FilterViewModel
     lateinit var carclassAdapter: RadioOptionAdapter
@@ -39,7 +39,7 @@ class FilterActivity4 : BaseActivity(), OptionsListener {
     val suppliersLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             result.data?.let {
-                filterModel = it.getSerializableExtra("filterData") as? FilterModel2
+                filterModel = it.getSerializableExtra("filterData") as? FilterOptionsModel
                 // The view model gets the returned model too, so both hold the same object.
                 viewModel.filterModel = filterModel
             }
@@ -49,21 +49,20 @@ class FilterActivity4 : BaseActivity(), OptionsListener {
         }
 
 
-    override fun onCreate(superSavedInstance: Bundle?) {
-        super.onCreate(superSavedInstance)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         val controller = WindowInsetsControllerCompat(window, window.decorView)
         controller.isAppearanceLightStatusBars = false
 
-        val activity = this
         window.statusBarColor = ContextCompat.getColor(
-            activity,
+            this,
             R.color.white
         )
 
         // A missing or wrongly typed extra yields null, and every list below then falls back to
         // empty.
-        filterModel = intent.getSerializableExtra("filterData") as? FilterModel2
+        filterModel = intent.getSerializableExtra("filterData") as? FilterOptionsModel
 
         binding =
             DataBindingUtil.setContentView(this, R.layout.activity_filter)
@@ -207,11 +206,11 @@ class FilterActivity4 : BaseActivity(), OptionsListener {
                 ?.getOrNull(0)
                 ?: 1
 
-        // Modele seçilen değerleri yaz
+        // Store the chosen values in the model
         bags?.selectedVal = bagCount
         passengers?.selectedVal = passengerCount
 
-        // LiveData’ya push
+        // Push them to the LiveData
         viewModel.passengerCount.setValue(passengerCount)
         viewModel.bagCount.setValue(bagCount)
 
