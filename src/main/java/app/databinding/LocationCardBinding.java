@@ -204,7 +204,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
             case 1 :
                 return onChangeDetailDropoffLocation((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeDetailCount((androidx.lifecycle.MutableLiveData) object, fieldId);
+                return onChangeDetailTabPosition((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
                 return onChangeDetailEndDateLabel((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
@@ -236,7 +236,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeDetailCount(androidx.lifecycle.MutableLiveData detailTabPosition, int fieldId) {
+    private boolean onChangeDetailTabPosition(androidx.lifecycle.MutableLiveData detailTabPosition, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -293,14 +293,14 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
         }
         SearchViewModel detail = this.mDetail;
         // Starts true and is only ever cleared below. It is read only when 0x184 is dirty.
-        boolean detailCountEqualsOne = true;
+        boolean detailTabPositionEqualsOne = true;
         String detailStartDateLabelGetValue;
         LiveData detailDropoffLocation;
         LocationListModel detailDropoffLocationGetValue;
         boolean detailDropoffLocationNull;
         Drawable leftTabBackground;
         Drawable rightTabBackground;
-        int countOneVisibility;
+        int dropoffVisibility;
         String detailEndDateLabelGetValue;
         String detailStartTimeTextGetValue;
         LiveData detailPickupLocation;
@@ -350,10 +350,10 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
                 // the drop-off area and swap image are VISIBLE. With tab position 0, the backgrounds swap and both
                 // views are GONE.
                 if (ViewDataBinding.safeUnbox(detailTabPosition != null ? (Integer) detailTabPosition.getValue() : null) != 1) {
-                    detailCountEqualsOne = false;
+                    detailTabPositionEqualsOne = false;
                 }
                 if ((dirtyFlags & 0x184L) != 0) {
-                    if (detailCountEqualsOne) {
+                    if (detailTabPositionEqualsOne) {
                         dirtyFlags |= 0x4000L | 0x40000L | 0x400000L;
                     } else {
                         dirtyFlags |= 0x2000L | 0x20000L | 0x200000L;
@@ -361,17 +361,17 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
                 }
                 // the selected tab shows the other rectangle background
                 Context leftTabContext = this.leftTab.getContext();
-                leftTabBackground = detailCountEqualsOne
+                leftTabBackground = detailTabPositionEqualsOne
                         ? AppCompatResources.getDrawable(leftTabContext, R.drawable.ic_rectangle_two)
                         : AppCompatResources.getDrawable(leftTabContext, R.drawable.ic_rectangle_one);
-                rightTabBackground = detailCountEqualsOne
+                rightTabBackground = detailTabPositionEqualsOne
                         ? AppCompatResources.getDrawable(this.rightTab.getContext(), R.drawable.ic_rectangle_one)
                         : AppCompatResources.getDrawable(this.rightTab.getContext(), R.drawable.ic_rectangle_two);
-                countOneVisibility = detailCountEqualsOne ? View.VISIBLE : View.GONE;
+                dropoffVisibility = detailTabPositionEqualsOne ? View.VISIBLE : View.GONE;
             } else {
                 leftTabBackground = null;
                 rightTabBackground = null;
-                countOneVisibility = 0;
+                dropoffVisibility = 0;
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 LiveData detailEndDateLabel = detail != null ? detail.endDateLabel : null;
@@ -417,7 +417,7 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
                 detailEndTimeTextGetValue = null;
             }
         } else {
-            countOneVisibility = 0;
+            dropoffVisibility = 0;
             detailDropoffLocationNull = false;
             detailPickupLocationNull = false;
             detailEndTimeTextGetValue = null;
@@ -568,8 +568,8 @@ public final class LocationCardBinding extends DetailBaseBinding implements Clic
             this.card.setOnClickListener(onCardClick);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            this.dropoffArea.setVisibility(countOneVisibility);
-            this.swapImage.setVisibility(countOneVisibility);
+            this.dropoffArea.setVisibility(dropoffVisibility);
+            this.swapImage.setVisibility(dropoffVisibility);
             ViewBindingAdapter.setBackground(this.leftTab, leftTabBackground);
             ViewBindingAdapter.setBackground(this.rightTab, rightTabBackground);
         }
