@@ -11,7 +11,7 @@ import android.util.Base64;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.QueryCache;
+import com.google.android.datatransport.Encoding;
 import i5.c_2;
 import sync.SyncItem;
 
@@ -47,7 +47,7 @@ public class LocalDataStore {
     }
 
     /** The encoding of payloads stored as protocol buffers. */
-    public static final QueryCache queryCache = new QueryCache("proto");
+    public static final Encoding protobufEncoding = Encoding.of("proto");
 
     public final SQLiteDatabase db;
     public final Config i;

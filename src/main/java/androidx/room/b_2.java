@@ -4,9 +4,7 @@ import android.database.Cursor;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import common.FilterBaseBinding;
-import common.QueryCache;
-
+import com.google.android.datatransport.Transformer;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsManager$start$1;
@@ -35,7 +33,7 @@ import sync.SyncItemRecord;
  * One class serves several callback interfaces. The kind given at construction picks the branch in
  * each method, so an instance only fits the interface its kind was meant for.
  */
-public final class b_2 implements Function, FeatureManager.Callback, androidx.activity.result.ActivityResultCallback, LocalDataStore.RowMapper, CrashlyticsReportJsonTransform.a_2, FilterBaseBinding {
+public final class b_2 implements Function, FeatureManager.Callback, androidx.activity.result.ActivityResultCallback, LocalDataStore.RowMapper, CrashlyticsReportJsonTransform.a_2, Transformer {
     public final int b;
 
     public b_2(int kind) {
@@ -58,7 +56,6 @@ public final class b_2 implements Function, FeatureManager.Callback, androidx.ac
             // an empty list, never null.
             case 6: {
                 Cursor cursor = (Cursor) input;
-                QueryCache cache = LocalDataStore.queryCache;
                 ArrayList list = new ArrayList<>();
                 while (cursor.moveToNext()) {
                     SyncItemRecord.Builder builder = SyncItem.builder();

@@ -14,8 +14,6 @@ import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
-import common.QueryCache;
-
 import androidx.arch.core.util.Function;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -41,7 +39,6 @@ public final class k_2 implements Function, FeatureManager.Callback, LocalDataSt
                 return Integer.valueOf(((SupportSQLiteStatement) input).executeUpdateDelete());
             default: {
                 Cursor cursor = (Cursor) input;
-                QueryCache cache = LocalDataStore.queryCache;
                 // True when the query returned at least one row. getCount leaves the cursor
                 // position unchanged.
                 return Boolean.valueOf(cursor.getCount() > 0);

@@ -14,8 +14,6 @@ import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
-import common.QueryCache;
-
 import androidx.arch.core.util.Function;
 
 import org.json.JSONObject;
@@ -44,7 +42,6 @@ public final class o_2 implements Function, FacebookSdk.GraphRequestCreator, Fea
                 return Long.valueOf(((SupportSQLiteStatement) input).simpleQueryForLong());
             default: {
                 Cursor cursor = (Cursor) input;
-                QueryCache cache = LocalDataStore.queryCache;
                 // An empty result gives 0 rather than null, so callers cannot tell no row apart
                 // from a stored zero. Only column 0 of the first row is read.
                 return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : Long.valueOf(0L);

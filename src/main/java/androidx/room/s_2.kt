@@ -38,7 +38,6 @@ class s_2<T>(@JvmField val kind: Int) :
         2 -> (o1 as SqlStatement).simpleQueryForString()
         else -> {
             val db = o1 as SQLiteDatabase
-            val qc = LocalDataStore.queryCache
             // The result is cast to List, so the b_2(6) mapper must yield a list.
             LocalDataStore.query(
                 db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", arrayOf<String>()),
