@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.google.android.datatransport.Encoding;
-import i5.c_2;
+import i5.LogEventDropped;
 import sync.SyncItem;
 
 public class LocalDataStore {
@@ -23,12 +23,12 @@ public class LocalDataStore {
 
     /** One name and value attached to an event. */
     public static final class LabelPair {
-        public final String a;
-        public final String b;
+        public final String name;
+        public final String value;
 
         public LabelPair(String name, String value) {
-            this.a = name;
-            this.b = value;
+            this.name = name;
+            this.value = value;
         }
     }
 
@@ -41,7 +41,7 @@ public class LocalDataStore {
         }
 
         /** How many events one batch loads at most. */
-        public int c() {
+        public int getLoadBatchSize() {
             return loadBatchSize;
         }
     }
@@ -50,11 +50,11 @@ public class LocalDataStore {
     public static final Encoding protobufEncoding = Encoding.of("proto");
 
     public final SQLiteDatabase db;
-    public final Config i;
+    public final Config config;
 
     public LocalDataStore(SQLiteDatabase db, Config config) {
         this.db = db;
-        this.i = config;
+        this.config = config;
     }
 
     /** Maps the cursor and closes it. */
@@ -67,7 +67,7 @@ public class LocalDataStore {
     }
 
     /** The row id of the transport context, or null when it is not stored. */
-    public static Long y(SQLiteDatabase db, SyncItem context) {
+    public static Long getTransportContextId(SQLiteDatabase db, SyncItem context) {
         StringBuilder where = new StringBuilder("backend_name = ? and priority = ?");
         List<String> args = new ArrayList<>();
         args.add(context.key);
@@ -91,7 +91,7 @@ public class LocalDataStore {
     }
 
     /** Records that count events of the source were dropped for reason. */
-    public void j(long count, c_2.a_2 reason, String source) {
+    public void recordLogEventDropped(long count, LogEventDropped.Reason reason, String source) {
         db.execSQL("INSERT INTO log_event_dropped (log_source, reason, events_dropped_count) VALUES (?, ?, ?)",
                 new Object[]{source, reason.ordinal(), count});
     }

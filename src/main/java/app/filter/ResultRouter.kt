@@ -18,7 +18,7 @@ import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
 import com.google.firebase.crashlytics.internal.common.Utils
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import i5.c_2
+import i5.LogEventDropped
 import store.LocalDataStore
 import timber.log.Timber
 
@@ -101,7 +101,7 @@ class ResultRouter(val target: Any?, val index: Int) : ActivityResultCallback<Ac
         while (cursor.moveToNext()) {
             val count = cursor.getLong(0)
             val source = cursor.getString(1)
-            store.j(count, c_2.a_2.MAX_RETRIES_REACHED, source)
+            store.recordLogEventDropped(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, source)
         }
         return null
     }

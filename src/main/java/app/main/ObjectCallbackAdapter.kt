@@ -99,9 +99,9 @@ class ObjectCallbackAdapter(val target: Any) :
             val id = cursor.getLong(0)
             val requestId = cursor.getString(1)
 
-            store.j(
+            store.recordLogEventDropped(
                 id,
-                i5.c_2.a_2.MESSAGE_TOO_OLD,
+                i5.LogEventDropped.Reason.MESSAGE_TOO_OLD,
                 requestId
 
             )

@@ -12,10 +12,13 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import app.data.tasks.l_2
+import app.data.tasks.Uploader
 import app.remoteconfig.RemoteConfigCallback
-import l5.j_2
-import l5.p_2
+import e5.EventInternal
+import i5.LogEventDropped
+import l5.EventRowReader
+import l5.PersistedEvent
+import l5.PersistedEventRecord
 import store.LocalDataStore
 import sync.LockGuard
 import sync.SyncItem
@@ -52,8 +55,8 @@ class TaskBridge<T>(val first: Any, val second: Any) : LockGuard.Section,
         return (first as LocalDataStore).run {
             val thisSync = (second as SyncItem)
             val database = input as SQLiteDatabase
-            val lastLogEvent: MutableList<j_2> = ArrayList<j_2>()
-            val id = LocalDataStore.y(database, thisSync)
+            val lastLogEvent: MutableList<PersistedEvent> = ArrayList<PersistedEvent>()
+            val id = LocalDataStore.getTransportContextId(database, thisSync)
 
             // With no context id, no events are read and the list stays empty.
             if (id != null) {
@@ -70,8 +73,8 @@ class TaskBridge<T>(val first: Any, val second: Any) : LockGuard.Section,
                         null,
                         null,
                         null,
-                        i.c().toString()
-                    ), p_2(this, lastLogEvent, thisSync)
+                        config.loadBatchSize.toString()
+                    ), EventRowReader(this, lastLogEvent, thisSync)
                 )
             }
             val labels: MutableMap<Long, Set<LocalDataStore.LabelPair>> = HashMap<Long, Set<LocalDataStore.LabelPair>>()
@@ -79,7 +82,7 @@ class TaskBridge<T>(val first: Any, val second: Any) : LockGuard.Section,
             val b: StringBuilder = StringBuilder("event_id IN (")
 
             for (i in lastLogEvent.indices) {
-                b.append((lastLogEvent[i] as j_2).b())
+                b.append((lastLogEvent[i] as PersistedEvent).id)
                 if (i < lastLogEvent.size -1) {
                     b.append(',')
                 }
@@ -94,21 +97,21 @@ class TaskBridge<T>(val first: Any, val second: Any) : LockGuard.Section,
             // copy whose builder received every name/value pair.
             val iterator = lastLogEvent.listIterator()
             while (iterator.hasNext()) {
-                val l: Iterator<j_2> = iterator
+                val l: Iterator<PersistedEvent> = iterator
 
-                val n = l.next() as j_2
-                if (!labels.containsKey(n.b())) {
+                val n = l.next() as PersistedEvent
+                if (!labels.containsKey(n.id)) {
                     continue
                 }
-                val c: e5.b_2.a_2 = n.a().i()
+                val c: EventInternal.Builder = n.event.toBuilder()
 
-                for (label: LocalDataStore.LabelPair in labels.get(n.b()) as Set<LocalDataStore.LabelPair>) {
-                    c.a(label.a, label.b)
+                for (label: LocalDataStore.LabelPair in labels.get(n.id) as Set<LocalDataStore.LabelPair>) {
+                    c.addMetadata(label.name, label.value)
                 }
 
                 // set() replaces the element just returned by next(), so the list is rewritten in
                 // place during iteration.
-                iterator.set(l5.b_2(n.b(), n.c(), c.b()))
+                iterator.set(PersistedEventRecord(n.id, n.transportContext, c.build()))
             }
             lastLogEvent as MutableList<Any>
         }
@@ -116,13 +119,13 @@ class TaskBridge<T>(val first: Any, val second: Any) : LockGuard.Section,
     @Suppress("UNCHECKED_CAST", "USELESS_CAST")
     override fun execute(): Any? {
 
-        // Expects first as l_2 and second as a map from key to code. Each entry is reported with
+        // Expects first as Uploader and second as a map from key to code. Each entry is reported with
         // INVALID_PAYLOD, and the result is always null.
-        return (first as l_2).run {
+        return (first as Uploader).run {
             val thisSchedule = second as Map<String, Int>
             for (entry: Map.Entry<String, Int> in thisSchedule.entries) {
                 val eventCode: Long = entry.value.toLong()
-                i.j(eventCode, i5.c_2.a_2.INVALID_PAYLOD, entry.key)
+                clientHealthMetricsStore.recordLogEventDropped(eventCode, LogEventDropped.Reason.INVALID_PAYLOD, entry.key)
             }
             null
         }

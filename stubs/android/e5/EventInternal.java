@@ -1,11 +1,11 @@
-// Stand-in for datatransport's EventInternal (e5.b_2 in the first commit): one event as stored, with
-// the names and values attached to it.
+// Stand-in for datatransport's EventInternal: one event as stored, with the names and values
+// attached to it.
 package e5;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class b_2 {
+public final class EventInternal {
     public final String transportName;
     public final long timestampMs;
     public final long uptimeMs;
@@ -14,7 +14,7 @@ public final class b_2 {
     public final Integer code;
     public final Map<String, String> metadata;
 
-    public b_2(String transportName, long timestampMs, long uptimeMs, String encoding, byte[] payload,
+    public EventInternal(String transportName, long timestampMs, long uptimeMs, String encoding, byte[] payload,
                Integer code, Map<String, String> metadata) {
         this.transportName = transportName;
         this.timestampMs = timestampMs;
@@ -26,27 +26,27 @@ public final class b_2 {
     }
 
     /** A builder starting from this event. */
-    public a_2 i() {
-        return new a_2(this);
+    public Builder toBuilder() {
+        return new Builder(this);
     }
 
-    public static final class a_2 {
-        private final b_2 event;
+    public static final class Builder {
+        private final EventInternal event;
         private final Map<String, String> metadata;
 
-        a_2(b_2 event) {
+        Builder(EventInternal event) {
             this.event = event;
             this.metadata = new HashMap<>(event.metadata);
         }
 
         /** Attaches value under key. */
-        public a_2 a(String key, String value) {
+        public Builder addMetadata(String key, String value) {
             metadata.put(key, value);
             return this;
         }
 
-        public b_2 b() {
-            return new b_2(event.transportName, event.timestampMs, event.uptimeMs, event.encoding,
+        public EventInternal build() {
+            return new EventInternal(event.transportName, event.timestampMs, event.uptimeMs, event.encoding,
                     event.payload, event.code, metadata);
         }
     }
