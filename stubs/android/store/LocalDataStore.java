@@ -1,7 +1,6 @@
-// Stand-in for datatransport's SQLiteEventStore, whose members the artifact keeps private (named
-// store.LocalDataStore, persistence.LocalDataStore, storage.LocalDataStore and l5.r_2 in the first
-// commit): its query helpers, the names and values attached to events, the transport contexts it
-// holds and its record of dropped events.
+// Stand-in for datatransport's SQLiteEventStore, whose members the artifact keeps private: its
+// query helpers, the names and values attached to events, the transport contexts it holds and its
+// record of dropped events.
 package store;
 
 import android.database.Cursor;

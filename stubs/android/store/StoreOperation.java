@@ -1,5 +1,4 @@
-// Stand-in for the event store calls that datatransport runs while the store is locked
-// (store.StoreOperation and storage.QueryTask in the first commit).
+// Stand-in for the event store calls that datatransport runs while the store is locked.
 package store;
 
 public interface StoreOperation {

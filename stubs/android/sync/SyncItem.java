@@ -1,5 +1,4 @@
-// Stand-in for datatransport's TransportContext (sync.SyncItem and e5.m_2 in the first commit): the
-// backend events go to, their priority and extra bytes for the backend.
+// Stand-in for datatransport's TransportContext: the backend events go to, their priority and extra bytes for the backend.
 package sync;
 
 import level.Level;

@@ -32,6 +32,6 @@ public abstract class KeyframeInterpolator implements Interpolator {
         float start = table[min];
         // The third argument is the position within the segment. At fraction 0.9 with step 0.25 it
         // is (0.9 - 0.75) / 0.25 = 0.6.
-        return androidx.activity.b_2.c(table[min + 1], start, (fraction - (min * step)) / step, start);
+        return androidx.activity.Interpolation.interpolate(table[min + 1], start, (fraction - (min * step)) / step, start);
     }
 }

@@ -17,7 +17,7 @@ class ClassLoaderClassFinder(
      * Null when the Java class has no qualified name or the loader cannot find it.
      */
     override fun findByJavaClass(javaClass: JavaClass) = javaClass.fqName()?.let { fqName ->
-        ClassLoaderUtils.tryLoadClass(classLoader, fqName.asString())?.let { FilterBaseBinding.Factory.create(it) }
+        ClassLoaderUtils.tryLoadClass(classLoader, fqName.asString())?.let { ReflectKotlinClass.Factory.create(it) }
     }?.let { KotlinClassFinder.Result.ClassFound(it) }
 
     override fun findResourceStream(packageFqName: FqName): InputStream? {
@@ -38,7 +38,7 @@ class ClassLoaderClassFinder(
         // "pkg.Outer$Inner".
         val fqName = if (!classId.packageFqName().isRoot()) "${classId.packageFqName()}.$relativeClassName" else relativeClassName
         return ClassLoaderUtils.tryLoadClass(classLoader, fqName)?.let { classLoaderClass ->
-            FilterBaseBinding.Factory.create(classLoaderClass)
+            ReflectKotlinClass.Factory.create(classLoaderClass)
         }?.let { KotlinClassFinder.Result.ClassFound(it) }
     }
 

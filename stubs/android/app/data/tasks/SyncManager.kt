@@ -1,5 +1,5 @@
-// Stand-in for datatransport's WorkInitializer (app.data.tasks.SyncManager in the first commit):
-// the event store whose pending transport contexts get their uploads scheduled, and the scheduler.
+// Stand-in for datatransport's WorkInitializer: the event store whose pending transport contexts
+// get their uploads scheduled, and the scheduler.
 package app.data.tasks
 
 import store.LocalDataStore

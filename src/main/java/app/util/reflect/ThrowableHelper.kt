@@ -11,7 +11,7 @@ open class ThrowableHelper {
         addSuppressedMethod?.let { it.invoke(cause, exception) }
     }
 
-    open fun createStrategy(): c_2 = s8.b_2()
+    open fun createStrategy(): c_2 = s8.FallbackThreadLocalRandom()
 
     object SuppressedMethodHolder {
         private const val ADD_SUPPRESSED_NAME = "addSuppressed"

@@ -9,11 +9,11 @@ import androidx.work.impl.model.WorkSpec;
  * constraints; otherwise the tracker is left untouched.
  */
 public final class ForegroundWorkUpdater implements Runnable {
-    public final androidx.work.impl.foreground.a_2 tracker;
+    public final androidx.work.impl.foreground.ForegroundDispatcherState tracker;
     public final WorkDatabase database;
     public final String workSpecId;
 
-    public ForegroundWorkUpdater(androidx.work.impl.foreground.a_2 tracker, WorkDatabase database, String workSpecId) {
+    public ForegroundWorkUpdater(androidx.work.impl.foreground.ForegroundDispatcherState tracker, WorkDatabase database, String workSpecId) {
         this.tracker = tracker;
         this.database = database;
         this.workSpecId = workSpecId;
@@ -23,13 +23,13 @@ public final class ForegroundWorkUpdater implements Runnable {
     public final void run() {
         WorkSpec workSpec = this.database.workSpecDao().getWorkSpec(this.workSpecId);
         if (workSpec != null && workSpec.hasConstraints()) {
-            // The put, the add and the replace call all run under one lock on h, so m is never
-            // handed l partway through an update.
-            synchronized (this.tracker.h) {
-                this.tracker.k.put(this.workSpecId, workSpec);
-                this.tracker.l.add(workSpec);
-                androidx.work.impl.foreground.a_2 owner = this.tracker;
-                owner.m.replace(owner.l);
+            // The put, the add and the replace call all run under one lock, so constraintsTracker is never
+            // handed trackedWorkSpecs partway through an update.
+            synchronized (this.tracker.lock) {
+                this.tracker.workSpecById.put(this.workSpecId, workSpec);
+                this.tracker.trackedWorkSpecs.add(workSpec);
+                androidx.work.impl.foreground.ForegroundDispatcherState owner = this.tracker;
+                owner.constraintsTracker.replace(owner.trackedWorkSpecs);
             }
         }
     }
