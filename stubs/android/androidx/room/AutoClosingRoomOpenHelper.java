@@ -16,17 +16,17 @@ final class AutoClosingRoomOpenHelper {
         }
 
         /** Whether the database writes ahead to a log. */
-        static Object M(SupportSQLiteDatabase db) {
+        static Object isWriteAheadLoggingEnabled(SupportSQLiteDatabase db) {
             return db.isWriteAheadLoggingEnabled();
         }
 
         /** Nothing but the opening of the database that handing it here took. */
-        static Object O(SupportSQLiteDatabase db) {
+        static Object pokeOpen(SupportSQLiteDatabase db) {
             return null;
         }
 
         /** Runs sql with its arguments. */
-        static Object c(String sql, Object[] bindArgs, SupportSQLiteDatabase db) {
+        static Object execSQL(String sql, Object[] bindArgs, SupportSQLiteDatabase db) {
             db.execSQL(sql, bindArgs);
             return null;
         }
@@ -40,13 +40,13 @@ final class AutoClosingRoomOpenHelper {
         }
 
         /** Runs a statement that gives no result. */
-        static Object c(SupportSQLiteStatement statement) {
+        static Object execute(SupportSQLiteStatement statement) {
             statement.execute();
             return null;
         }
 
         /** Compiles the wrapper's SQL on db and hands the statement to block. */
-        static Object f(AutoClosingSupportSqliteStatement wrapper, Function block, SupportSQLiteDatabase db) {
+        static Object executeSqliteStatementWithRefCount(AutoClosingSupportSqliteStatement wrapper, Function block, SupportSQLiteDatabase db) {
             return block.apply(db.compileStatement(wrapper.sql));
         }
     }

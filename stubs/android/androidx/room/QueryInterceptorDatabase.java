@@ -28,33 +28,33 @@ final class QueryInterceptorDatabase implements Closeable {
         delegate.close();
     }
 
-    static void M(QueryInterceptorDatabase db) {
+    static void reportBeginTransaction(QueryInterceptorDatabase db) {
         db.callback.onQuery("BEGIN EXCLUSIVE TRANSACTION", Collections.emptyList());
     }
 
-    static void c(QueryInterceptorDatabase db) {
+    static void reportSetTransactionSuccessful(QueryInterceptorDatabase db) {
         db.callback.onQuery("TRANSACTION SUCCESSFUL", Collections.emptyList());
     }
 
-    static void f(QueryInterceptorDatabase db) {
+    static void reportBeginTransactionNonExclusive(QueryInterceptorDatabase db) {
         db.callback.onQuery("BEGIN DEFERRED TRANSACTION", Collections.emptyList());
     }
 
-    static void t(QueryInterceptorDatabase db) {
+    static void reportBeginTransactionWithListenerNonExclusive(QueryInterceptorDatabase db) {
         db.callback.onQuery("BEGIN DEFERRED TRANSACTION", Collections.emptyList());
     }
 
-    static void N(QueryInterceptorDatabase db) {
+    static void reportEndTransaction(QueryInterceptorDatabase db) {
         db.callback.onQuery("END TRANSACTION", Collections.emptyList());
     }
 
     /** Reports SQL run with its arguments. */
-    static void I(QueryInterceptorDatabase db, String sql, List args) {
+    static void reportExecSql(QueryInterceptorDatabase db, String sql, List args) {
         db.callback.onQuery(sql, args);
     }
 
     /** Reports a query with its arguments. */
-    static void l(QueryInterceptorDatabase db, String sql, List args) {
-        I(db, sql, args);
+    static void reportQuery(QueryInterceptorDatabase db, String sql, List args) {
+        reportExecSql(db, sql, args);
     }
 }

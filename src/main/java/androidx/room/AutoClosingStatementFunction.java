@@ -4,20 +4,20 @@ import androidx.arch.core.util.Function;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class t_2 implements Function {
-    public final int b;
+public final class AutoClosingStatementFunction implements Function {
+    public final int kind;
 
-    public t_2(int kind) {
-        this.b = kind;
+    public AutoClosingStatementFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final Object apply(Object input) {
         // Kind 0 expects a statement and the others a database. Any kind above 1 returns the
         // attached databases.
-        switch (this.b) {
+        switch (this.kind) {
             case 0:
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSqliteStatement.c((SupportSQLiteStatement) input);
+                return AutoClosingRoomOpenHelper.AutoClosingSupportSqliteStatement.execute((SupportSQLiteStatement) input);
             case 1:
                 return Integer.valueOf(((SupportSQLiteDatabase) input).getVersion());
             default:

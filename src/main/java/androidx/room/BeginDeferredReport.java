@@ -2,23 +2,23 @@ package androidx.room;
 
 import java.io.Closeable;
 
-public final class v_2 implements Runnable {
-    public final int e;
-    public final Closeable g;
+public final class BeginDeferredReport implements Runnable {
+    public final int kind;
+    public final Closeable target;
 
-    public v_2(Closeable closeable, int kind) {
-        this.e = kind;
-        this.g = closeable;
+    public BeginDeferredReport(Closeable closeable, int kind) {
+        this.kind = kind;
+        this.target = closeable;
     }
 
     @Override
     public final void run() {
-        Closeable closeable = this.g;
+        Closeable closeable = this.target;
         // Kind 0 casts to a QueryInterceptorDatabase and any other kind to a
         // QueryInterceptorStatement. A mismatched closeable throws on the cast.
-        switch (this.e) {
+        switch (this.kind) {
             case 0:
-                QueryInterceptorDatabase.f((QueryInterceptorDatabase) closeable);
+                QueryInterceptorDatabase.reportBeginTransactionNonExclusive((QueryInterceptorDatabase) closeable);
                 return;
             default:
                 QueryInterceptorStatement.j((QueryInterceptorStatement) closeable);
