@@ -86,7 +86,7 @@ public class LocalDataStore {
     @SuppressWarnings("unchecked")
     public List<SyncItem> pending() {
         return (List<SyncItem>) query(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
-                new String[0]), new androidx.room.b_2(6));
+                new String[0]), new androidx.room.TransportContextsMapper(6));
     }
 
     /** Records that count events of the source were dropped for reason. */

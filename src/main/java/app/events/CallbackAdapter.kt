@@ -20,7 +20,7 @@ import timber.log.Timber
  * ignore it.
  */
 class CallbackAdapter(val mode: Int) : OnCompleteListener<Any>, FeatureManager.Callback, LocalDataStore.RowMapper<Any?, Any?>,
-    LibraryVersionComponent.VersionExtractor<Any?>, CrashlyticsReportJsonTransform.a_2<Any?> {
+    LibraryVersionComponent.VersionExtractor<Any?>, CrashlyticsReportJsonTransform.ObjectParser<Any?> {
 
     /**
      * Always throws. The incoming value becomes the cause, so a null value gives a lock exception
@@ -31,7 +31,7 @@ class CallbackAdapter(val mode: Int) : OnCompleteListener<Any>, FeatureManager.C
         throw LockException("Timed out while trying to acquire the lock.", e)
     }
 
-    override fun b(reader: JsonReader): Any? {
+    override fun parse(reader: JsonReader): Any? {
         return CrashlyticsReportJsonTransform.d(reader)
     }
 

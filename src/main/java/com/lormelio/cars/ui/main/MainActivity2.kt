@@ -68,7 +68,7 @@ class MainActivity2 : BaseActivity(), OSSubscriptionObserver {
         }
 
         Firebase.auth
-        FirebaseAnalytics.getInstance(this).appInstanceId.addOnCompleteListener(androidx.room.s_2(3))
+        FirebaseAnalytics.getInstance(this).appInstanceId.addOnCompleteListener(androidx.room.InstanceIdListener(3))
         // Android 13+: show the notification bottom sheet unless it was skipped before
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The sheet appears on every onCreate until the skip preference is stored as true.

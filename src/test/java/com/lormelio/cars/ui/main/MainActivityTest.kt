@@ -153,7 +153,7 @@ class MainActivityTest {
 
     @Test
     fun analyticsKnowTheInstanceTheUserAndPushOpens() {
-        androidx.room.s_2<String>(3).onComplete(Tasks.forResult("instance-1"))
+        androidx.room.InstanceIdListener<String>(3).onComplete(Tasks.forResult("instance-1"))
         assertEquals("instance-1", AppPrefs.getInstanceId())
 
         AppPrefs.editor.putString(AppPrefs.userId, "u1").apply()

@@ -17,8 +17,8 @@ public final class CrashlyticsReportJsonTransform {
     }
 
     /** Reads one part of a report. */
-    public interface a_2<T> {
-        T b(JsonReader reader);
+    public interface ObjectParser<T> {
+        T parse(JsonReader reader);
     }
 
     public static Object b(JsonReader reader) {

@@ -33,11 +33,11 @@ import sync.SyncItemRecord;
  * One class serves several callback interfaces. The kind given at construction picks the branch in
  * each method, so an instance only fits the interface its kind was meant for.
  */
-public final class b_2 implements Function, FeatureManager.Callback, androidx.activity.result.ActivityResultCallback, LocalDataStore.RowMapper, CrashlyticsReportJsonTransform.a_2, Transformer {
-    public final int b;
+public final class TransportContextsMapper implements Function, FeatureManager.Callback, androidx.activity.result.ActivityResultCallback, LocalDataStore.RowMapper, CrashlyticsReportJsonTransform.ObjectParser, Transformer {
+    public final int kind;
 
-    public b_2(int kind) {
-        this.b = kind;
+    public TransportContextsMapper(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class b_2 implements Function, FeatureManager.Callback, androidx.ac
     public final Object apply(Object input) {
         // Kinds 1 to 5 and 8 are meant for the other interfaces. Here they fall to the default
         // branch and cast input to a CrashlyticsReport.
-        switch (this.b) {
+        switch (this.kind) {
             case 0:
                 return Boolean.valueOf(((SupportSQLiteDatabase) input).isDatabaseIntegrityOk());
             // Reads every remaining row from the cursor's current position. An empty cursor gives
@@ -77,10 +77,10 @@ public final class b_2 implements Function, FeatureManager.Callback, androidx.ac
     }
 
     @Override
-    public final Object b(JsonReader jsonReader) {
-        // Only kind 8 uses b. Every other kind, including those meant for apply or onCompleted,
+    public final Object parse(JsonReader jsonReader) {
+        // Only kind 8 uses parse. Every other kind, including those meant for apply or onCompleted,
         // falls to f.
-        switch (this.b) {
+        switch (this.kind) {
             case 8:
                 return CrashlyticsReportJsonTransform.b(jsonReader);
             default:
@@ -91,7 +91,7 @@ public final class b_2 implements Function, FeatureManager.Callback, androidx.ac
     @Override
     public final void onCompleted(boolean enabled) {
         // Kinds 1 to 3 each go to their own target. Every other kind goes to InstrumentManager.
-        switch (this.b) {
+        switch (this.kind) {
             case 1:
                 FacebookSdk.c(enabled);
                 return;

@@ -8,7 +8,6 @@ import com.facebook.FacebookSdk;
 import com.facebook.internal.FeatureManager;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -21,17 +20,17 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import store.LocalDataStore;
 
-public final class k_2 implements Function, FeatureManager.Callback, LocalDataStore.RowMapper, LibraryVersionComponent.VersionExtractor, CrashlyticsReportJsonTransform.a_2, SuccessContinuation {
-    public final int b;
+public final class TargetSdkCallbacks implements Function, FeatureManager.Callback, LocalDataStore.RowMapper, LibraryVersionComponent.VersionExtractor, CrashlyticsReportJsonTransform.ObjectParser, SuccessContinuation {
+    public final int kind;
 
-    public k_2(int kind) {
-        this.b = kind;
+    public TargetSdkCallbacks(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final Object apply(Object input) {
         // Kind 0 expects a database and kind 1 a statement. Any other kind expects a Cursor.
-        switch (this.b) {
+        switch (this.kind) {
             case 0:
                 return Boolean.valueOf(((SupportSQLiteDatabase) input).isReadOnly());
             case 1:
@@ -47,7 +46,7 @@ public final class k_2 implements Function, FeatureManager.Callback, LocalDataSt
     }
 
     @Override
-    public final Object b(JsonReader jsonReader) {
+    public final Object parse(JsonReader jsonReader) {
         return CrashlyticsReportJsonTransform.b(jsonReader);
     }
 

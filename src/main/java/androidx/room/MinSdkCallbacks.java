@@ -10,7 +10,6 @@ import com.facebook.GraphRequest;
 import com.facebook.appevents.AppEventsManager$start$1;
 import com.facebook.internal.FeatureManager;
 import com.facebook.internal.instrument.InstrumentManager;
-import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
@@ -23,17 +22,17 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import store.LocalDataStore;
 
-public final class o_2 implements Function, FacebookSdk.GraphRequestCreator, FeatureManager.Callback, LocalDataStore.RowMapper, LibraryVersionComponent.VersionExtractor, CrashlyticsReportJsonTransform.a_2 {
-    public final int b;
+public final class MinSdkCallbacks implements Function, FacebookSdk.GraphRequestCreator, FeatureManager.Callback, LocalDataStore.RowMapper, LibraryVersionComponent.VersionExtractor, CrashlyticsReportJsonTransform.ObjectParser {
+    public final int kind;
 
-    public o_2(int kind) {
-        this.b = kind;
+    public MinSdkCallbacks(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final Object apply(Object input) {
         // Kinds 0 and 1 expect a database and kind 2 a statement. Any other kind expects a Cursor.
-        switch (this.b) {
+        switch (this.kind) {
             case 0:
                 return Boolean.valueOf(((SupportSQLiteDatabase) input).inTransaction());
             case 1:
@@ -50,7 +49,7 @@ public final class o_2 implements Function, FacebookSdk.GraphRequestCreator, Fea
     }
 
     @Override
-    public final Object b(JsonReader jsonReader) {
+    public final Object parse(JsonReader jsonReader) {
         return CrashlyticsReportJsonTransform.c(jsonReader);
     }
 
@@ -68,7 +67,7 @@ public final class o_2 implements Function, FacebookSdk.GraphRequestCreator, Fea
     public final void onCompleted(boolean enabled) {
         // Only kind 4 goes to AppEventsManager. Every other kind, including 0 to 3 used by apply,
         // goes to InstrumentManager.
-        switch (this.b) {
+        switch (this.kind) {
             case 4:
                 AppEventsManager$start$1.e(enabled);
                 return;
