@@ -10,14 +10,14 @@ import java.util.HashMap;
 import java.util.List;
 
 import store.LocalDataStore;
-import sync.SyncItem;
+import com.google.android.datatransport.runtime.TransportContext;
 
 public final class EventRowReader implements LocalDataStore.RowMapper<Cursor, Object> {
     private final List<PersistedEvent> events;
-    private final SyncItem context;
+    private final TransportContext context;
 
     /** store is the event store the rows come from. */
-    public EventRowReader(LocalDataStore store, List<PersistedEvent> events, SyncItem context) {
+    public EventRowReader(LocalDataStore store, List<PersistedEvent> events, TransportContext context) {
         this.events = events;
         this.context = context;
     }

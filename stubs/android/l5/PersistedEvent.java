@@ -3,7 +3,7 @@
 package l5;
 
 import e5.EventInternal;
-import sync.SyncItem;
+import com.google.android.datatransport.runtime.TransportContext;
 
 public abstract class PersistedEvent {
     /** The event. */
@@ -13,5 +13,5 @@ public abstract class PersistedEvent {
     public abstract long getId();
 
     /** The transport context. */
-    public abstract SyncItem getTransportContext();
+    public abstract TransportContext getTransportContext();
 }

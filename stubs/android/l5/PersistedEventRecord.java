@@ -2,14 +2,14 @@
 package l5;
 
 import e5.EventInternal;
-import sync.SyncItem;
+import com.google.android.datatransport.runtime.TransportContext;
 
 public final class PersistedEventRecord extends PersistedEvent {
     private final long id;
-    private final SyncItem context;
+    private final TransportContext context;
     private final EventInternal event;
 
-    public PersistedEventRecord(long id, SyncItem context, EventInternal event) {
+    public PersistedEventRecord(long id, TransportContext context, EventInternal event) {
         this.id = id;
         this.context = context;
         this.event = event;
@@ -26,7 +26,7 @@ public final class PersistedEventRecord extends PersistedEvent {
     }
 
     @Override
-    public SyncItem getTransportContext() {
+    public TransportContext getTransportContext() {
         return context;
     }
 }

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.TransportContext;
 import i5.LogEventDropped;
-import sync.SyncItem;
 
 public class LocalDataStore {
     /** Turns what a query gives into a result. */
@@ -66,16 +66,16 @@ public class LocalDataStore {
     }
 
     /** The row id of the transport context, or null when it is not stored. */
-    public static Long getTransportContextId(SQLiteDatabase db, SyncItem context) {
+    public static Long getTransportContextId(SQLiteDatabase db, TransportContext context) {
         StringBuilder where = new StringBuilder("backend_name = ? and priority = ?");
         List<String> args = new ArrayList<>();
-        args.add(context.key);
-        args.add(String.valueOf(context.level.ordinal()));
-        if (context.payload == null) {
+        args.add(context.getBackendName());
+        args.add(String.valueOf(context.getPriority().ordinal()));
+        if (context.getExtras() == null) {
             where.append(" and extras is null");
         } else {
             where.append(" and extras = ?");
-            args.add(Base64.encodeToString(context.payload, Base64.DEFAULT));
+            args.add(Base64.encodeToString(context.getExtras(), Base64.DEFAULT));
         }
         return query(db.query("transport_contexts", new String[]{"_id"}, where.toString(),
                 args.toArray(new String[0]), null, null, null),
@@ -84,8 +84,8 @@ public class LocalDataStore {
 
     /** The transport contexts that have stored events. */
     @SuppressWarnings("unchecked")
-    public List<SyncItem> pending() {
-        return (List<SyncItem>) query(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
+    public List<TransportContext> pending() {
+        return (List<TransportContext>) query(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
                 new String[0]), new androidx.room.TransportContextsMapper(6));
     }
 

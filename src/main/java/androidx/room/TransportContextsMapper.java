@@ -5,6 +5,8 @@ import android.util.Base64;
 import android.util.JsonReader;
 
 import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsManager$start$1;
@@ -20,14 +22,10 @@ import androidx.arch.core.util.Function;
 
 import java.util.ArrayList;
 
-import level.Level;
-
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import store.LocalDataStore;
 
-import sync.SyncItem;
-import sync.SyncItemRecord;
 
 /**
  * One class serves several callback interfaces. The kind given at construction picks the branch in
@@ -58,13 +56,12 @@ public final class TransportContextsMapper implements Function, FeatureManager.C
                 Cursor cursor = (Cursor) input;
                 ArrayList list = new ArrayList<>();
                 while (cursor.moveToNext()) {
-                    SyncItemRecord.Builder builder = SyncItem.builder();
-                    builder.setKey(cursor.getString(1));
-                    builder.setLevel(Level.fromValue(cursor.getInt(2)));
+                    TransportContext.Builder builder = TransportContext.builder();
+                    builder.setBackendName(cursor.getString(1));
+                    builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                     // Column 3 may be null. A null payload stays null instead of being decoded.
                     String encoded = cursor.getString(3);
-                    // Flag 0 is Base64.DEFAULT.
-                    builder.payload = encoded == null ? null : Base64.decode(encoded, 0);
+                    builder.setExtras(encoded == null ? null : Base64.decode(encoded, Base64.DEFAULT));
                     list.add(builder.build());
                 }
                 return list;

@@ -3,11 +3,11 @@
 package app.data.tasks
 
 import store.LocalDataStore
-import sync.SyncItem
+import com.google.android.datatransport.runtime.TransportContext
 
 class SyncManager(val queue: LocalDataStore, val dispatcher: Dispatcher) {
     fun interface Dispatcher {
         /** Schedules an upload for context; attempt counts from 1. */
-        fun dispatch(context: SyncItem, attempt: Int)
+        fun dispatch(context: TransportContext, attempt: Int)
     }
 }

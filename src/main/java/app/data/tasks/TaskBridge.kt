@@ -7,6 +7,7 @@ import com.lormelio.cars.ui.main.MainActivity2
 import com.facebook.appevents.internal.FileDownloadTask
 import com.facebook.appevents.ml.Model
 import com.facebook.appevents.ml.ModelManager
+import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.inject.Deferred
@@ -21,7 +22,6 @@ import l5.PersistedEvent
 import l5.PersistedEventRecord
 import store.LocalDataStore
 import sync.LockGuard
-import sync.SyncItem
 import timber.log.Timber
 import java.io.File
 
@@ -53,7 +53,7 @@ class TaskBridge<T>(val first: Any, val second: Any) : LockGuard.Section,
         // Expects first as r_2, second as e5.m_2 and input as an open SQLiteDatabase. Returns the
         // loaded events with their metadata attached.
         return (first as LocalDataStore).run {
-            val thisSync = (second as SyncItem)
+            val thisSync = (second as TransportContext)
             val database = input as SQLiteDatabase
             val lastLogEvent: MutableList<PersistedEvent> = ArrayList<PersistedEvent>()
             val id = LocalDataStore.getTransportContextId(database, thisSync)
