@@ -27,10 +27,10 @@ public final class RangeProgressUpdater implements ValueAnimator.AnimatorUpdateL
         float startProgress = (float) startAnimator.getAnimatedValue();
         float endProgress = (float) endAnimator.getAnimatedValue();
 
-        progressBar.B = startProgress;
-        progressBar.C = endProgress;
+        progressBar.visualStartProgress = startProgress;
+        progressBar.visualEndProgress = endProgress;
         progressBar.invalidate();
 
-        progressBar.h(startProgress, endProgress, android.R.id.progress);
+        progressBar.onVisualProgressChanged(startProgress, endProgress, android.R.id.progress);
     }
 }

@@ -30,6 +30,6 @@ public final class SessionFileFilter implements FileFilter {
   public final boolean accept(File file) {
     // The result depends only on this file and the stored session id; the filter keeps no other
     // state.
-    return CrashlyticsReportPersistence.d(file, sessionId);
+    return CrashlyticsReportPersistence.isSessionFile(file, sessionId);
   }
 }

@@ -7,15 +7,15 @@ import android.view.View;
 
 public class RangeProgressBar extends View {
     /** Start of the progress range as shown, between 0 and 1. */
-    public float B;
+    public float visualStartProgress;
     /** End of the progress range as shown, between 0 and 1. */
-    public float C;
+    public float visualEndProgress;
 
     public RangeProgressBar(Context context) {
         super(context);
     }
 
     /** Called after the shown range of the layer id changed; subclasses react to it here. */
-    public void h(float start, float end, int id) {
+    public void onVisualProgressChanged(float start, float end, int id) {
     }
 }

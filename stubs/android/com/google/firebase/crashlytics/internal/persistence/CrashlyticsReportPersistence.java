@@ -9,7 +9,7 @@ public final class CrashlyticsReportPersistence {
     }
 
     /** True when the file belongs to the session: its name starts with the session id. */
-    public static boolean d(File file, String sessionId) {
+    public static boolean isSessionFile(File file, String sessionId) {
         return file.getName().startsWith(sessionId);
     }
 }
