@@ -13,38 +13,37 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val a = target as AboutActivity4
-                a.onBackPressed()
+                (target as AboutActivity4).onBackPressed()
             }
-            1 -> { val s = target as SuppliersActivity4
-                val mReplyIntent = Intent()
+            1 -> { val activity = target as SuppliersActivity4
+                val replyIntent = Intent()
 
                 // item is compared with string resources, so matching follows the current locale's
                 // text; an item matching none still returns filterData unchanged.
-                if (s.item.equals(s.getString(R.string.car_type))) {
-                    if (s.filterData != null) s.filterData!!.carClass =
-                        s.suplierAdapter.options
-                } else if (s.item.equals(s.getString(R.string.locations))) {
+                if (activity.item.equals(activity.getString(R.string.car_type))) {
+                    if (activity.filterData != null) activity.filterData!!.carClass =
+                        activity.suplierAdapter.options
+                } else if (activity.item.equals(activity.getString(R.string.locations))) {
                     // Locations fills two fields: non-airport from the first adapter, airport from
                     // the second.
-                    if (s.filterData != null) s.filterData!!.pickUpNonAirportLocation =
-                        s.suplierAdapter.options
-                    if (s.filterData != null) s.filterData!!.pickUpAirportLocation =
-                        s.suplierAdapter2.options
-                } else if (s.item.equals(s.getString(R.string.suppliers))) {
-                    if (s.filterData != null) s.filterData!!.agency = s.suplierAdapter.options
-                } else if (s.item.equals(s.getString(R.string.options))) {
-                    if (s.filterData != null) s.filterData!!.features = s.suplierAdapter.options
-                } else if (s.item.equals(s.getString(R.string.booksites))) {
-                    if (s.filterData != null) s.filterData!!.sites = s.suplierAdapter.options
+                    if (activity.filterData != null) activity.filterData!!.pickUpNonAirportLocation =
+                        activity.suplierAdapter.options
+                    if (activity.filterData != null) activity.filterData!!.pickUpAirportLocation =
+                        activity.suplierAdapter2.options
+                } else if (activity.item.equals(activity.getString(R.string.suppliers))) {
+                    if (activity.filterData != null) activity.filterData!!.agency = activity.suplierAdapter.options
+                } else if (activity.item.equals(activity.getString(R.string.options))) {
+                    if (activity.filterData != null) activity.filterData!!.features = activity.suplierAdapter.options
+                } else if (activity.item.equals(activity.getString(R.string.booksites))) {
+                    if (activity.filterData != null) activity.filterData!!.sites = activity.suplierAdapter.options
                 }
-                mReplyIntent.putExtra("item", s.item)
+                replyIntent.putExtra("item", activity.item)
                 // filterData may be null here and is sent as is.
-                mReplyIntent.putExtra("filterData", s.filterData)
+                replyIntent.putExtra("filterData", activity.filterData)
 
                 // The result must be set before the back press closes the screen.
-                s.setResult(100, mReplyIntent)
-                s.onBackPressed()
+                activity.setResult(100, replyIntent)
+                activity.onBackPressed()
             }
             2 -> FacebookButtonBase.a(target as FacebookButtonBase, view)
             else -> ToolTipPopup.c(target as ToolTipPopup, view)

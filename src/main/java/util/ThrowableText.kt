@@ -3,4 +3,4 @@ package util
 /**
  * The text logged for an exception: its message, or its class name when it has none.
  */
-fun Throwable.utialNullFixer(): String = message ?: toString()
+fun Throwable.messageOrName(): String = message ?: toString()

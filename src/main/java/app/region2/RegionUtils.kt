@@ -14,14 +14,14 @@ import java.io.Serializable
 import java.nio.charset.Charset
 import java.util.Locale
 import app.region2.AppPrefs.PrefsAccessor
-import util.utialNullFixer
+import util.messageOrName
 
 const val TAG_LOG = "logThis"
 
 fun logMessage(log: Serializable?) {
     if (log is Exception) {
         val exception = log
-        Log.e(TAG_LOG, "logThis-->      ${exception.utialNullFixer()}")
+        Log.e(TAG_LOG, "logThis-->      ${exception.messageOrName()}")
     } else {
         Log.d(TAG_LOG, "logThis-->      $log")
     }
