@@ -6,13 +6,13 @@ import app.region2.AppPrefs
 import com.facebook.FacebookSdk
 import com.facebook.appevents.`AppEventsManager$start$1`
 import com.facebook.internal.FeatureManager
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import store.LocalDataStore
-import sync.LockException
 import timber.log.Timber
 
 /**
@@ -28,7 +28,7 @@ class CallbackAdapter(val mode: Int) : OnCompleteListener<Any>, FeatureManager.C
      */
     override fun apply(value: Any?): Any? {
         val e = value as Throwable?
-        throw LockException("Timed out while trying to acquire the lock.", e)
+        throw SynchronizationException("Timed out while trying to acquire the lock.", e)
     }
 
     override fun parse(reader: JsonReader): Any? {

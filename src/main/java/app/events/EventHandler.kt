@@ -8,6 +8,7 @@ import com.lormelio.cars.ui.login.LoginActivity
 import com.lormelio.cars.ui.main.MainActivity2
 import com.facebook.appevents.internal.FileDownloadTask
 import com.facebook.appevents.ml.ModelManager
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.SuccessContinuation
@@ -32,7 +33,6 @@ import java.util.concurrent.CountDownLatch
 import org.json.JSONObject
 import com.google.android.play.core.review.ReviewInfo
 import store.StoreOperation
-import sync.LockGuard
 import timber.log.Timber
 
 /**
@@ -44,7 +44,7 @@ class EventHandler<T>(val delegate: Any?, val mode: Int) :
     OneSignal.OSNotificationOpenedHandler,
     OnCompleteListener<T>,
     FileDownloadTask.Callback,
-    LockGuard.Section,
+    SynchronizationGuard.CriticalSection<Any?>,
     Continuation<Any?, Any?>,
     SuccessContinuation<Any?, Any?> {
 

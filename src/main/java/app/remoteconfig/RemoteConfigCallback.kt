@@ -4,20 +4,20 @@ import android.database.Cursor
 import com.facebook.GraphResponse
 import com.facebook.gamingservices.ContextCreateDialog
 import com.facebook.gamingservices.cloudgaming.DaemonRequest
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.region2.AppPrefs
 import store.LocalDataStore
 import store.StoreOperation
-import sync.LockGuard
 import app.data.tasks.SyncManager
 import timber.log.Timber
 
 /** Shared callback: remote-config fetch listener, execute() work, cursor row mapper and
  * Graph response callback; [kind] selects the execute() branch. */
 class RemoteConfigCallback<T>(val target: Any, val kind: Int) :
-    OnCompleteListener<T>, DaemonRequest.Callback, LockGuard.Section, LocalDataStore.RowMapper<Any, Any?> {
+    OnCompleteListener<T>, DaemonRequest.Callback, SynchronizationGuard.CriticalSection<Any?>, LocalDataStore.RowMapper<Any, Any?> {
 
     override fun onComplete(task: Task<T>) {
         val f = target as FirebaseRemoteConfig
@@ -56,7 +56,7 @@ class RemoteConfigCallback<T>(val target: Any, val kind: Int) :
         }
     }
 
-    /* LockGuard.Section.execute */
+    /* SynchronizationGuard.CriticalSection.execute */
     override fun execute(): Any? = when (kind) {
         // Kind 3 returns the query result; every other kind dispatches all pending queue ops and
         // returns null.

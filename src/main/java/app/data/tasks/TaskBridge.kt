@@ -8,6 +8,7 @@ import com.facebook.appevents.internal.FileDownloadTask
 import com.facebook.appevents.ml.Model
 import com.facebook.appevents.ml.ModelManager
 import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.inject.Deferred
@@ -21,7 +22,6 @@ import l5.EventRowReader
 import l5.PersistedEvent
 import l5.PersistedEventRecord
 import store.LocalDataStore
-import sync.LockGuard
 import timber.log.Timber
 import java.io.File
 
@@ -30,7 +30,7 @@ import java.io.File
  * and second to its own types, so a pair built for one callback throws ClassCastException in
  * another.
  */
-class TaskBridge<T>(val first: Any, val second: Any) : LockGuard.Section,
+class TaskBridge<T>(val first: Any, val second: Any) : SynchronizationGuard.CriticalSection<Any?>,
     LocalDataStore.RowMapper<Any?, Any>, Deferred.DeferredHandler<Any?>,
     OnCompleteListener<T>,
     FileDownloadTask.Callback {
