@@ -49,7 +49,7 @@ class InstanceIdListener<T>(@JvmField val kind: Int) :
      * Does not depend on kind.
      */
     override fun parse(reader: JsonReader): Any? {
-        return CrashlyticsReportJsonTransform.f(reader)
+        return CrashlyticsReportJsonTransform.parseValue(reader)
     }
 
     override fun onComplete(task: Task<T>) {
@@ -73,6 +73,6 @@ class InstanceIdListener<T>(@JvmField val kind: Int) :
 
     override fun then(input: Any?): Task<Any?> {
         // Does not depend on kind. An argument that is not a FetchResponse fails the cast.
-        return FirebaseRemoteConfig.a(input as ConfigFetchHandler.FetchResponse) as Task<Any?>
+        return FirebaseRemoteConfig.afterFetch(input as ConfigFetchHandler.FetchResponse) as Task<Any?>
     }
 }

@@ -62,6 +62,6 @@ public final class TargetSdkCallbacks implements Function, FeatureManager.Callba
 
     @Override
     public final Task then(Object container) {
-        return FirebaseRemoteConfig.e((ConfigContainer) container);
+        return FirebaseRemoteConfig.afterDefaultsUpdate((ConfigContainer) container);
     }
 }

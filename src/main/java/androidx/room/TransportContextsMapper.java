@@ -69,19 +69,19 @@ public final class TransportContextsMapper implements Function, FeatureManager.C
             case 7:
                 return Boolean.valueOf(((Cursor) input).moveToNext());
             default:
-                return Boolean.valueOf(DataTransportCrashlyticsReportSender.a((CrashlyticsReport) input));
+                return Boolean.valueOf(DataTransportCrashlyticsReportSender.hasContent((CrashlyticsReport) input));
         }
     }
 
     @Override
     public final Object parse(JsonReader jsonReader) {
-        // Only kind 8 uses parse. Every other kind, including those meant for apply or onCompleted,
-        // falls to f.
+        // Only kind 8 uses b. Every other kind, including those meant for apply or onCompleted,
+        // falls to parseValue.
         switch (this.kind) {
             case 8:
                 return CrashlyticsReportJsonTransform.b(jsonReader);
             default:
-                return CrashlyticsReportJsonTransform.f(jsonReader);
+                return CrashlyticsReportJsonTransform.parseValue(jsonReader);
         }
     }
 

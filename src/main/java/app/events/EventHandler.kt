@@ -135,14 +135,14 @@ class EventHandler<T>(val delegate: Any?, val mode: Int) :
         return when (mode) {
             // Mode 7 expects a FirebaseRemoteConfig delegate. Any other mode expects a
             // FetchResponse delegate and a ConfigContainer result.
-            7 -> { FirebaseRemoteConfig.f(delegate as FirebaseRemoteConfig, result as Void?) }
+            7 -> { FirebaseRemoteConfig.fetchAndActivateAfter(delegate as FirebaseRemoteConfig, result as Void?) }
             else -> { ConfigFetchHandler.d(delegate as ConfigFetchHandler.FetchResponse, result as ConfigContainer?) }
         }
     }
 
     override fun then(task: Task<Any?>): Any? {
         // The delegate must be a CountDownLatch.
-        return Utils.c(delegate as CountDownLatch, task)
+        return Utils.releaseLatch(delegate as CountDownLatch, task)
     }
 
     override fun onComplete(file: File) {

@@ -119,11 +119,11 @@ class ResultRouter(val target: Any?, val index: Int) : ActivityResultCallback<Ac
         // Index 5 routes to Utils, and every other index routes to FirebaseRemoteConfig.
         return when (index) {
             5 -> {
-                Utils.a(target as TaskCompletionSource<Any?>, task)
+                Utils.passOnOutcome(target as TaskCompletionSource<Any?>, task)
             }
 
             else -> {
-                FirebaseRemoteConfig.i(target as FirebaseRemoteConfig, task)
+                FirebaseRemoteConfig.activationSucceeded(target as FirebaseRemoteConfig, task)
             }
         }
 

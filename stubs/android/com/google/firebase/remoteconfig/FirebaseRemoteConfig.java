@@ -52,20 +52,20 @@ public class FirebaseRemoteConfig {
     // Continuations of the client's own tasks, reached from bundled library code: a fetch and a
     // defaults update complete with no value, a fetch is followed by activation, and an
     // activation reports whether it succeeded.
-    public static Task<Void> a(ConfigFetchHandler.FetchResponse response) {
+    public static Task<Void> afterFetch(ConfigFetchHandler.FetchResponse response) {
         return Tasks.forResult(null);
     }
 
-    public static Task<Void> e(ConfigContainer container) {
+    public static Task<Void> afterDefaultsUpdate(ConfigContainer container) {
         return Tasks.forResult(null);
     }
 
     @SuppressWarnings("unchecked")
-    public static Task<Object> f(FirebaseRemoteConfig config, Void unused) {
+    public static Task<Object> fetchAndActivateAfter(FirebaseRemoteConfig config, Void unused) {
         return (Task<Object>) (Task<?>) config.fetchAndActivate();
     }
 
-    public static Boolean i(FirebaseRemoteConfig config, Task<?> task) {
+    public static Boolean activationSucceeded(FirebaseRemoteConfig config, Task<?> task) {
         return task.isSuccessful();
     }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.CountDownLatch
 
 object Utils {
     /** Completes source with the task's result or failure. */
-    fun a(source: TaskCompletionSource<Any?>, task: Task<Any?>): Any? {
+    fun passOnOutcome(source: TaskCompletionSource<Any?>, task: Task<Any?>): Any? {
         if (task.isSuccessful) {
             source.trySetResult(task.result)
         } else {
@@ -18,7 +18,7 @@ object Utils {
     }
 
     /** Lets the thread waiting on latch go on once the task is done. */
-    fun c(latch: CountDownLatch, task: Task<Any?>): Any? {
+    fun releaseLatch(latch: CountDownLatch, task: Task<Any?>): Any? {
         latch.countDown()
         return null
     }

@@ -8,7 +8,7 @@ public final class DataTransportCrashlyticsReportSender {
     private DataTransportCrashlyticsReportSender() {
     }
 
-    public static boolean a(CrashlyticsReport report) {
+    public static boolean hasContent(CrashlyticsReport report) {
         return !report.json.isEmpty();
     }
 }

@@ -22,19 +22,19 @@ public final class CrashlyticsReportJsonTransform {
     }
 
     public static Object b(JsonReader reader) {
-        return f(reader);
+        return parseValue(reader);
     }
 
     public static Object c(JsonReader reader) {
-        return f(reader);
+        return parseValue(reader);
     }
 
     public static Object d(JsonReader reader) {
-        return f(reader);
+        return parseValue(reader);
     }
 
     /** Reads the next value. */
-    public static Object f(JsonReader reader) {
+    public static Object parseValue(JsonReader reader) {
         try {
             return read(reader);
         } catch (IOException e) {
