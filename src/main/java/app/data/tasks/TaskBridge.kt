@@ -50,8 +50,8 @@ class TaskBridge<T>(val first: Any, val second: Any) : SynchronizationGuard.Crit
     @Suppress("UNCHECKED_CAST", "USELESS_CAST")
     override fun apply(input: Any?): Any {
 
-        // Expects first as r_2, second as e5.m_2 and input as an open SQLiteDatabase. Returns the
-        // loaded events with their metadata attached.
+        // Expects first as LocalDataStore, second as TransportContext and input as an open
+        // SQLiteDatabase. Returns the loaded events with their metadata attached.
         return (first as LocalDataStore).run {
             val thisSync = (second as TransportContext)
             val database = input as SQLiteDatabase
