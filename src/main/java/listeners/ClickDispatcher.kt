@@ -45,8 +45,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 activity.setResult(100, replyIntent)
                 activity.onBackPressed()
             }
-            2 -> FacebookButtonBase.a(target as FacebookButtonBase, view)
-            else -> ToolTipPopup.c(target as ToolTipPopup, view)
+            2 -> FacebookButtonBase.callExternalOnClickListener(target as FacebookButtonBase, view)
+            else -> ToolTipPopup.dismiss(target as ToolTipPopup, view)
         }
     }
 }

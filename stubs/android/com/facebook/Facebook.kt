@@ -21,7 +21,7 @@ open class FacebookButtonBase(context: Context) : Button(context) {
     var externalOnClickListener: View.OnClickListener? = null
 
     companion object {
-        fun a(button: FacebookButtonBase, view: View) {
+        fun callExternalOnClickListener(button: FacebookButtonBase, view: View) {
             button.externalOnClickListener?.onClick(view)
         }
     }

@@ -40,7 +40,7 @@ public final class TransportContextsMapper implements Function, FeatureManager.C
 
     @Override
     public final void onActivityResult(Object result) {
-        LoginButton.c((CallbackManager.ActivityResultParameters) result);
+        LoginButton.onActivityResult((CallbackManager.ActivityResultParameters) result);
     }
 
     @Override

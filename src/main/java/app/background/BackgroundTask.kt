@@ -19,7 +19,7 @@ internal class BackgroundTask(private val target:Any, private val type:Int):Runn
             0 -> ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue())
                 .execute(DelegatingTask(target as Context, 0))
             1 -> (target as AdsActivity).googleBrowser()
-            else -> ViewObserver.a(target as ViewObserver)
+            else -> ViewObserver.process(target as ViewObserver)
         }
     }
 }

@@ -20,8 +20,8 @@ internal class DelegatingTask(private val target:Any, private val type:Int):Runn
             0 -> ProfileInstaller.writeProfile(target as Context)
             // This branch touches a view, so type 1 must run on the main thread.
             1 -> (target as SearchMainActivity).binding.contentLayout.visibility = View.GONE
-            2 -> AnalyticsUserIDStore.a(target as String)
-            3 -> AppEventsConversionsAPITransformerWebRequests.a(target as GraphRequest)
+            2 -> AnalyticsUserIDStore.setUserID(target as String)
+            3 -> AppEventsConversionsAPITransformerWebRequests.enqueue(target as GraphRequest)
             else -> FetchedAppSettingsManager.b(target as FetchedAppSettingsManager.FetchedAppSettingsCallback)
         }
     }

@@ -136,7 +136,7 @@ class EventHandler<T>(val delegate: Any?, val mode: Int) :
             // Mode 7 expects a FirebaseRemoteConfig delegate. Any other mode expects a
             // FetchResponse delegate and a ConfigContainer result.
             7 -> { FirebaseRemoteConfig.fetchAndActivateAfter(delegate as FirebaseRemoteConfig, result as Void?) }
-            else -> { ConfigFetchHandler.d(delegate as ConfigFetchHandler.FetchResponse, result as ConfigContainer?) }
+            else -> { ConfigFetchHandler.withFetchedConfigs(delegate as ConfigFetchHandler.FetchResponse, result as ConfigContainer?) }
         }
     }
 

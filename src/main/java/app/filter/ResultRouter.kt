@@ -107,11 +107,11 @@ class ResultRouter(val target: Any?, val index: Int) : ActivityResultCallback<Ac
     }
 
     override fun onCompleted(response: GraphResponse?) {
-        ContextChooseDialog.b(target as ContextChooseDialog, response)
+        ContextChooseDialog.onResponse(target as ContextChooseDialog, response)
     }
 
     override fun registerBreadcrumbHandler(handler: BreadcrumbHandler?) {
-        AnalyticsDeferredProxy.c(target as AnalyticsDeferredProxy, handler)
+        AnalyticsDeferredProxy.registerBreadcrumbHandler(target as AnalyticsDeferredProxy, handler)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -23,7 +23,7 @@ class ObjectCallbackAdapter(val target: Any) :
     EventListener.Factory, LocalDataStore.RowMapper<Cursor, Any?> {
     override fun logEvent(eventName: String, params: Bundle?) {
 
-        AnalyticsDeferredProxy.b(
+        AnalyticsDeferredProxy.logEvent(
             target
                     as AnalyticsDeferredProxy,
             eventName, params)

@@ -34,7 +34,7 @@ class SettingsDialogClickListener (val target: Any,
                 activity.startActivity(intent)
             }
             else ->
-                DeviceAuthDialog.f(target as DeviceAuthDialog, dialog, which)
+                DeviceAuthDialog.onDialogButtonClick(target as DeviceAuthDialog, dialog, which)
         }
 
 

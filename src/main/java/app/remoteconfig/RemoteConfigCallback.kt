@@ -85,6 +85,6 @@ class RemoteConfigCallback<T>(val target: Any, val kind: Int) :
 
     /* DaemonRequest.Callback (graph) */
     override fun onCompleted(response: GraphResponse) {
-        ContextCreateDialog.b(target as ContextCreateDialog, response)
+        ContextCreateDialog.onResponse(target as ContextCreateDialog, response)
     }
 }

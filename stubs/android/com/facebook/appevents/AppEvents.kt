@@ -7,7 +7,7 @@ object AnalyticsUserIDStore {
     var userId: String? = null
 
     /** Keeps the id of the user events are logged for. */
-    fun a(id: String) {
+    fun setUserID(id: String) {
         userId = id
     }
 }

@@ -8,7 +8,7 @@ class ContextChooseDialog {
     var response: GraphResponse? = null
 
     companion object {
-        fun b(dialog: ContextChooseDialog, response: GraphResponse?) {
+        fun onResponse(dialog: ContextChooseDialog, response: GraphResponse?) {
             dialog.response = response
         }
     }
@@ -18,7 +18,7 @@ class ContextCreateDialog {
     var response: GraphResponse? = null
 
     companion object {
-        fun b(dialog: ContextCreateDialog, response: GraphResponse?) {
+        fun onResponse(dialog: ContextCreateDialog, response: GraphResponse?) {
             dialog.response = response
         }
     }

@@ -9,11 +9,11 @@ import android.view.View
 
 class DeviceAuthDialog(context: Context) : Dialog(context) {
     companion object {
-        fun e(dialog: DeviceAuthDialog, view: View?) {
+        fun onCancelClick(dialog: DeviceAuthDialog, view: View?) {
             dialog.cancel()
         }
 
-        fun f(dialog: DeviceAuthDialog, button: DialogInterface?, which: Int) {
+        fun onDialogButtonClick(dialog: DeviceAuthDialog, button: DialogInterface?, which: Int) {
             dialog.dismiss()
         }
     }

@@ -21,7 +21,7 @@ class ForwardingClickListener(
             }
             else -> {
                 val dialog = target as DeviceAuthDialog
-                DeviceAuthDialog.e(dialog, view)
+                DeviceAuthDialog.onCancelClick(dialog, view)
             }
         }
     }

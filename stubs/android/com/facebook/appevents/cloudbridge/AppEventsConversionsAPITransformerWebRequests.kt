@@ -8,7 +8,7 @@ object AppEventsConversionsAPITransformerWebRequests {
     /** Requests waiting to be sent on to the conversions API. */
     val queue = ConcurrentLinkedQueue<GraphRequest>()
 
-    fun a(request: GraphRequest) {
+    fun enqueue(request: GraphRequest) {
         queue.add(request)
     }
 }

@@ -7,7 +7,7 @@ class ViewObserver {
     var passes = 0
 
     companion object {
-        fun a(observer: ViewObserver) {
+        fun process(observer: ViewObserver) {
             observer.passes++
         }
     }

@@ -10,7 +10,7 @@ public final class LoginButton {
 
     private static volatile CallbackManager.ActivityResultParameters lastResult;
 
-    public static void c(CallbackManager.ActivityResultParameters result) {
+    public static void onActivityResult(CallbackManager.ActivityResultParameters result) {
         lastResult = result;
     }
 }

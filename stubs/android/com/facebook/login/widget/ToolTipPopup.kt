@@ -7,7 +7,7 @@ import android.widget.PopupWindow
 
 class ToolTipPopup(val popupWindow: PopupWindow) {
     companion object {
-        fun c(popup: ToolTipPopup, view: View) {
+        fun dismiss(popup: ToolTipPopup, view: View) {
             popup.popupWindow.dismiss()
         }
     }

@@ -10,11 +10,11 @@ class AnalyticsDeferredProxy {
     var breadcrumbHandler: BreadcrumbHandler? = null
 
     companion object {
-        fun b(proxy: AnalyticsDeferredProxy, eventName: String, params: Bundle?) {
+        fun logEvent(proxy: AnalyticsDeferredProxy, eventName: String, params: Bundle?) {
             synchronized(proxy) { proxy.pendingEvents.add(eventName to params) }
         }
 
-        fun c(proxy: AnalyticsDeferredProxy, handler: BreadcrumbHandler?) {
+        fun registerBreadcrumbHandler(proxy: AnalyticsDeferredProxy, handler: BreadcrumbHandler?) {
             synchronized(proxy) { proxy.breadcrumbHandler = handler }
         }
     }

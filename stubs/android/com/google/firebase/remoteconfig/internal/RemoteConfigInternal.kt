@@ -11,6 +11,6 @@ object ConfigFetchHandler {
     class FetchResponse(val fetchedConfigs: ConfigContainer?)
 
     /** The response, once its fetched values are the ones stored in container. */
-    fun d(response: FetchResponse, container: ConfigContainer?): Task<Any?> =
+    fun withFetchedConfigs(response: FetchResponse, container: ConfigContainer?): Task<Any?> =
         Tasks.forResult(FetchResponse(container ?: response.fetchedConfigs))
 }
