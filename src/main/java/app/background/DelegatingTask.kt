@@ -22,7 +22,7 @@ internal class DelegatingTask(private val target:Any, private val type:Int):Runn
             1 -> (target as SearchMainActivity).binding.contentLayout.visibility = View.GONE
             2 -> AnalyticsUserIDStore.setUserID(target as String)
             3 -> AppEventsConversionsAPITransformerWebRequests.enqueue(target as GraphRequest)
-            else -> FetchedAppSettingsManager.b(target as FetchedAppSettingsManager.FetchedAppSettingsCallback)
+            else -> FetchedAppSettingsManager.getAppSettingsAsync(target as FetchedAppSettingsManager.FetchedAppSettingsCallback)
         }
     }
 }

@@ -146,6 +146,6 @@ class EventHandler<T>(val delegate: Any?, val mode: Int) :
     }
 
     override fun onComplete(file: File) {
-        ModelManager.TaskHandler.Companion.a(delegate as List<*>?, file)
+        ModelManager.TaskHandler.Companion.onFileDownloaded(delegate as List<*>?, file)
     }
 }

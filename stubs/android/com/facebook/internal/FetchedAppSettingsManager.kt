@@ -7,7 +7,7 @@ object FetchedAppSettingsManager {
         fun onSuccess()
     }
 
-    fun b(callback: FetchedAppSettingsCallback) {
+    fun getAppSettingsAsync(callback: FetchedAppSettingsCallback) {
         callback.onSuccess()
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 
 class WebDialog(context: Context) : Dialog(context) {
     companion object {
-        fun a(dialog: WebDialog, view: View?) {
+        fun onCloseClick(dialog: WebDialog, view: View?) {
             dialog.cancel()
         }
     }

@@ -189,7 +189,7 @@ class TaskBridge<T>(val first: Any, val second: Any) : SynchronizationGuard.Crit
 
         (first as ModelManager.TaskHandler).apply {
             // Passes the downloaded file and the Model held in second to the handler's static b.
-            ModelManager.TaskHandler.b(this, (second as Model), file)
+            ModelManager.TaskHandler.onModelDownloaded(this, (second as Model), file)
         }
     }
 }

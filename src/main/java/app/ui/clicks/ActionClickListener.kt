@@ -75,7 +75,7 @@ class ActionClickListener(
             }
             else -> {
                 val dialog = target as WebDialog
-                WebDialog.a(dialog, view)
+                WebDialog.onCloseClick(dialog, view)
             }
         }
     }

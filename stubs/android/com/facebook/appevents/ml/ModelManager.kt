@@ -14,12 +14,12 @@ object ModelManager {
 
         companion object {
             /** Hands the downloaded file to each waiting task handler. */
-            fun a(handlers: List<*>?, file: File) {
+            fun onFileDownloaded(handlers: List<*>?, file: File) {
                 handlers?.forEach { (it as TaskHandler).file = file }
             }
 
             /** Gives the model its downloaded file and hands the file to handler. */
-            fun b(handler: TaskHandler, model: Model, file: File) {
+            fun onModelDownloaded(handler: TaskHandler, model: Model, file: File) {
                 model.file = file
                 handler.file = file
             }
