@@ -1,7 +1,6 @@
-// Stand-in for datatransport's SQLiteEventStore, whose members the artifact keeps private (named
-// store.LocalDataStore, persistence.LocalDataStore, storage.LocalDataStore and l5.r_2 in the first
-// commit): its query helpers, the names and values attached to events, the transport contexts it
-// holds and its record of dropped events.
+// Stand-in for datatransport's SQLiteEventStore, whose members the artifact keeps private: its
+// query helpers, the names and values attached to events, the transport contexts it holds and its
+// record of dropped events.
 package store;
 
 import android.database.Cursor;
@@ -11,9 +10,9 @@ import android.util.Base64;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.QueryCache;
-import i5.c_2;
-import sync.SyncItem;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.TransportContext;
+import i5.LogEventDropped;
 
 public class LocalDataStore {
     /** Turns what a query gives into a result. */
@@ -23,12 +22,12 @@ public class LocalDataStore {
 
     /** One name and value attached to an event. */
     public static final class LabelPair {
-        public final String a;
-        public final String b;
+        public final String name;
+        public final String value;
 
         public LabelPair(String name, String value) {
-            this.a = name;
-            this.b = value;
+            this.name = name;
+            this.value = value;
         }
     }
 
@@ -41,20 +40,20 @@ public class LocalDataStore {
         }
 
         /** How many events one batch loads at most. */
-        public int c() {
+        public int getLoadBatchSize() {
             return loadBatchSize;
         }
     }
 
     /** The encoding of payloads stored as protocol buffers. */
-    public static final QueryCache queryCache = new QueryCache("proto");
+    public static final Encoding protobufEncoding = Encoding.of("proto");
 
     public final SQLiteDatabase db;
-    public final Config i;
+    public final Config config;
 
     public LocalDataStore(SQLiteDatabase db, Config config) {
         this.db = db;
-        this.i = config;
+        this.config = config;
     }
 
     /** Maps the cursor and closes it. */
@@ -67,16 +66,16 @@ public class LocalDataStore {
     }
 
     /** The row id of the transport context, or null when it is not stored. */
-    public static Long y(SQLiteDatabase db, SyncItem context) {
+    public static Long getTransportContextId(SQLiteDatabase db, TransportContext context) {
         StringBuilder where = new StringBuilder("backend_name = ? and priority = ?");
         List<String> args = new ArrayList<>();
-        args.add(context.key);
-        args.add(String.valueOf(context.level.ordinal()));
-        if (context.payload == null) {
+        args.add(context.getBackendName());
+        args.add(String.valueOf(context.getPriority().ordinal()));
+        if (context.getExtras() == null) {
             where.append(" and extras is null");
         } else {
             where.append(" and extras = ?");
-            args.add(Base64.encodeToString(context.payload, Base64.DEFAULT));
+            args.add(Base64.encodeToString(context.getExtras(), Base64.DEFAULT));
         }
         return query(db.query("transport_contexts", new String[]{"_id"}, where.toString(),
                 args.toArray(new String[0]), null, null, null),
@@ -85,13 +84,13 @@ public class LocalDataStore {
 
     /** The transport contexts that have stored events. */
     @SuppressWarnings("unchecked")
-    public List<SyncItem> pending() {
-        return (List<SyncItem>) query(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
-                new String[0]), new androidx.room.b_2(6));
+    public List<TransportContext> pending() {
+        return (List<TransportContext>) query(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
+                new String[0]), new androidx.room.TransportContextsMapper(6));
     }
 
     /** Records that count events of the source were dropped for reason. */
-    public void j(long count, c_2.a_2 reason, String source) {
+    public void recordLogEventDropped(long count, LogEventDropped.Reason reason, String source) {
         db.execSQL("INSERT INTO log_event_dropped (log_source, reason, events_dropped_count) VALUES (?, ?, ?)",
                 new Object[]{source, reason.ordinal(), count});
     }

@@ -8,6 +8,7 @@ import com.lormelio.cars.ui.login.LoginActivity
 import com.lormelio.cars.ui.main.MainActivity2
 import com.facebook.appevents.internal.FileDownloadTask
 import com.facebook.appevents.ml.ModelManager
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.SuccessContinuation
@@ -32,7 +33,6 @@ import java.util.concurrent.CountDownLatch
 import org.json.JSONObject
 import com.google.android.play.core.review.ReviewInfo
 import store.StoreOperation
-import sync.LockGuard
 import timber.log.Timber
 
 /**
@@ -44,7 +44,7 @@ class EventHandler<T>(val delegate: Any?, val mode: Int) :
     OneSignal.OSNotificationOpenedHandler,
     OnCompleteListener<T>,
     FileDownloadTask.Callback,
-    LockGuard.Section,
+    SynchronizationGuard.CriticalSection<Any?>,
     Continuation<Any?, Any?>,
     SuccessContinuation<Any?, Any?> {
 
@@ -135,17 +135,17 @@ class EventHandler<T>(val delegate: Any?, val mode: Int) :
         return when (mode) {
             // Mode 7 expects a FirebaseRemoteConfig delegate. Any other mode expects a
             // FetchResponse delegate and a ConfigContainer result.
-            7 -> { FirebaseRemoteConfig.f(delegate as FirebaseRemoteConfig, result as Void?) }
-            else -> { ConfigFetchHandler.d(delegate as ConfigFetchHandler.FetchResponse, result as ConfigContainer?) }
+            7 -> { FirebaseRemoteConfig.fetchAndActivateAfter(delegate as FirebaseRemoteConfig, result as Void?) }
+            else -> { ConfigFetchHandler.withFetchedConfigs(delegate as ConfigFetchHandler.FetchResponse, result as ConfigContainer?) }
         }
     }
 
     override fun then(task: Task<Any?>): Any? {
         // The delegate must be a CountDownLatch.
-        return Utils.c(delegate as CountDownLatch, task)
+        return Utils.releaseLatch(delegate as CountDownLatch, task)
     }
 
     override fun onComplete(file: File) {
-        ModelManager.TaskHandler.Companion.a(delegate as List<*>?, file)
+        ModelManager.TaskHandler.Companion.onFileDownloaded(delegate as List<*>?, file)
     }
 }

@@ -18,7 +18,7 @@ import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
 import com.google.firebase.crashlytics.internal.common.Utils
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import i5.c_2
+import i5.LogEventDropped
 import store.LocalDataStore
 import timber.log.Timber
 
@@ -101,17 +101,17 @@ class ResultRouter(val target: Any?, val index: Int) : ActivityResultCallback<Ac
         while (cursor.moveToNext()) {
             val count = cursor.getLong(0)
             val source = cursor.getString(1)
-            store.j(count, c_2.a_2.MAX_RETRIES_REACHED, source)
+            store.recordLogEventDropped(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, source)
         }
         return null
     }
 
     override fun onCompleted(response: GraphResponse?) {
-        ContextChooseDialog.b(target as ContextChooseDialog, response)
+        ContextChooseDialog.onResponse(target as ContextChooseDialog, response)
     }
 
     override fun registerBreadcrumbHandler(handler: BreadcrumbHandler?) {
-        AnalyticsDeferredProxy.c(target as AnalyticsDeferredProxy, handler)
+        AnalyticsDeferredProxy.registerBreadcrumbHandler(target as AnalyticsDeferredProxy, handler)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -119,11 +119,11 @@ class ResultRouter(val target: Any?, val index: Int) : ActivityResultCallback<Ac
         // Index 5 routes to Utils, and every other index routes to FirebaseRemoteConfig.
         return when (index) {
             5 -> {
-                Utils.a(target as TaskCompletionSource<Any?>, task)
+                Utils.passOnOutcome(target as TaskCompletionSource<Any?>, task)
             }
 
             else -> {
-                FirebaseRemoteConfig.i(target as FirebaseRemoteConfig, task)
+                FirebaseRemoteConfig.activationSucceeded(target as FirebaseRemoteConfig, task)
             }
         }
 

@@ -23,7 +23,7 @@ class ObjectCallbackAdapter(val target: Any) :
     EventListener.Factory, LocalDataStore.RowMapper<Cursor, Any?> {
     override fun logEvent(eventName: String, params: Bundle?) {
 
-        AnalyticsDeferredProxy.b(
+        AnalyticsDeferredProxy.logEvent(
             target
                     as AnalyticsDeferredProxy,
             eventName, params)
@@ -99,9 +99,9 @@ class ObjectCallbackAdapter(val target: Any) :
             val id = cursor.getLong(0)
             val requestId = cursor.getString(1)
 
-            store.j(
+            store.recordLogEventDropped(
                 id,
-                i5.c_2.a_2.MESSAGE_TOO_OLD,
+                i5.LogEventDropped.Reason.MESSAGE_TOO_OLD,
                 requestId
 
             )

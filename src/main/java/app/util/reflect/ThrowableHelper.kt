@@ -11,7 +11,7 @@ open class ThrowableHelper {
         addSuppressedMethod?.let { it.invoke(cause, exception) }
     }
 
-    open fun createStrategy(): Random = s8.b_2()
+    open fun createStrategy(): Random = s8.FallbackThreadLocalRandom()
 
     object SuppressedMethodHolder {
         private const val ADD_SUPPRESSED_NAME = "addSuppressed"

@@ -17,24 +17,24 @@ public final class CrashlyticsReportJsonTransform {
     }
 
     /** Reads one part of a report. */
-    public interface a_2<T> {
-        T b(JsonReader reader);
+    public interface ObjectParser<T> {
+        T parse(JsonReader reader);
     }
 
     public static Object b(JsonReader reader) {
-        return f(reader);
+        return parseValue(reader);
     }
 
     public static Object c(JsonReader reader) {
-        return f(reader);
+        return parseValue(reader);
     }
 
     public static Object d(JsonReader reader) {
-        return f(reader);
+        return parseValue(reader);
     }
 
     /** Reads the next value. */
-    public static Object f(JsonReader reader) {
+    public static Object parseValue(JsonReader reader) {
         try {
             return read(reader);
         } catch (IOException e) {

@@ -4,9 +4,9 @@ import android.database.Cursor;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import common.FilterBaseBinding;
-import common.QueryCache;
-
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsManager$start$1;
@@ -22,52 +22,46 @@ import androidx.arch.core.util.Function;
 
 import java.util.ArrayList;
 
-import level.Level;
-
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import store.LocalDataStore;
 
-import sync.SyncItem;
-import sync.SyncItemRecord;
 
 /**
  * One class serves several callback interfaces. The kind given at construction picks the branch in
  * each method, so an instance only fits the interface its kind was meant for.
  */
-public final class b_2 implements Function, FeatureManager.Callback, androidx.activity.result.ActivityResultCallback, LocalDataStore.RowMapper, CrashlyticsReportJsonTransform.a_2, FilterBaseBinding {
-    public final int b;
+public final class TransportContextsMapper implements Function, FeatureManager.Callback, androidx.activity.result.ActivityResultCallback, LocalDataStore.RowMapper, CrashlyticsReportJsonTransform.ObjectParser, Transformer {
+    public final int kind;
 
-    public b_2(int kind) {
-        this.b = kind;
+    public TransportContextsMapper(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final void onActivityResult(Object result) {
-        LoginButton.c((CallbackManager.ActivityResultParameters) result);
+        LoginButton.onActivityResult((CallbackManager.ActivityResultParameters) result);
     }
 
     @Override
     public final Object apply(Object input) {
         // Kinds 1 to 5 and 8 are meant for the other interfaces. Here they fall to the default
         // branch and cast input to a CrashlyticsReport.
-        switch (this.b) {
+        switch (this.kind) {
             case 0:
                 return Boolean.valueOf(((SupportSQLiteDatabase) input).isDatabaseIntegrityOk());
             // Reads every remaining row from the cursor's current position. An empty cursor gives
             // an empty list, never null.
             case 6: {
                 Cursor cursor = (Cursor) input;
-                QueryCache cache = LocalDataStore.queryCache;
                 ArrayList list = new ArrayList<>();
                 while (cursor.moveToNext()) {
-                    SyncItemRecord.Builder builder = SyncItem.builder();
-                    builder.setKey(cursor.getString(1));
-                    builder.setLevel(Level.fromValue(cursor.getInt(2)));
+                    TransportContext.Builder builder = TransportContext.builder();
+                    builder.setBackendName(cursor.getString(1));
+                    builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                     // Column 3 may be null. A null payload stays null instead of being decoded.
                     String encoded = cursor.getString(3);
-                    // Flag 0 is Base64.DEFAULT.
-                    builder.payload = encoded == null ? null : Base64.decode(encoded, 0);
+                    builder.setExtras(encoded == null ? null : Base64.decode(encoded, Base64.DEFAULT));
                     list.add(builder.build());
                 }
                 return list;
@@ -75,26 +69,26 @@ public final class b_2 implements Function, FeatureManager.Callback, androidx.ac
             case 7:
                 return Boolean.valueOf(((Cursor) input).moveToNext());
             default:
-                return Boolean.valueOf(DataTransportCrashlyticsReportSender.a((CrashlyticsReport) input));
+                return Boolean.valueOf(DataTransportCrashlyticsReportSender.hasContent((CrashlyticsReport) input));
         }
     }
 
     @Override
-    public final Object b(JsonReader jsonReader) {
+    public final Object parse(JsonReader jsonReader) {
         // Only kind 8 uses b. Every other kind, including those meant for apply or onCompleted,
-        // falls to f.
-        switch (this.b) {
+        // falls to parseValue.
+        switch (this.kind) {
             case 8:
                 return CrashlyticsReportJsonTransform.b(jsonReader);
             default:
-                return CrashlyticsReportJsonTransform.f(jsonReader);
+                return CrashlyticsReportJsonTransform.parseValue(jsonReader);
         }
     }
 
     @Override
     public final void onCompleted(boolean enabled) {
         // Kinds 1 to 3 each go to their own target. Every other kind goes to InstrumentManager.
-        switch (this.b) {
+        switch (this.kind) {
             case 1:
                 FacebookSdk.c(enabled);
                 return;
