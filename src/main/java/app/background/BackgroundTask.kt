@@ -18,7 +18,7 @@ internal class BackgroundTask(private val target:Any, private val type:Int):Runn
             // empty.
             0 -> ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue())
                 .execute(DelegatingTask(target as Context, 0))
-            1 -> (target as AdsActivity).googleBrowser()
+            1 -> (target as AdsActivity).openInBrowser()
             else -> ViewObserver.process(target as ViewObserver)
         }
     }

@@ -3,7 +3,6 @@ package app.cardetail
 import android.content.Intent
 import com.lormelio.cars.ui.cardetail.CarDetailActivity4
 import app.region2.AppPrefs
-import org.json.JSONObject
 
 /**
  * 4, 5 and 6 switch the shown list by index, 1 goes back, 3 shares the car; other codes do
@@ -20,11 +19,6 @@ internal class CarDetailActionHandler(private val activity: CarDetailActivity4):
             4 -> activity.updateDisplayItems(activity.noOffersIndex)
             3 -> {
                 activity.viewModel
-                try {
-                    JSONObject()
-                }catch (e: Exception) {
-                    e.printStackTrace()
-                }
                 val sendIntent: Intent = Intent().apply {
                     action = Intent.ACTION_SEND
 

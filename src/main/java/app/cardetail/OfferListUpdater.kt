@@ -9,7 +9,7 @@ internal class OfferListUpdater(private val activity: CarDetailActivity4): Funct
      * A null list clears the offers; every row is rebound after the swap.
      */
     override fun invoke(offers: List<OfferItem>?) {
-        val adapter = activity.adsAdapter
+        val adapter = activity.offerAdapter
         val oldOffers = adapter.offers
         oldOffers.clear()
         offers?.let {

@@ -8,7 +8,7 @@ import com.lormelio.cars.ui.searchmain.SearchMainActivity
  */
 class AdsObserver(private val activity: SearchMainActivity) : (List<AdsData>?) -> Unit {
     override fun invoke(list: List<AdsData>?) {
-        val adapter = activity.adsAdapter
+        val adapter = activity.carListAdapter
         adapter.ads.clear()
         list?.let { adapter.ads.addAll(it) }
         adapter.notifyDataSetChanged()

@@ -8,7 +8,7 @@ import com.lormelio.cars.ui.searchmain.SearchMainActivity
  */
 class CarsObserver(private val activity: SearchMainActivity) : (List<CarModel>?) -> Unit {
     override fun invoke(list: List<CarModel>?) {
-        val adapter = activity.adsAdapter
+        val adapter = activity.carListAdapter
         adapter.filter = activity.viewModel.filter
         adapter.cars.clear()
         list?.let { adapter.cars.addAll(it) }

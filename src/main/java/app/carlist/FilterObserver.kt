@@ -7,7 +7,7 @@ import com.lormelio.cars.ui.searchmain.SearchMainActivity
  */
 class FilterObserver(private val activity: SearchMainActivity) : (List<Int>?) -> Unit {
     override fun invoke(list: List<Int>?) {
-        val adapter = activity.adsAdapter
+        val adapter = activity.carListAdapter
         adapter.positions.clear()
         list?.let { adapter.positions.addAll(it) }
         adapter.notifyDataSetChanged()

@@ -8,7 +8,7 @@ import com.lormelio.cars.ui.searchmain.SearchMainActivity
  */
 class KeyTabsObserver(private val activity: SearchMainActivity) : (List<KeyTabModel>?) -> Unit {
     override fun invoke(list: List<KeyTabModel>?) {
-        val adapter = activity.cardAdapter
+        val adapter = activity.keyTabAdapter
         adapter.tabs.clear()
         list?.let { adapter.tabs.addAll(it) }
         adapter.notifyDataSetChanged()

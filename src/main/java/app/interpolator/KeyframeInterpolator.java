@@ -25,13 +25,13 @@ public abstract class KeyframeInterpolator implements Interpolator {
             return 0.0f;
         }
         float[] table = this.values;
-        // Capping at length minus 2 keeps min plus 1 in range. For example, 5 samples at fraction
+        // Capping at length minus 2 keeps index plus 1 in range. For example, 5 samples at fraction
         // 0.9 give index 3.
-        int min = Math.min((int) ((table.length - 1) * fraction), table.length - 2);
+        int index = Math.min((int) ((table.length - 1) * fraction), table.length - 2);
         float step = this.segment;
-        float start = table[min];
+        float start = table[index];
         // The third argument is the position within the segment. At fraction 0.9 with step 0.25 it
         // is (0.9 - 0.75) / 0.25 = 0.6.
-        return androidx.activity.Interpolation.interpolate(table[min + 1], start, (fraction - (min * step)) / step, start);
+        return androidx.activity.Interpolation.interpolate(table[index + 1], start, (fraction - (index * step)) / step, start);
     }
 }

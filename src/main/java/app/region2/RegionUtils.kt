@@ -20,8 +20,7 @@ const val TAG_LOG = "logThis"
 
 fun logMessage(log: Serializable?) {
     if (log is Exception) {
-        val exception = log
-        Log.e(TAG_LOG, "logThis-->      ${exception.messageOrName()}")
+        Log.e(TAG_LOG, "logThis-->      ${log.messageOrName()}")
     } else {
         Log.d(TAG_LOG, "logThis-->      $log")
     }

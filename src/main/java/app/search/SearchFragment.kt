@@ -26,7 +26,6 @@ import com.lormelio.cars.ui.calendar.CalendarActivity
 import com.lormelio.cars.ui.destination.DestinationActivity
 import java.text.SimpleDateFormat
 import java.util.Locale
-import org.json.JSONObject
 import timber.log.Timber
 
 class SearchFragment : Fragment() {
@@ -88,11 +87,6 @@ class SearchFragment : Fragment() {
 
     fun openDestinationActivity(tabpos: Int) {
 
-        try {
-            JSONObject()
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
 
         val intent = Intent(requireActivity(), DestinationActivity::class.java)
         intent.putExtra("position", tabpos)
@@ -247,19 +241,9 @@ class SearchFragment : Fragment() {
                         }
                     }
                     2 -> {
-                        try {
-                            JSONObject()
-                        } catch (e: Exception) {
-                            e.printStackTrace()
-                        }
                         openDestinationActivity(0)
                     }
                     3 -> {
-                        try {
-                            JSONObject()
-                        } catch (e: Exception) {
-                            e.printStackTrace()
-                        }
                         openDestinationActivity(1)
                     }
                     4 -> {

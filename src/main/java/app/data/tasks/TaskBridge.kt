@@ -16,7 +16,6 @@ import com.google.firebase.inject.Provider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.data.tasks.Uploader
 import app.remoteconfig.RemoteConfigCallback
-import e5.EventInternal
 import i5.LogEventDropped
 import l5.EventRowReader
 import l5.PersistedEvent
@@ -53,10 +52,10 @@ class TaskBridge<T>(val first: Any, val second: Any) : SynchronizationGuard.Crit
         // Expects first as LocalDataStore, second as TransportContext and input as an open
         // SQLiteDatabase. Returns the loaded events with their metadata attached.
         return (first as LocalDataStore).run {
-            val thisSync = (second as TransportContext)
+            val transportContext = second as TransportContext
             val database = input as SQLiteDatabase
-            val lastLogEvent: MutableList<PersistedEvent> = ArrayList<PersistedEvent>()
-            val id = LocalDataStore.getTransportContextId(database, thisSync)
+            val events: MutableList<PersistedEvent> = ArrayList<PersistedEvent>()
+            val id = LocalDataStore.getTransportContextId(database, transportContext)
 
             // With no context id, no events are read and the list stays empty.
             if (id != null) {
@@ -74,46 +73,44 @@ class TaskBridge<T>(val first: Any, val second: Any) : SynchronizationGuard.Crit
                         null,
                         null,
                         config.loadBatchSize.toString()
-                    ), EventRowReader(this, lastLogEvent, thisSync)
+                    ), EventRowReader(this, events, transportContext)
                 )
             }
             val labels: MutableMap<Long, Set<LocalDataStore.LabelPair>> = HashMap<Long, Set<LocalDataStore.LabelPair>>()
             // For events with ids 1, 2 and 3 this builds "event_id IN (1,2,3)".
-            val b: StringBuilder = StringBuilder("event_id IN (")
+            val selection = StringBuilder("event_id IN (")
 
-            for (i in lastLogEvent.indices) {
-                b.append((lastLogEvent[i] as PersistedEvent).id)
-                if (i < lastLogEvent.size -1) {
-                    b.append(',')
+            for (i in events.indices) {
+                selection.append(events[i].id)
+                if (i < events.size -1) {
+                    selection.append(',')
                 }
             }
-            b.append(')')
+            selection.append(')')
 
-            LocalDataStore.query(database.query("event_metadata", arrayOf("event_id", "name", "value"), b.toString(), null, null, null, null),
+            LocalDataStore.query(database.query("event_metadata", arrayOf("event_id", "name", "value"), selection.toString(), null, null, null, null),
                 RemoteConfigCallback<Any>(labels, METADATA_MAPPER_KIND)
             )
 
             // Events without metadata stay as they are. Each event with labels is replaced by a
             // copy whose builder received every name/value pair.
-            val iterator = lastLogEvent.listIterator()
+            val iterator = events.listIterator()
             while (iterator.hasNext()) {
-                val l: Iterator<PersistedEvent> = iterator
-
-                val n = l.next() as PersistedEvent
-                if (!labels.containsKey(n.id)) {
+                val event = iterator.next()
+                if (!labels.containsKey(event.id)) {
                     continue
                 }
-                val c: EventInternal.Builder = n.event.toBuilder()
+                val builder = event.event.toBuilder()
 
-                for (label: LocalDataStore.LabelPair in labels.get(n.id) as Set<LocalDataStore.LabelPair>) {
-                    c.addMetadata(label.name, label.value)
+                for (label: LocalDataStore.LabelPair in labels.getValue(event.id)) {
+                    builder.addMetadata(label.name, label.value)
                 }
 
                 // set() replaces the element just returned by next(), so the list is rewritten in
                 // place during iteration.
-                iterator.set(PersistedEventRecord(n.id, n.transportContext, c.build()))
+                iterator.set(PersistedEventRecord(event.id, event.transportContext, builder.build()))
             }
-            lastLogEvent as MutableList<Any>
+            events as MutableList<Any>
         }
     }
     @Suppress("UNCHECKED_CAST", "USELESS_CAST")

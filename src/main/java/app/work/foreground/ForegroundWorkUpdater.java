@@ -28,8 +28,7 @@ public final class ForegroundWorkUpdater implements Runnable {
             synchronized (this.tracker.lock) {
                 this.tracker.workSpecById.put(this.workSpecId, workSpec);
                 this.tracker.trackedWorkSpecs.add(workSpec);
-                androidx.work.impl.foreground.ForegroundDispatcherState owner = this.tracker;
-                owner.constraintsTracker.replace(owner.trackedWorkSpecs);
+                this.tracker.constraintsTracker.replace(this.tracker.trackedWorkSpecs);
             }
         }
     }

@@ -60,19 +60,19 @@ class AdsActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         if (resumeBrowser) {
-            googleBrowser()
+            openInBrowser()
         }
     }
 
     fun openInChromeTab() {
         dismissTask?.let { handler?.removeCallbacks(it) }
-        googleBrowser()
+        openInBrowser()
     }
 
     /**
      * Opens the partner search in a custom tab and closes the ad.
      */
-    fun googleBrowser() {
+    fun openInBrowser() {
         val customTabsIntent = CustomTabsIntent.Builder().setShowTitle(true).build()
         try {
             if (packageManager.getLaunchIntentForPackage("com.android.chrome") != null)

@@ -68,7 +68,7 @@ class CarDetailActivity4 : BaseActivity(), CarActionListener , OnMapReadyCallbac
     lateinit var binding : HomeBaseBinding
     var searchId = ""
     lateinit var carDealAdapter: CarDealAdapter
-    lateinit var adsAdapter : OfferAdapter
+    lateinit var offerAdapter : OfferAdapter
 
     var providerDisplayLists: List<List<ProviderDisplayModel>>? = null
     var map: GoogleMap? = null
@@ -107,8 +107,8 @@ class CarDetailActivity4 : BaseActivity(), CarActionListener , OnMapReadyCallbac
         carDealAdapter = CarDealAdapter(this)
         binding.dealList.setAdapter(carDealAdapter)
 
-        adsAdapter = OfferAdapter()
-        binding.adList.setAdapter(adsAdapter)
+        offerAdapter = OfferAdapter()
+        binding.adList.setAdapter(offerAdapter)
 
         viewModel.tabIndex.observe(this, CarDetailActionHandler(this))
 

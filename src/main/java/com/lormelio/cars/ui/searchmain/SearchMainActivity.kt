@@ -52,8 +52,8 @@ class SearchMainActivity : BaseActivity(),
     CarActionListener {
     lateinit var binding: ListLoadingBinding
     lateinit var viewModel: SearchMainViewModel
-    lateinit var adsAdapter: CarListAdapter
-    lateinit var cardAdapter: KeyTabAdapter
+    lateinit var carListAdapter: CarListAdapter
+    lateinit var keyTabAdapter: KeyTabAdapter
     var tabPosition = 0
     var connectivityManager: ConnectivityManager? = null
     var networkCallback: NetworkStateCallback? = null
@@ -274,10 +274,10 @@ class SearchMainActivity : BaseActivity(),
             .build()
         networkCallback = NetworkStateCallback(this)
         connectivityManager!!.requestNetwork(networkRequest, networkCallback!!)
-        adsAdapter = CarListAdapter(this)
-        binding.itemRecycler.adapter = adsAdapter
-        cardAdapter = KeyTabAdapter(this)
-        binding.tabRecycler.adapter = cardAdapter
+        carListAdapter = CarListAdapter(this)
+        binding.itemRecycler.adapter = carListAdapter
+        keyTabAdapter = KeyTabAdapter(this)
+        binding.tabRecycler.adapter = keyTabAdapter
 
         viewModel.selectedIndexData.observe(this,Observer(TabsObserver(this)))
 

@@ -50,7 +50,7 @@ class CarDetailActivity4Test {
     private fun open(position: Int, searchId: String? = null): CarDetailActivity4 {
         val results = Robolectric.buildActivity(SearchMainActivity::class.java, Intent().putExtra("tabpos", 1)).setup().get()
         settle()
-        val cards = results.adsAdapter
+        val cards = results.carListAdapter
         results.onCarClicked(cards.cars[cards.positions[position]], position)
         val intent = shadowOf(results).nextStartedActivity
         searchId?.let { intent.putExtra("search_id", it) }
@@ -71,7 +71,7 @@ class CarDetailActivity4Test {
         val binding = activity.binding
         assertEquals("Volkswagen Golf", binding.latestrental.text.toString())
         assertEquals(View.GONE, binding.conversation.visibility)
-        assertEquals(listOf("5", "2", "Manual", "Air conditioning", "Unlimited mileage"), activity.adsAdapter.offers.map { it.name })
+        assertEquals(listOf("5", "2", "Manual", "Air conditioning", "Unlimited mileage"), activity.offerAdapter.offers.map { it.name })
         assertEquals("2 deals", binding.magicon4.text.toString())
         assertEquals(listOf(true, true), activity.shownDeals().map { it.isPayNow })
         assertEquals(2, binding.dealList.childCount)

@@ -63,11 +63,11 @@ class SearchMainActivityTest {
     /** The results screen as its intent starts it, once the search is complete and the ads are in. */
     private fun results(): SearchMainActivity {
         val activity = start().get()
-        waitUntil { activity.viewModel.searchCompleted && activity.adsAdapter.ads.isNotEmpty() }
+        waitUntil { activity.viewModel.searchCompleted && activity.carListAdapter.ads.isNotEmpty() }
         return activity
     }
 
-    private fun brands(activity: SearchMainActivity) = activity.adsAdapter.positions.map { activity.adsAdapter.cars[it].car.brand }
+    private fun brands(activity: SearchMainActivity) = activity.carListAdapter.positions.map { activity.carListAdapter.cars[it].car.brand }
 
     /** Opens the filter from the header; the screen is built from the launched intent. */
     private fun openFilter(results: SearchMainActivity): Intent {
@@ -84,15 +84,15 @@ class SearchMainActivityTest {
         assertEquals(listOf("Fiat 500", "Renault Clio", "Volkswagen Golf", "Peugeot 308 SW", "Toyota RAV4", "Mercedes-Benz Vito"),
             brands(activity))
         val firstRow = activity.binding.itemRecycler.findViewHolderForAdapterPosition(0) as CarListAdapter.CarViewHolder
-        assertEquals(activity.adsAdapter.ads[0].site, firstRow.binding.siteView.text.toString())
+        assertEquals(activity.carListAdapter.ads[0].site, firstRow.binding.siteView.text.toString())
 
-        val compact = activity.cardAdapter.tabs.indexOfFirst { it.key == "Compact" }
+        val compact = activity.keyTabAdapter.tabs.indexOfFirst { it.key == "Compact" }
         (activity.binding.tabRecycler.findViewHolderForAdapterPosition(compact) as KeyTabAdapter.KeyTabViewHolder)
             .binding.label.performClick()
         shadowOf(getMainLooper()).idle()
         assertEquals(listOf("Renault Clio", "Volkswagen Golf"), brands(activity))
         // The Golf lists another feature after its air conditioning.
-        val adapter = activity.adsAdapter
+        val adapter = activity.carListAdapter
         val golf = adapter.createViewHolder(activity.binding.itemRecycler, adapter.getItemViewType(1)) as CarListAdapter.CarViewHolder
         adapter.bindViewHolder(golf, 1)
         assertEquals(View.VISIBLE, golf.binding.airconView.visibility)
@@ -175,7 +175,7 @@ class SearchMainActivityTest {
         picker.binding.descRecycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         controller.start().resume()
-        waitUntil { results.viewModel.searchCompleted && results.adsAdapter.cars.firstOrNull()?.agency?.pickupLocation?.airportCode == "ORY" }
+        waitUntil { results.viewModel.searchCompleted && results.carListAdapter.cars.firstOrNull()?.agency?.pickupLocation?.airportCode == "ORY" }
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals("Paris Orly Airport", results.binding.headerText.text.toString())
         val firstRow = results.binding.itemRecycler.findViewHolderForAdapterPosition(0) as CarListAdapter.CarViewHolder
